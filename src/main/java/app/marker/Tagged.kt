@@ -1,0 +1,4 @@
+package app.marker
+
+/** Marker interface. */
+interface Tagged

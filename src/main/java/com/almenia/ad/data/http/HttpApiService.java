@@ -1,0 +1,4 @@
+package com.almenia.ad.data.http;
+
+public interface HttpApiService {
+}

@@ -1,0 +1,5 @@
+package com.almenia.ad.data.inf;
+
+public interface NewUserResponseListener {
+   void onComplete();
+}

@@ -1,0 +1,28 @@
+package com.almenia.android.ui.function.mime;
+
+import app.mvp.presenter.a;
+
+/**
+ * 网络检测
+ */
+public interface NetTestActivityContract {
+    interface View extends c.p.a.c.c.a {
+
+
+        //设置ip
+        void setIp(String ip);
+        /**
+         * Despite the parameter name, this receives the carrier name for the carrier field.
+         */
+        void setOperatorName(String ip);
+    }
+    public abstract class Presenter extends a<View> {
+
+        public abstract void init();
+
+        //获取当前ip
+        public abstract void getNetIp();
+        //测试ip
+        public abstract void toTestIp();
+    }
+}

@@ -1,0 +1,10 @@
+package com.almenia.android.ui.function.yunphone;
+
+/**
+ * init() is empty, so this presenter adds no behaviour of its own.
+ */
+public class YunPhoneFullScreenDialogPresenter extends YunPhoneFullScreenDialogContract.Presenter{
+    @Override
+    public void init() {
+    }
+}

@@ -1,0 +1,608 @@
+package com.almenia.android.ui.web;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.RequiresApi;
+
+import c.a.a.i_2;
+import c.i.c.a.a;
+import c.i.c.a.c_2;
+import c.i.c.a.d_2;
+import c.k.a.h_2;
+import c.k.a.o;
+import c.l.a.m;
+import c.o.a.c1;
+import c.o.a.t0;
+import c.o.a.v;
+
+import com.evtedex.commcon.widget.base.LocalActivity;
+import com.evtedex.net.http.HttpTask;
+import com.evtedex.utils.JsonUtil;
+import com.evtedex.utils.SignUtil;
+import com.evtedex.utils.StringUtil;
+import com.evtedex.utils.Util;
+import com.evtedex.utils.log.MLog;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.just.agentweb.AgentWeb;
+import com.almenia.android.R;
+import com.almenia.android.pay.PayModel;
+import com.almenia.android.pay.WebWxPayInfo;
+import com.almenia.android.pay.ZfbPayModel;
+import com.almenia.android.pay.inf.AliPayResultListener;
+import com.almenia.android.pay.inf.PayResultListener;
+import com.almenia.data.bean.Event;
+import com.almenia.data.bean.base.BaseUserReqInfo;
+import com.almenia.data.bean.req.WebViewReqInfo;
+import com.almenia.data.bean.web.GooglePayInfo;
+import com.almenia.data.bean.web.NavBackgroundColorInfo;
+import com.almenia.data.bean.web.WebBackInfo;
+import com.almenia.data.bean.web.WebDataInfo;
+import com.almenia.data.model.LanguageManager;
+import com.almenia.data.model.UserManager;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.ref.WeakReference;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 网页信息
+ */
+public class WebViewActivity extends LocalActivity implements View.OnClickListener {
+    private static final String WEB_URL = "web_url";
+    private static final String WEB_TITLE = "web_title";
+    private WeakReference<WebViewCallBack> mCallBack;
+
+    private ImageView mBtnBack ;;
+    private FrameLayout mVgTitle;
+    private ImageView mBtnClose ;
+    private TextView mTvTitle ;;
+
+    private  AgentWeb mAgentWeb ;
+
+
+    private BridgeWebView mBridgeWebView ;
+
+    private d_2 mCallBackFunction;
+    private HttpTask mHttpTask;
+
+    /**
+     * @param context
+     * @param url  网页地址
+     */
+    public static void toActivity(Context context,String url){
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra(WEB_URL,url);
+        context.startActivity(intent);
+    }
+
+
+
+    /**
+     * @param context
+     * @param url  网页地址
+     * @param title  标题
+     */
+    public static void toActivity(Context context,String url,String title){
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra(WEB_URL,url);
+        intent.putExtra(WEB_TITLE,title);
+        context.startActivity(intent);
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_agentweb;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        h_2.Y2(this)
+                .C2(true)
+                .s1(true).g1(R.color.tran).O1(new o() {
+                    @Override
+                    public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
+                        Event.post(new Event.ChatYTran(isPopup));
+                    }
+                })
+                .c1(true).P0();
+
+        mVgTitle = this.findViewById(R.id.vg_title);
+        mBtnBack = this.findViewById(R.id.btn_back);
+        mBtnClose = this.findViewById(R.id.btn_close);
+        mTvTitle = this.findViewById(R.id.tv_title );
+        mBridgeWebView = new BridgeWebView(this);
+
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mAgentWeb = AgentWeb.A(this)
+                .n0((ViewGroup)this.findViewById(R.id.vg_content),layoutParams)
+                .a().h(getSettings())
+                .r(getWebViewClient())
+                .o(mWebChromeClient)
+                .q(mBridgeWebView)
+                .n(AgentWeb.SecurityType.STRICT_CHECK)
+                .e().c().b(getUrl());
+
+    }
+
+    @Override
+    public void initListener() {
+        mBtnBack.setOnClickListener(this);
+        mBtnClose.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        initregisterHandler();
+
+        mHttpTask = new HttpTask();
+        mHttpTask.subscribe();
+        Event.post(new Event.RefreshMainDevice());
+
+        String title = getIntent().getStringExtra(WEB_TITLE);
+        if (!StringUtil.isBlank(title)){
+            mTvTitle.setText(title);
+        }
+    }
+
+
+
+    @Override
+    public void onClick(View v) {
+       switch (v.getId()){
+           case R.id.btn_back:{
+               popBack();
+               break;
+           }
+           case R.id.btn_close:{
+               finish();
+               break;
+           }
+       }
+    }
+
+    private void initregisterHandler() {
+        mBridgeWebView.l("JSTaoXYun",new a() {
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+            @Override
+            public void handler(String data, d_2 function) {
+                try {
+                    JSONObject jsonObject = new JSONObject(data);
+                    String name = jsonObject.getString("name");
+                    if(name.equals("wxpay")){
+                        mCallBackFunction = function;
+                        String body = "";
+                        try {
+                            JSONObject jsonObject1 = new JSONObject(new JSONObject(data).optString("param"));
+                            body = jsonObject1.optString("Body");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        try {
+                            WebWxPayInfo wxPayInfo = JsonUtil.parsData(body, WebWxPayInfo.class);
+                            PayModel.payWx(WebViewActivity.this,wxPayInfo,wxPayResultListener);
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+                    if(name.equals("alipay")){
+                        //支付宝支付
+                        if(!checkAliPayInstalled(WebViewActivity.this)){
+                            m.r("\u672a\u5b89\u88c5\u652f\u4ed8\u5b9d");
+                            return;
+                        }
+                        mCallBackFunction = function;
+                        String body = "";
+                        try {
+                            JSONObject jsonObject1 = new JSONObject(new JSONObject(data).optString("param"));
+                            body = jsonObject1.optString("Body");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        ZfbPayModel zfbPayModel = new ZfbPayModel(WebViewActivity.this,aliPayResultListener);
+                        try{
+                            zfbPayModel.toPay(body);
+                        }
+                        catch (Exception e){
+                            e.printStackTrace();
+                        }
+                     }
+                    //google支付
+                    if(name.equals("googlepay")){
+                        mCallBackFunction = function;
+                        WebDataInfo<GooglePayInfo> info = JsonUtil.parsData(data, new i_2<WebDataInfo<GooglePayInfo>>() {});
+                        GooglePayInfo googlePayInfo = info.param;
+                     }
+
+                    if(name.equals("setTitle")){
+                        WebDataInfo<String> webDataInfo = JsonUtil.parsData(data, new i_2<WebDataInfo<String>>() {});
+                        String title = webDataInfo.param;
+
+                        setMyTitle(title);
+                     }
+
+                    if(name.equals("setNavBackgroundColor")){
+                        setNavBackgroundColor(data);
+                    }
+
+                    if(name.equals("popBackParameter")){
+                        WebDataInfo<WebBackInfo> info = JsonUtil.parsData(data, new i_2<WebDataInfo<WebBackInfo>>() {});
+                        popBackParameter(info.param);
+                    }
+                    if(name.equals("openBrowser")){
+                        WebDataInfo<WebBackInfo> info = JsonUtil.parsData(data, new i_2<WebDataInfo<WebBackInfo>>() {});
+                        openBrowser(info.param);
+                    }
+                    if(name.equals("upDevices")){
+                        Event.post(new Event.RefreshMainDevice());
+                    }
+                    if(name.equals("openNewWeb")){
+                        WebDataInfo<WebBackInfo> info = JsonUtil.parsData(data, new i_2<WebDataInfo<WebBackInfo>>() {});
+                        openNewWeb(info.param);
+                    }
+                    if(name.equals("popBack")){
+                        popBack();
+                    }
+
+                    if(name.equals("addBaseParameter")){
+                        //添加基本参数
+                        String result = addBaseParameter(data);
+                        //回传结果
+                        function.a(result);
+                    }
+                    if(name.equals("getBaseParameter")){
+                        //基本参数
+                        WebViewReqInfo webViewReqInfo = new WebViewReqInfo();
+                        webViewReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
+                        webViewReqInfo.UserID = UserManager.getInstance().getUserId();
+                        webViewReqInfo.Language = LanguageManager.getInstance().getLanguage();
+                        //回传结果
+                        function.a(JsonUtil.toJson(webViewReqInfo));
+                    }
+                    if(name.equals("closeWeb")){
+                        finish();
+                     }
+                    if(name.equals("getUserInfo")){
+                        String result = getUserInfo();
+                        function.a(result);
+                    }
+                    if(name.equals("skipcustomerservice")){
+                        MLog.e("qtl","\u8df3\u8f6c\u5ba2\u670d\u804a\u5929");
+                    }
+
+                    //跳转到QQ聊天
+                    if(name.equals("skipqq")) {
+                        WebDataInfo<WebBackInfo> info = JsonUtil.parsData(data, new i_2<WebDataInfo<WebBackInfo>>() {
+                        });
+                        if (isQQAble(WebViewActivity.this)) {
+                            try {
+                                MLog.d("qqnum",info.param.qq);
+                                String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + info.param.qq;
+
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(intent);
+                            }
+                            catch (Exception e){
+                                e.printStackTrace();
+                            }
+                        } else {
+                            m.r("\u8bf7\u5b89\u88c5QQ\u5ba2\u6237\u7aef");
+                        }
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取用户信息
+     * @return
+     */
+    private String getUserInfo() {
+        return JsonUtil.toJson(UserManager.getInstance().getUserInfo());
+    }
+
+    /**
+     * 添加基本参数
+     * @param data
+     * @return
+     */
+
+
+    private String addBaseParameter(String data) {
+        try {
+            BaseUserReqInfo baseUserReqInfo = new BaseUserReqInfo();
+            baseUserReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
+            baseUserReqInfo.UserID = UserManager.getInstance().getUserId();
+            Map<String, String> map = baseUserReqInfo.mapNoSign();
+
+            JSONObject paramJson = new JSONObject(data).getJSONObject("param");
+            if (paramJson == null){
+                paramJson = new JSONObject();
+            }
+            for (Map.Entry<String, String> stringStringEntry : map.entrySet()) {
+                paramJson.put(stringStringEntry.getKey(),stringStringEntry.getValue());
+            }
+            int r = new Random().nextInt(7);
+            String timeStamp = String.valueOf(System.currentTimeMillis());
+            String requestID = UUID.randomUUID().toString();
+            String dataJson = paramJson.toString();
+            String sign = SignUtil.sign(dataJson, requestID, timeStamp, r);
+            JSONObject data1 = new JSONObject();
+            data1.put("r", r+"");
+            data1.put("data", dataJson);
+            data1.put("TimeStamp", timeStamp);
+            data1.put("RequestID", requestID);
+            data1.put("sign", sign);
+
+            return data1.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+
+
+    //检测是否安装了QQ
+    public static boolean isQQAble(Context ct) {
+        boolean is = false;
+        PackageManager pm = ct.getPackageManager();
+        List<PackageInfo> list = pm.getInstalledPackages(0);
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                String list_name = (list.get(i)).packageName;
+                if (list_name.equals("com.tencent.mobileqq")) {
+                    is = true;
+                    break;
+                }
+            }
+        }
+        return is;
+    }
+
+    /**
+     * 设置导航背景色
+     * @param data  JSON，param中含r、g、b、a
+     */
+    public void setNavBackgroundColor(String data) {
+        WebDataInfo<NavBackgroundColorInfo> webDataInfo = JsonUtil.parsData(data, new i_2<WebDataInfo<NavBackgroundColorInfo>>() {});
+        NavBackgroundColorInfo navBackgroundColorInfo = webDataInfo.param ;
+        mVgTitle.setAlpha(navBackgroundColorInfo.a);
+        mVgTitle.setBackgroundColor(Color.rgb(navBackgroundColorInfo.r, navBackgroundColorInfo.g,  navBackgroundColorInfo.b));
+    }
+
+    /**
+     * @param mWebBackInfo 回调返回的数据
+     */
+    private void popBackParameter(WebBackInfo mWebBackInfo) {
+        mUrl = mWebBackInfo.url;
+        isClose = true;
+    }
+
+    public  void popBack() {
+        if(!TextUtils.isEmpty(mUrl)){
+            //需要回退到指定页面
+            mBridgeWebView.loadUrl(mUrl);
+            mUrl = "";
+            return;
+        }
+        if(isClose){
+            finish();
+        }
+        if (mBridgeWebView.canGoBack()) {
+            mBridgeWebView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    public void setCallBack(WebViewCallBack mCallBack) {
+        this.mCallBack = new WeakReference<>(mCallBack);
+
+    }
+
+    private void openNewWeb(WebBackInfo webBackInfo) {
+        toActivity(this, webBackInfo.url);
+    }
+
+    private void openBrowser(WebBackInfo webBackInfo) {
+        Util.openBrowser(this, webBackInfo.url);
+
+    }
+
+    private void setMyTitle(String title) {
+        mTvTitle.setText(title);
+    }
+
+    private  AliPayResultListener aliPayResultListener = new AliPayResultListener() {
+        @Override
+        public void payResult(int status) {
+            if (mCallBackFunction!=null){
+                mCallBackFunction.a(status==9000?"true":"false");
+                if(status==9000){
+                    Event.post(new Event.RefreshMainDevice());
+                }
+            }
+        }
+    };
+    private  PayResultListener wxPayResultListener = new PayResultListener() {
+        @Override
+        public void payResult(int status) {
+            if (mCallBackFunction!=null){
+                mCallBackFunction.a(status ==1?"true":"false");
+                if(status==1){
+                    Event.post(new Event.RefreshMainDevice());
+                }
+            }
+        }
+    };
+
+    @Override
+    public void onDestroy() {
+        Event.post(new Event.RefreshMainDevice());
+        super.onDestroy();
+        mAgentWeb.u().onDestroy();
+        if (mHttpTask!=null){
+            mHttpTask.unsubscribe();
+            mHttpTask = null;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        mAgentWeb.u().onPause();
+        super.onPause();
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if(keyCode == KeyEvent.KEYCODE_BACK)
+        {
+            popBack();
+            return true;
+        }
+
+        if (mAgentWeb != null && mAgentWeb.x(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onResume() {
+        mAgentWeb.u().onResume();
+        super.onResume();
+
+    }
+
+
+
+
+
+
+
+
+    /**
+     *跳转支付宝时，先检测用户是否已经安装了支付宝
+     * @param context
+     * @return true 有支付宝
+     */
+    public static boolean checkAliPayInstalled(Context context) {
+
+        Uri uri = Uri.parse("alipays://platformapi/startApp");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        ComponentName componentName = intent.resolveActivity(context.getPackageManager());
+        return componentName != null;
+    }
+
+    private String getUrl() {
+        String url = getIntent().getStringExtra(WEB_URL);
+        try {
+            url = URLDecoder.decode(url, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            url = "";
+        }
+        return url;
+    }
+
+    private String mUrl ;
+    private boolean isClose ;
+
+
+
+    private t0 mWebChromeClient = new t0() {
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+        }
+    };
+    private c1 getWebViewClient() {
+        return new c1(){
+            public c_2 mBridgeWebViewClient = new c_2(mBridgeWebView);
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                mBridgeWebViewClient.onPageFinished(view, url);
+                WebViewActivity.this.onPageFinished();
+                MLog.d("onPageFinished=");
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                MLog.d("onPageStarted=");
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return mBridgeWebViewClient.shouldOverrideUrlLoading(view,url);
+            }
+
+
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                String url = request.getUrl().toString();
+                MLog.d("shouldOverrideUrlLoading=" + url);
+
+                //先交给JSBridge处理
+                if (mBridgeWebViewClient.shouldOverrideUrlLoading(view,url)){
+                    return true;
+                }
+
+                return super.shouldOverrideUrlLoading(view, request);
+
+            }
+        };
+    }
+
+    public void onPageFinished() {
+
+    }
+
+    public v getSettings() {
+        return new c.o.a.a(){
+            private AgentWeb mAgentWeb ;
+            @Override
+            public void bindAgentWebSupport(AgentWeb agentWeb) {
+                this.mAgentWeb = agentWeb;
+            }
+        };
+    }
+}

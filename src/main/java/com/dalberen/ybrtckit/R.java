@@ -1,0 +1,6 @@
+package com.dalberen.ybrtckit;
+
+public final class R {
+
+    private R() { /** cannot be instantiated **/ }
+}

@@ -1,0 +1,113 @@
+package com.evtedex.commcon.widget;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+
+import c.t.a.b.d.a.d_2;
+import c.t.a.b.d.a.f;
+import c.t.a.b.d.b.b_2;
+
+import com.evtedex.commcon.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import i.a.a.e_2;
+
+import java.io.IOException;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * 经典页头
+ */
+public class ClassicsHeader extends LinearLayout implements d_2 {
+    private GifImageView mProgressView;
+    private e_2 gifDrawable=null;
+    public ClassicsHeader(Context context) {
+        super(context);
+        try {
+            setGravity(Gravity.CENTER_HORIZONTAL);
+            mProgressView =new GifImageView(context);
+            int res= R.mipmap.gif_wait;
+            mProgressView.setImageResource(res);
+            // If this throws IOException, gifDrawable stays null and the view gets no child. start
+            // and stop below depend on it being set.
+            gifDrawable = new e_2(getResources(),res);
+            mProgressView.setImageDrawable(gifDrawable);
+            // The pixel size from getDimension is truncated to int and used for both width and
+            // height.
+            LayoutParams params = new LayoutParams((int) getResources().getDimension(R.dimen.dp32),
+                    (int) getResources().getDimension(R.dimen.dp32));
+            params.gravity = Gravity.CENTER;
+            addView(mProgressView,params);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    //<editor-fold desc="RefreshInternal">
+    @Override
+    @NonNull
+    public View getView() {
+        return this;
+    }
+
+    //</editor-fold>
+
+    //<editor-fold desc="RefreshInternal">
+    @Override
+    @NonNull
+    public b_2 getSpinnerStyle() {//改变样式
+        return b_2.a;
+    }
+
+    /**
+     * Color, drag and state callbacks are left empty, so the header never shows pull progress.
+     */
+    @Override
+    public void setPrimaryColors(@ColorInt int... colors) {
+    }
+
+    @Override
+    public void onInitialized(@NonNull c.t.a.b.d.a.e_2 kernel, int height, int maxDragHeight) {
+    }
+
+    @Override
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    }
+
+    @Override
+    public void onReleased(@NonNull f refreshLayout, int height, int maxDragHeight) {
+    }
+
+    @Override
+    public void onStartAnimator(@NonNull f refreshLayout, int height, int maxDragHeight) {
+        // The animation runs only between onStartAnimator and onFinish. onFinish stops it whether
+        // or not the refresh succeeded.
+        gifDrawable.start();
+    }
+
+    @Override
+    public int onFinish(@NonNull f layout, boolean success) {
+        gifDrawable.stop();
+        return 0;
+    }
+
+    @Override
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public void onStateChanged(@NonNull f refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    }
+
+    @Override
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
+    }
+    //</editor-fold>
+}

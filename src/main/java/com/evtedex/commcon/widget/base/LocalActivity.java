@@ -1,0 +1,65 @@
+package com.evtedex.commcon.widget.base;
+
+import shared.immersion.bar.StatusBarStyler;
+import shared.toast.util.ToastHelper;
+
+import com.evtedex.commcon.R;
+import com.evtedex.commcon.widget.dlg.WaitDialog;
+import com.lib.base.mvp.page.BaseActivity;
+
+/**
+ * Base activity with status bar styling, toasts and a single tracked wait dialog.
+ */
+public abstract class LocalActivity extends BaseActivity {
+    private WaitDialog mWaitDialog;
+
+
+    @Override
+    public void doSomethingBeforesetContentView() {
+        super.doSomethingBeforeInitView();
+    }
+
+    @Override
+    public void initView() {
+        StatusBarStyler.with(this).statusBarColor(R.color.colorPrimary).fitsSystemWindows(true).keyboardEnable(true).init();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The dismissal is posted to the UI thread, so it runs after onDestroy has returned.
+        dismissWait();
+    }
+
+    public void showToast(String msg) {
+        ToastHelper.show(msg);
+    }
+
+    /**
+     * Each call replaces mWaitDialog. An earlier dialog still showing is no longer tracked, and
+     * dismissWait will not close it.
+     */
+    public void showWait() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mWaitDialog = WaitDialog.showDialog(LocalActivity.this);
+            }
+        });
+    }
+
+    public void dismissWait() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mWaitDialog != null) {
+                    mWaitDialog.dismiss();
+                    mWaitDialog = null;
+                }
+            }
+        });
+    }
+
+
+}

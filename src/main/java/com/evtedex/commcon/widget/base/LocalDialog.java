@@ -1,0 +1,82 @@
+package com.evtedex.commcon.widget.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.mvp.dialog.BaseDialog;
+import shared.toast.util.ToastHelper;
+
+import com.evtedex.commcon.widget.dlg.WaitDialog;
+
+/**
+ * Base dialog whose context must be an Activity. The constructors cast it and throw
+ * ClassCastException for any other Context.
+ */
+public abstract class LocalDialog extends BaseDialog {
+    public Activity mActivity;
+    private WaitDialog mWaitDialog;
+
+    public LocalDialog(@NonNull Context context) {
+        super(context);
+        mActivity = (Activity) context;
+    }
+
+    public LocalDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+        mActivity = (Activity) context;
+    }
+
+    public LocalDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+        mActivity = (Activity) context;
+    }
+
+    @Override
+    public void dismiss() {
+        // Closing this dialog also closes any wait dialog it opened. That close is posted and runs
+        // after super.dismiss().
+        super.dismiss();
+        dismissWait();
+    }
+
+    /**
+     * Posted through the owning activity, so it can be called from any thread.
+     */
+    public void showToast(final String msg) {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastHelper.show(msg);
+            }
+        });
+    }
+
+    /**
+     * Calling this again replaces the tracked dialog, and only the latest one is closed by
+     * dismissWait.
+     */
+    public void showWait() {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mWaitDialog = WaitDialog.showDialog(mActivity);
+            }
+        });
+    }
+
+    public void dismissWait() {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mWaitDialog != null) {
+                    mWaitDialog.dismiss();
+                    mWaitDialog = null;
+                }
+            }
+        });
+    }
+}

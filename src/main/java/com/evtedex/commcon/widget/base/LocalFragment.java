@@ -1,0 +1,55 @@
+package com.evtedex.commcon.widget.base;
+
+import shared.toast.util.ToastHelper;
+
+import com.evtedex.commcon.widget.dlg.WaitDialog;
+import com.lib.base.mvp.page.BaseFragment;
+
+/**
+ * 通用Fragment基类
+ */
+
+public abstract class LocalFragment extends BaseFragment {
+    private WaitDialog mWaitDialog;
+
+    @Override
+    public void onDestroyView() {
+        // Closes the wait dialog with the view, so it does not outlive the fragment's layout.
+        super.onDestroyView();
+        dismissWait();
+    }
+
+    public void showToast(final String msg) {
+        // The fragment must be attached when this is called. getActivity() returns null once it is
+        // detached.
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastHelper.show(msg);
+            }
+        });
+    }
+
+    public void showWait() {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Only the latest wait dialog is tracked. A second showWait leaves the first one
+                // open.
+                mWaitDialog = WaitDialog.showDialog(getActivity());
+            }
+        });
+    }
+
+    public void dismissWait() {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mWaitDialog != null) {
+                    mWaitDialog.dismiss();
+                    mWaitDialog = null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,97 @@
+package com.evtedex.commcon.widget.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.mvp.presenter.BasePresenter;
+import app.mvp.view.MvpView;
+
+import common.util.toast.ToastUtil;
+
+import com.evtedex.commcon.widget.dlg.WaitDialog;
+import com.lib.base.mvp.page.BaseMVPView;
+
+
+/**
+ * Base for custom views with wait and toast helpers. All three helpers do nothing unless the
+ * view's context is an Activity.
+ */
+public abstract class LocalMVPView<P extends BasePresenter<V>, V extends MvpView> extends BaseMVPView<P, V> {
+
+    private WaitDialog mWaitDialog;
+
+    public LocalMVPView(@NonNull Context context) {
+        super(context);
+    }
+
+    public LocalMVPView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LocalMVPView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+
+    public void dismissWait() {
+        if (getContext() instanceof Activity) {
+            ((Activity) getContext()).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mWaitDialog != null) {
+                        mWaitDialog.dismiss();
+                        mWaitDialog = null;
+                    }
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Closing here keeps a wait dialog from staying on screen after the view leaves the
+        // window.
+        dismissWait();
+    }
+
+    public void showToast(final String msg) {
+
+        if (TextUtils.isEmpty(msg)) {
+            return;
+        }
+        if (getContext() instanceof Activity) {
+            ((Activity) getContext()).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+
+                    ToastUtil.show(msg);
+
+                }
+            });
+        }
+    }
+
+    public void showWait() {
+        if (getContext() instanceof Activity) {
+            ((Activity) getContext()).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+
+                    // This replaces any earlier reference without dismissing it, so dismissWait
+                    // reaches only the newest dialog.
+                    mWaitDialog = WaitDialog.showDialog((Activity) getContext());
+
+                }
+            });
+        }
+
+    }
+
+}
