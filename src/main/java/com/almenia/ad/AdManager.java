@@ -8,7 +8,7 @@ import com.almenia.ad.data.inf.NewUserResponseListener;
 import com.almenia.data.bean.resp.AdInfo;
 import com.almenia.data.bean.resp.GetAdvertiseResponse;
 
-import rx.core.function.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class AdManager {
      * @return
      */
     public List<AdInfo> getAdList(int AdLocation) {
-        GetAdvertiseResponse response = SharedPreUtil.jsonToClassT(BaseApplication.getAppContext(), "spadlist", GetAdvertiseResponse.class);
+        GetAdvertiseResponse response = SharedPreUtil.jsonToClassT(BaseApplication.getContext(), "spadlist", GetAdvertiseResponse.class);
         List<AdInfo> list = new ArrayList<>();
         if (response != null && response.AdList != null) {
             for (AdInfo info : response.AdList) {
@@ -64,15 +64,15 @@ public class AdManager {
         HttpManager httpManager = HttpManager.getInstance();
         mHttpTask = new HttpTask();
         mHttpTask.subscribe();
-        mHttpTask.startTask(httpManager.toGetAdvertise(0, 0), new ValueConsumer<GetAdvertiseResponse>() {
+        mHttpTask.startTask(httpManager.toGetAdvertise(0, 0), new Consumer<GetAdvertiseResponse>() {
             @Override
             public void accept(GetAdvertiseResponse response) throws Exception {
                 if(response!=null){
                     advertiseResponse = response;
-                    SharedPreUtil.saveClass(BaseApplication.getAppContext(), "spadlist", advertiseResponse);
+                    SharedPreUtil.saveClass(BaseApplication.getContext(), "spadlist", advertiseResponse);
                 }
             }
-        }, new ValueConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
 
@@ -98,7 +98,7 @@ public class AdManager {
         HttpManager httpManager = HttpManager.getInstance();
         mHttpTask = new HttpTask();
         mHttpTask.subscribe();
-        mHttpTask.startTask(httpManager.toGetAdvertise(4, UserID), new ValueConsumer<GetAdvertiseResponse>() {
+        mHttpTask.startTask(httpManager.toGetAdvertise(4, UserID), new Consumer<GetAdvertiseResponse>() {
             @Override
             public void accept(GetAdvertiseResponse response) throws Exception {
                 if(response!=null){
@@ -106,7 +106,7 @@ public class AdManager {
                     listener.onComplete();
                 }
             }
-        }, new ValueConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 advertiseNewUserEventResponse = null;

@@ -7,10 +7,9 @@ import android.content.res.Configuration;
 import android.os.Handler;
 
 import app.common.util.core.CommonUtils;
-import app.device.id.oaid.DeviceIdRegistry;
-import app.device.id.oaid.OaidCallback;
-import app.device.id.oaid.OaidFetcher;
-import app.startup.lib.StartupInitializer;
+import com.github.gzuliyujiang.oaid.DeviceIdentifier;
+import com.github.gzuliyujiang.oaid.IGetter;
+import com.github.gzuliyujiang.oaid.DeviceID;
 
 import com.base.statistics.StatisticsManager;
 import com.evtedex.api.api.HttpManager;
@@ -38,7 +37,7 @@ import com.almenia.data.model.UserManager;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.wyc.libtxim.IMManager;
 
-import rx.core.function.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.onAdaptListener;
@@ -115,7 +114,7 @@ public class LocalApplication extends BaseApplication {
         HttpManager.getInstance().init(BuildConfig.DEBUG);
         ScreencapManager.getInstance().init();
         CommonUtils.init(this.getInstance());
-        StartupInitializer.init(this);
+        CommonUtils.init(this);
         AutoSizeConfig.getInstance().setCustomFragment(false);
         RealmManager.init(this);
         // 创建VideoViewConfig
@@ -157,7 +156,7 @@ public class LocalApplication extends BaseApplication {
         mHttpTask = new HttpTask();
         mHttpTask.subscribe();
         HttpManager httpManager = HttpManager.getInstance();
-        mHttpTask.startTask(httpManager.loadDomainService(), new ValueConsumer<DomainInfo>() {
+        mHttpTask.startTask(httpManager.loadDomainService(), new Consumer<DomainInfo>() {
             @Override
             public void accept(DomainInfo response) throws Exception {
                 if(response!=null){
@@ -178,7 +177,7 @@ public class LocalApplication extends BaseApplication {
                 });
                 AdManager.getInstance().toReqAdList();
             }
-        }, new ValueConsumer<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
@@ -186,9 +185,9 @@ public class LocalApplication extends BaseApplication {
         });
 
         UMManager.getInstance().init(this);
-        DeviceIdRegistry.register(this);
+        DeviceIdentifier.register(this);
 
-        OaidFetcher.fetch(this, new OaidCallback() {
+        DeviceID.getOAID(this, new IGetter() {
             @Override
             public void onOAIDGetComplete(String s) {
                 ReqCfg.init(getChannel(), BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME, BuildConfig.APPLICATION_ID, s);
@@ -216,11 +215,11 @@ public class LocalApplication extends BaseApplication {
                 mHttpTask = new HttpTask();
             }
             mHttpTask.subscribe();
-            mHttpTask.startTask(HttpManager.getInstance().UserOnLineHeartbeat(), new ValueConsumer<BaseWrapperResInfo>() {
+            mHttpTask.startTask(HttpManager.getInstance().UserOnLineHeartbeat(), new Consumer<BaseWrapperResInfo>() {
                 @Override
                 public void accept(BaseWrapperResInfo response) throws Exception {
                 }
-            }, new ValueConsumer<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                 }

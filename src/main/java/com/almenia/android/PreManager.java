@@ -31,7 +31,7 @@ import com.almenia.data.bean.resp.SwitchConfig;
 import com.almenia.data.bean.resp.SysInitRespInfo;
 import com.almenia.data.model.LanguageManager;
 
-import d.a.v0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class PreManager {
         // load() only refreshes the field for later calls. While the field is still null, every
         // call cancels the pending request and starts a new one.
         if (sysInitRespInfo == null) {
-            sysInitRespInfo = SharedPreUtil.jsonToClassT(BaseApplication.a(), SysInitRespInfo.class.getSimpleName(), SysInitRespInfo.class);
+            sysInitRespInfo = SharedPreUtil.jsonToClassT(BaseApplication.getContext(), SysInitRespInfo.class.getSimpleName(), SysInitRespInfo.class);
             load();//加载防止不及时
         }
         return sysInitRespInfo;
@@ -89,7 +89,7 @@ public class PreManager {
         }
         mHttpTask = new HttpTask();
         mHttpTask.subscribe();
-        mHttpTask.startTaskThred(HttpManager.getInstance().getSysInit(), new g_2<SysInitRespInfo>() {
+        mHttpTask.startTaskThred(HttpManager.getInstance().getSysInit(), new Consumer<SysInitRespInfo>() {
             @Override
             public void accept(SysInitRespInfo sysInitRespInfoRepInfo) throws Exception {
                 MLog.d("预制接口返回回来=" + (sysInitRespInfoRepInfo == null));
@@ -97,10 +97,10 @@ public class PreManager {
                 if (sysInitRespInfoRepInfo != null) {
                     sysInitRespInfo = sysInitRespInfoRepInfo;
                     //保存对象数据
-                    SharedPreUtil.saveClass(BaseApplication.a(), SysInitRespInfo.class.getSimpleName(), sysInitRespInfo);
+                    SharedPreUtil.saveClass(BaseApplication.getContext(), SysInitRespInfo.class.getSimpleName(), sysInitRespInfo);
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
@@ -114,7 +114,7 @@ public class PreManager {
         // load().
         mHttpTask = new HttpTask();
         mHttpTask.subscribe();
-        mHttpTask.startTask(HttpManager.getInstance().getSysInit(), new g_2<SysInitRespInfo>() {
+        mHttpTask.startTask(HttpManager.getInstance().getSysInit(), new Consumer<SysInitRespInfo>() {
             @Override
             public void accept(SysInitRespInfo sysInitRespInfoRepInfo) throws Exception {
                 MLog.d("预制接口返回回来=" + (sysInitRespInfoRepInfo == null));
@@ -123,12 +123,12 @@ public class PreManager {
                 if (sysInitRespInfoRepInfo != null) {
                     sysInitRespInfo = sysInitRespInfoRepInfo;
                     //保存对象数据
-                    SharedPreUtil.saveClass(BaseApplication.a(), SysInitRespInfo.class.getSimpleName(), sysInitRespInfo);
+                    SharedPreUtil.saveClass(BaseApplication.getContext(), SysInitRespInfo.class.getSimpleName(), sysInitRespInfo);
                     preListener.onPre(sysInitRespInfo);
                 }
 
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
@@ -146,7 +146,7 @@ public class PreManager {
         }
         mHttpTask = new HttpTask();
         mHttpTask.subscribe();
-        mHttpTask.startTaskThred(HttpManager.getInstance().GetCountryMobileOperator(), new g_2<CountryMobileOperatorRespInfo>() {
+        mHttpTask.startTaskThred(HttpManager.getInstance().GetCountryMobileOperator(), new Consumer<CountryMobileOperatorRespInfo>() {
             @Override
             public void accept(CountryMobileOperatorRespInfo respInfo) throws Exception {
                 MLog.d("预制接口返回回来=" + (respInfo == null));
@@ -154,7 +154,7 @@ public class PreManager {
                 // loaded earlier. Until the data arrives, the lookups below return null or "".
                 countryMobileOperatorRespInfo = respInfo;
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
@@ -636,10 +636,10 @@ public class PreManager {
      */
     public String getQQGroupKey() {
         SysInitRespInfo sysInit = getSysInitRespInfo();
-        if (sysInit != null && com.almenia.data.bean.resp.Customers != null) {
+        if (sysInit != null && sysInit.Customers != null) {
             // Only the first QQ entry is returned.
-            if (com.almenia.data.bean.resp.Customers.QQ != null && com.almenia.data.bean.resp.Customers.QQ.size() > 0) {
-                return com.almenia.data.bean.resp.Customers.QQ.get(0);
+            if (sysInit.Customers.QQ != null && sysInit.Customers.QQ.size() > 0) {
+                return sysInit.Customers.QQ.get(0);
             }
         }
         return "";

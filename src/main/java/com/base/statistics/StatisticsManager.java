@@ -12,7 +12,7 @@ import com.almenia.data.bean.resp.CreateSignUrlResponse;
 import com.almenia.data.model.UserManager;
 import com.umeng.analytics.MobclickAgent;
 
-import d.a.v0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,12 +144,12 @@ public class StatisticsManager {
     public void toStatisticsData(String DataType, String data){
         // The outcome is only logged. A failure is not retried or reported to the caller.
         mHttpTask.startTaskThred(HttpManager.getInstance().toCollectData( DataType,  data),
-                new g_2<CreateSignUrlResponse>() {
+                new Consumer<CreateSignUrlResponse>() {
                     @Override
                     public void accept(CreateSignUrlResponse createSignUrlResponse) throws Exception {
                         MLog.d("统计成功");
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         MLog.d("统计失败");
@@ -162,12 +162,12 @@ public class StatisticsManager {
                                  long  MobileDeviceID,String DataType, String data){
         // Same as above, but sent through the media endpoint with the order and device ids.
         mHttpTask.startTaskThred(HttpManager.getInstance().toMediaCollectData( DeviceOrderID, MobileDeviceID, DataType,  data),
-                new g_2<CreateSignUrlResponse>() {
+                new Consumer<CreateSignUrlResponse>() {
                     @Override
                     public void accept(CreateSignUrlResponse createSignUrlResponse) throws Exception {
                         MLog.d("统计成功");
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         MLog.d("统计失败");

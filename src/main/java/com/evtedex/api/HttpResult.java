@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.evtedex.utils.JsonUtil;
 import com.almenia.data.bean.base.BaseWrapperResInfo;
 
-import d.a.v0.o;
+import io.reactivex.functions.Function;
 
 /**
  * 自定义Result结果
  */
-public class HttpResult<T> implements o<BaseWrapperResInfo, T> {
+public class HttpResult<T> implements Function<BaseWrapperResInfo, T> {
 
     private Class mClass;
 

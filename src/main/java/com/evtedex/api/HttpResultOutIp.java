@@ -2,12 +2,12 @@ package com.evtedex.api;
 
 import com.evtedex.utils.StringUtil;
 
-import d.a.v0.o;
+import io.reactivex.functions.Function;
 
 /**
  * 自定义Result结果
  */
-public class HttpResultOutIp implements o<String, String> {
+public class HttpResultOutIp implements Function<String, String> {
 
     @Override
     public String apply(String jsonString) throws Exception {

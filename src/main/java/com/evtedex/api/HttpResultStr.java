@@ -4,12 +4,12 @@ import com.evtedex.utils.JsonUtil;
 import com.evtedex.utils.StringUtil;
 import com.almenia.data.bean.resp.DomainInfo;
 
-import d.a.v0.o;
+import io.reactivex.functions.Function;
 
 /**
  * 自定义Result结果
  */
-public class HttpResultStr implements o<String, DomainInfo> {
+public class HttpResultStr implements Function<String, DomainInfo> {
 
     @Override
     public DomainInfo apply(String baseResultWrapper) throws Exception {

@@ -10,7 +10,7 @@ import com.evtedex.utils.JsonUtil;
 import com.almenia.data.bean.resp.ConfigRespInfo;
 import com.almenia.data.bean.resp.StorageConfigRespInfo;
 
-import d.a.v0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fetches the storage config and initialises ObsManager with its upload host. Every failure path
@@ -30,7 +30,7 @@ public class ObsKeyUploadManager {
      * 获取obs秘钥上传的配置信息
      */
     private void loadConfigData() {
-        mHttpTask.startTaskThred(HttpManager.getInstance().configData(), new g_2<String>() {
+        mHttpTask.startTaskThred(HttpManager.getInstance().configData(), new Consumer<String>() {
             @Override
             public void accept(String data) throws Exception {
                 if (!TextUtils.isEmpty(data)) {
@@ -58,7 +58,7 @@ public class ObsKeyUploadManager {
                     ObsManager.getInstance().init(mContext, "");
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // Request errors also fall through to init, so that an UploadManager gets built.

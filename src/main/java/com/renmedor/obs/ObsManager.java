@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import c.d.a.c.b0;
 
 import com.evtedex.commcon.manager.RealmManager;
-import com.evtedex.utils.FileUtil;
+import com.evtedex.utils.MD5Util;
 import com.evtedex.utils.StringUtil;
 import com.evtedex.utils.log.MLog;
-import com.renmedor.obs.task.bean.SpeedBean;
+import com.almenia.data.bean.buildbean.SpeedBean;
 import com.renmedor.obs.task.callback.ObsCallBack;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
@@ -23,9 +23,9 @@ import com.almenia.data.bean.Event;
 import com.almenia.data.bean.realmBean.UpLoadRealmBean;
 import com.almenia.data.model.UserManager;
 
-import d.b.z1;
+import io.realm.Realm;
 
-import h.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -115,16 +115,16 @@ public class ObsManager extends BaseObsManager {
                                 // On failure, the matching upload record for this key and the
                                 // current user gets progress 0 and isFail set before error() is
                                 // called.
-                                z1 defaultInstance = RealmManager.getRealm();
-                                UpLoadRealmBean fileInfoRealm = defaultInstance.w2(UpLoadRealmBean.class)
-                                        .i0("fileMD5", key)
-                                        .g0("Uid", UserManager.getInstance().getUserInfo().UserID).r0();
+                                Realm defaultInstance = RealmManager.getRealm();
+                                UpLoadRealmBean fileInfoRealm = defaultInstance.where(UpLoadRealmBean.class)
+                                        .equalTo("fileMD5", key)
+                                        .equalTo("Uid", UserManager.getInstance().getUserInfo().UserID).findFirst();
                                 if (fileInfoRealm != null) {
-                                    defaultInstance.f();
+                                    defaultInstance.beginTransaction();
                                     fileInfoRealm.progress = 0;
                                     fileInfoRealm.isFail = true;
-                                    defaultInstance.u1(fileInfoRealm);
-                                    defaultInstance.w();
+                                    defaultInstance.copyToRealmOrUpdate(fileInfoRealm);
+                                    defaultInstance.commitTransaction();
                                 }
                                 // The Realm instance is closed whether or not a record matched.
                                 defaultInstance.close();
@@ -222,11 +222,11 @@ public class ObsManager extends BaseObsManager {
                                                     .getUserInfo().UserID, UpLoadRealmBean.class);
                                     if (upLoadRealmBeans != null && upLoadRealmBeans.size() > 0) {
                                         UpLoadRealmBean upLoadRealmBean = upLoadRealmBeans.get(0);
-                                        c_2.f().t(new Event.removeSendItem(upLoadRealmBean, true));
+                                        EventBus.getDefault().postSticky(new Event.removeSendItem(upLoadRealmBean, true));
                                     }
                                 }
                                 String sizeLog = "size==>"+mObsUpCallbackMap.size();
-                                String contentLog = "content==>"+ c.a.a.a.G0(mObsUpCallbackMap.keySet());
+                                String contentLog = "content==>"+ com.alibaba.fastjson.JSON.toJSONString(mObsUpCallbackMap.keySet());
                                 String step2 = "step5==>"+key;
                                 if (mObsUpCallbackMap.get(key) != null && mObsUpCallbackMap.get(key).get() != null) {
                                     ObsCallBack encodeCallBack = mObsUpCallbackMap.get(key).get();
@@ -255,7 +255,7 @@ public class ObsManager extends BaseObsManager {
         }
         // The cancel flag is keyed by the file's MD5, not by keyToFileName, so cancelUpload must
         // be given this MD5 to stop the transfer.
-        String fileMd5 = FileUtil.getFileMD5(file);
+        String fileMd5 = MD5Util.getFileMD5(file);
         //mObsUpCancelCallBackMap 初始化  false 未取消
         mObsUpCancelCallBackMap.put(fileMd5, false);
         uploadManager.put(file, keyToFileName, token,

@@ -17,7 +17,7 @@ import app.permission.request.PermissionCallback;
 import app.permission.request.PermissionHelper;
 import c.s.a.bean.PermissionBean;
 import c.s.a.util.PermissionUtils;
-import app.permission.request.util.ScreenUtils;
+import com.evtedex.utils.ScreenUtil;
 
 import com.evvario.permission.R;
 import com.evvario.permission.adapter.RootPermissionAdapter;
@@ -72,7 +72,7 @@ public class RootPermissionDialog extends BaseDialog {
             }
         }
         String[] permissionArray = names.toArray(new String[names.size()]);
-        new PermissionHelper().requestPermissions((Activity) this.context, 101,callback, permissionArray);
+        new PermissionHelper().requestWithCallback((Activity) this.context, 101,callback, permissionArray);
         // The dialog is dismissed right after the request is issued. The outcome arrives later
         // through the callback.
         RootPermissionDialog.dismissCurrent();
@@ -163,8 +163,8 @@ public class RootPermissionDialog extends BaseDialog {
         // the full screen with a 50% dim.
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
         this.getWindow().setGravity(Gravity.CENTER);
-        params.width = ScreenUtils.getScreenWidth(context);
-        params.height = ScreenUtils.getScreenHeight(context);
+        params.width = ScreenUtil.getScreenWidth(context);
+        params.height = ScreenUtil.getScreenHeight(context);
         params.dimAmount = 0.5f;
         this.getWindow().setAttributes(params);
         this.setCancelable(false);
@@ -218,9 +218,9 @@ public class RootPermissionDialog extends BaseDialog {
             // Rows are 70dp tall. With more than 4 rows the height is capped at 4*70+20 = 300dp
             // and the list scrolls. Otherwise it is n*70+10, e.g. 3 rows give 220dp and 0 rows
             // give 10dp.
-            marginParams.height = ScreenUtils.dpToPx(context, 70f) * 4 + ScreenUtils.dpToPx(context, 20f);
+            marginParams.height = ScreenUtil.dip2px(context, 70f) * 4 + ScreenUtil.dip2px(context, 20f);
         } else {
-            marginParams.height = ScreenUtils.dpToPx(context, 70f)* permissionBeans.size() + ScreenUtils.dpToPx(context, 10f);
+            marginParams.height = ScreenUtil.dip2px(context, 70f)* permissionBeans.size() + ScreenUtil.dip2px(context, 10f);
         }
         recyclerView.setLayoutParams(marginParams);
     }

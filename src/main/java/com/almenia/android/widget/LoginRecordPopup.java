@@ -17,7 +17,7 @@ import com.almenia.android.ui.function.login.LoginRecordDelDialog;
 import com.almenia.data.bean.Event;
 import com.almenia.data.bean.buildbean.LoginRecordItemBean;
 
-import h.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class LoginRecordPopup extends AttachPopupView {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Selecting a record sends it with delete set to false, then closes the popup.
-                c_2.f().q(new Event.LoginRecord((LoginRecordItemBean)mAdapter.getData().get(position),false));
+                EventBus.getDefault().post(new Event.LoginRecord((LoginRecordItemBean)mAdapter.getData().get(position),false));
                 dismiss();
             }
 
@@ -96,7 +96,7 @@ public class LoginRecordPopup extends AttachPopupView {
                             public void confirm() {
                                 // Sent before removeAt so the event carries the item that is still
                                 // at that position.
-                                c_2.f().q(new Event.LoginRecord((LoginRecordItemBean)mAdapter.getData().get(position),true));
+                                EventBus.getDefault().post(new Event.LoginRecord((LoginRecordItemBean)mAdapter.getData().get(position),true));
                                 mAdapter.removeAt(position);
 
                                 // The popup closes itself once the last record is deleted.

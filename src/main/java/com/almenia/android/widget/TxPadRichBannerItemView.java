@@ -24,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import c.l.a.m;
 import app.activity.ActivityStack;
 import app.widget.dialog.LoadingDialogManager;
 
@@ -340,7 +339,7 @@ public class TxPadRichBannerItemView
                                     mItemBean.userMobileDevice.MobileDeviceInfo.DeviceOrderID);
                         } else {
                             Intent intent2 = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                            Uri uri = Uri.parse("package:" + BaseApplication.getInstance().getPackageName());
+                            Uri uri = Uri.parse("package:" + BaseApplication.getContext().getPackageName());
                             intent2.setData(uri);
                             ((Activity) context).startActivityForResult(intent2, 1024);
                         }
@@ -355,7 +354,7 @@ public class TxPadRichBannerItemView
 
                                 @Override
                                 public void refuse() {
-                                    m.r(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
+                                    com.hjq.toast.ToastUtils.show(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
                                 }
                             }, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
                         }
@@ -393,7 +392,7 @@ public class TxPadRichBannerItemView
                     ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     // 将文本内容放到系统剪贴板里。
                     cm.setText(mItemBean.userMobileDevice.DeviceOrderID + "");
-                    m.r(getContext().getResources().getString(R.string.copy_clipboard_success));
+                    com.hjq.toast.ToastUtils.show(getContext().getResources().getString(R.string.copy_clipboard_success));
 
                     try {
                         mPresenter.collectData("Phone_use_copy");
@@ -464,7 +463,7 @@ public class TxPadRichBannerItemView
     private boolean isEnableFunc() {
         if (mItemBean.userMobileDevice != null && mItemBean.userMobileDevice.MobileDeviceInfo != null) {
             if (mItemBean.userMobileDevice.MobileDeviceInfo.HealthState != 1) {
-                m.r(getResources().getString(R.string.operation_error));
+                com.hjq.toast.ToastUtils.show(getResources().getString(R.string.operation_error));
                 return false;
             }
         }
@@ -737,7 +736,7 @@ public class TxPadRichBannerItemView
             intent.setData(content_url);
             context.startActivity(intent);
         } catch (Exception e) {
-            m.r("链接异常");
+            com.hjq.toast.ToastUtils.show("链接异常");
             e.printStackTrace();
         }
     }

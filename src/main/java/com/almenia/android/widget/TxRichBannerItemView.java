@@ -28,7 +28,7 @@ import c.e.a.c_2;
 import c.e.a.p.k.j_2;
 import c.e.a.p.m.d.c0;
 import c.e.a.p.m.d.l;
-import c.l.a.m;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.util.MyRxPermission;
 import com.evtedex.commcon.util.RxPermissionsListener;
@@ -146,6 +146,11 @@ public class TxRichBannerItemView extends UnSubBaseMVPView<TxRichBannerItemViewC
     public TxRichBannerItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.tx_rich_banner_item_view;
     }
 
     @Override
@@ -267,7 +272,7 @@ public class TxRichBannerItemView extends UnSubBaseMVPView<TxRichBannerItemViewC
             MobileDevice tmp = userMobileDeviceTmp.MobileDeviceInfo;
             if (tmp != null) {
                 if (tmp.HealthState != 1) {
-                    m.r(getResources().getString(R.string.operation_error));
+                    ToastUtils.show(getResources().getString(R.string.operation_error));
                     return false;
                 }
             }
@@ -370,7 +375,7 @@ public class TxRichBannerItemView extends UnSubBaseMVPView<TxRichBannerItemViewC
                         }else{
                             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                             // The package: URI points the settings screen at this app's own entry.
-                            intent.setData(Uri.parse("package:" + BaseApplication.a().getPackageName()));
+                            intent.setData(Uri.parse("package:" + BaseApplication.getContext().getPackageName()));
                             ((Activity)context).startActivityForResult(intent,1024);
                         }
                     } else if (Build.VERSION.SDK_INT >= 23) {
@@ -378,7 +383,7 @@ public class TxRichBannerItemView extends UnSubBaseMVPView<TxRichBannerItemViewC
                         MyRxPermission.checkPermissionRequest((FragmentActivity) context, new RxPermissionsListener() {
                             @Override
                             public void refuse() {
-                                m.r(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
+                                ToastUtils.show(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
 
                             }
 
@@ -433,7 +438,7 @@ public class TxRichBannerItemView extends UnSubBaseMVPView<TxRichBannerItemViewC
                     String clipText = "" + userMobileDeviceTmpOrderIDCopy.DeviceOrderID;
                     // 复制到剪贴板
                     clipboard.setText(clipText);
-                    m.r(getContext().getResources().getString(R.string.copy_clipboard_success));
+                    ToastUtils.show(getContext().getResources().getString(R.string.copy_clipboard_success));
 
                     // Reporting runs only after the copy and message, and its failure is ignored.
                     try {
@@ -911,7 +916,7 @@ public class TxRichBannerItemView extends UnSubBaseMVPView<TxRichBannerItemViewC
             intent.setData(Uri.parse(url));
             context.startActivity(intent);
         } catch (Exception e) {
-            m.r("链接异常");
+            ToastUtils.show("链接异常");
             e.printStackTrace();
         }
     }

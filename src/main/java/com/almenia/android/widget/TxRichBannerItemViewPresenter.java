@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
-import c.l.a.m;
+import com.hjq.toast.ToastUtils;
 
 import com.base.statistics.StatisticsManager;
 import com.evtedex.api.api.HttpManager;
@@ -30,7 +30,7 @@ import com.almenia.data.model.UserManager;
 
 import io.reactivex.functions.Consumer;
 
-import h.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +199,7 @@ public class TxRichBannerItemViewPresenter extends TxRichBannerItemViewContract.
 
 
                 } else {
-                    m.r("无法连接云手机，请稍后重试或联系客服");
+                    ToastUtils.show("无法连接云手机，请稍后重试或联系客服");
                 }
 
             }
@@ -425,7 +425,7 @@ public class TxRichBannerItemViewPresenter extends TxRichBannerItemViewContract.
                         mView.dismissWait();
                         userMobileDevice.MobileDeviceInfo.HealthState = 3;
                         userMobileDevice.isOpenFunction = false;
-                        c_2.f().q(new Event.toAddHeartPhoneIds(userMobileDevice.MobileDeviceInfo, 3));
+                        EventBus.getDefault().post(new Event.toAddHeartPhoneIds(userMobileDevice.MobileDeviceInfo, 3));
 
                     }
                 }, new Consumer<Throwable>() {

@@ -26,8 +26,8 @@ import c.e.a.c_2;
 import c.e.a.p.k.j_2;
 import c.e.a.p.m.d.c0;
 import c.e.a.p.m.d.l;
-import c.l.a.m;
-import app.widget.dialog.b_2;
+import com.hjq.toast.ToastUtils;
+import app.widget.dialog.LoadingDialogManager;
 
 import com.evtedex.commcon.util.MyRxPermission;
 import com.evtedex.commcon.util.RxPermissionsListener;
@@ -276,7 +276,7 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
                                 } else {
                                     if (healthState == 0 || healthState == 2 || healthState == 4 || healthState == 5 || healthState == 7) {
                                         //设备状态异常
-                                        m.r(getResources().getString(R.string.phone_error_tip));
+                                        ToastUtils.show(getResources().getString(R.string.phone_error_tip));
                                     }
 
 
@@ -315,7 +315,7 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
                     ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     // 将文本内容放到系统剪贴板里。
                     cm.setText(mItemBean.userMobileDevice.DeviceOrderID + "");
-                    m.r(getContext().getResources().getString(R.string.copy_clipboard_success));
+                    ToastUtils.show(getContext().getResources().getString(R.string.copy_clipboard_success));
                     try {
                         mPresenter.collectData("Phone_use_copy");
                     } catch (Exception e) {
@@ -387,14 +387,14 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
                             showFileDialog(mobileDeviceInfo.MobileDeviceID, mobileDeviceInfo.DeviceOrderID);
                         } else {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                            intent.setData(Uri.parse("package:" + BaseApplication.a().getPackageName()));
+                            intent.setData(Uri.parse("package:" + BaseApplication.getContext().getPackageName()));
                             ((Activity) context).startActivityForResult(intent, 1024);
                         }
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         MyRxPermission.checkPermissionRequest((FragmentActivity) context, new RxPermissionsListener() {
                                     @Override
                                     public void refuse() {
-                                        m.r(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
+                                        ToastUtils.show(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
                                     }
 
                                     @Override
@@ -498,12 +498,12 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
 
     @Override
     public void showWait() {
-        b_2.b().c(context);
+        LoadingDialogManager.getInstance().showLoading(context);
     }
 
     @Override
     public void dismissWait() {
-        b_2.b().a();
+        LoadingDialogManager.getInstance().dismissLoading();
     }
 
     @Override
@@ -536,7 +536,7 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
         //功能禁用， 只能修改名称
         if (mItemBean.userMobileDevice != null && mItemBean.userMobileDevice.MobileDeviceInfo != null) {
             if (mItemBean.userMobileDevice.MobileDeviceInfo.HealthState != 1) {
-                m.r(getResources().getString(R.string.operation_error));
+                ToastUtils.show(getResources().getString(R.string.operation_error));
                 return false;
             }
         }
@@ -802,7 +802,7 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
             action.setData(Uri.parse(url));
             context.startActivity(action);
         } catch (Exception e) {
-            m.r("链接异常");
+            ToastUtils.show("链接异常");
             e.printStackTrace();
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.ui.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.base.statistics.StatisticsManager;
 import com.evtedex.api.api.HttpManager;
@@ -272,7 +272,7 @@ public class TxSimpleItemViewPresenter extends TxSimpleItemViewContract.Presente
                     mView.showFullScreen(mItemBean.userMobileDevice, ScreencapManager.getInstance().getImage(String.valueOf(mItemBean.userMobileDevice.MobileDeviceInfo.DeviceOrderID)));
                 }
             } else if (healthState == 0 && healthState == 2 && healthState == 4 && healthState == 5 && healthState == 7) {
-                ToastUtil.show(BaseApplication.a().getResources().getString(R.string.phone_error_tip));
+                ToastUtils.show(BaseApplication.getContext().getResources().getString(R.string.phone_error_tip));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ import com.almenia.data.bean.resp.MobileDevice;
 import com.almenia.data.bean.resp.MsgInfo;
 import com.almenia.data.bean.resp.UserInfo;
 
-import h.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,19 +25,19 @@ import java.util.List;
  */
 public class Event {
     public static void register(Object o) {
-        if (!c_2.f().o(o)) {
-            c_2.f().v(o);
+        if (!EventBus.getDefault().isRegistered(o)) {
+            EventBus.getDefault().register(o);
         }
     }
 
     public static void unregister(Object o) {
-        if (c_2.f().o(o)) {
-            c_2.f().A(o);
+        if (EventBus.getDefault().isRegistered(o)) {
+            EventBus.getDefault().unregister(o);
         }
     }
 
     public static void post(Object o) {
-        c_2.f().q(o);
+        EventBus.getDefault().post(o);
     }
 
 

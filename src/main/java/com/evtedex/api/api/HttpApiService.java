@@ -2,13 +2,13 @@ package com.evtedex.api.api;
 
 import com.almenia.data.bean.base.BaseWrapperResInfo;
 
-import d.a.z;
+import io.reactivex.Observable;
 
-import j.r.d_2;
-import j.r.e_2;
-import j.r.f;
-import j.r.o;
-import j.r.s;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import java.util.Map;
 
@@ -21,9 +21,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("uc/login")
-    @e_2
-    z<BaseWrapperResInfo> toLogin(@d_2 Map<String, String> map);
+    @POST("uc/login")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toLogin(@FieldMap Map<String, String> map);
 
     /**
      * 注册
@@ -31,9 +31,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("uc/register")
-    @e_2
-    z<BaseWrapperResInfo> toRegister(@d_2 Map<String, String> map);
+    @POST("uc/register")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toRegister(@FieldMap Map<String, String> map);
 
     /**
      * 获取邮件验证码
@@ -41,9 +41,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("uc/GetCode")
-    @e_2
-    z<BaseWrapperResInfo> GetEmailCode(@d_2 Map<String, String> map);
+    @POST("uc/GetCode")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> GetEmailCode(@FieldMap Map<String, String> map);
 
     /**
      * 找回密码
@@ -51,9 +51,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("uc/ForgotPass")
-    @e_2
-    z<BaseWrapperResInfo> ForgotPass(@d_2 Map<String, String> map);
+    @POST("uc/ForgotPass")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> ForgotPass(@FieldMap Map<String, String> map);
 
     /**
      * 绑定帐号
@@ -61,9 +61,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("uc/BindAccount")
-    @e_2
-    z<BaseWrapperResInfo> toBindAccount(@d_2 Map<String, String> map);
+    @POST("uc/BindAccount")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toBindAccount(@FieldMap Map<String, String> map);
 
 
     /**
@@ -72,9 +72,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("uc/UpdateUserInfo")
-    @e_2
-    z<BaseWrapperResInfo> toUpdateUserInfo(@d_2 Map<String, String> map);
+    @POST("uc/UpdateUserInfo")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toUpdateUserInfo(@FieldMap Map<String, String> map);
 
     /**
      * 账户注销
@@ -82,9 +82,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("uc/AccountCancel")
-    @e_2
-    z<BaseWrapperResInfo> accountCancel(@d_2 Map<String, String> map);
+    @POST("uc/AccountCancel")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> accountCancel(@FieldMap Map<String, String> map);
 
 
 
@@ -94,9 +94,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("uc/LoginLog")
-    @e_2
-    z<BaseWrapperResInfo> getUserLoginLog(@d_2 Map<String, String> map);
+    @POST("uc/LoginLog")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> getUserLoginLog(@FieldMap Map<String, String> map);
 
     /**
      * 获取用户创建的文件列表
@@ -104,9 +104,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("uc/userfiles")
-    @e_2
-    z<BaseWrapperResInfo> getUserFiles(@d_2 Map<String, String> map);
+    @POST("uc/userfiles")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> getUserFiles(@FieldMap Map<String, String> map);
 
     /**
      * 获取用户云机
@@ -114,9 +114,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("uc/UserPhones")
-    @e_2
-    z<BaseWrapperResInfo> getYunPhoneList(@d_2 Map<String, String> map);
+    @POST("uc/UserPhones")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> getYunPhoneList(@FieldMap Map<String, String> map);
 
     /**
      * 保存聊天数据
@@ -124,9 +124,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("uc/SaveChatData")
-    @e_2
-    z<BaseWrapperResInfo> toSaveChatData(@d_2 Map<String, String> map);
+    @POST("uc/SaveChatData")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toSaveChatData(@FieldMap Map<String, String> map);
 
     /**
      * 获取IM客服ID
@@ -134,9 +134,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("uc/AssignIMAccount")
-    @e_2
-    z<BaseWrapperResInfo> getIMAccount(@d_2 Map<String, String> map);
+    @POST("uc/AssignIMAccount")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> getIMAccount(@FieldMap Map<String, String> map);
 
     /**
      * 获取指定IM客服ID
@@ -144,9 +144,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("uc/AssignCustomerService")
-    @e_2
-    z<BaseWrapperResInfo> getAssignCustomerService(@d_2 Map<String, String> map);
+    @POST("uc/AssignCustomerService")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> getAssignCustomerService(@FieldMap Map<String, String> map);
 
     /**
      * 账户在线状态
@@ -154,9 +154,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("uc/UserOnLineHeartbeat")
-    @e_2
-    z<BaseWrapperResInfo> UserOnLineHeartbeat(@d_2 Map<String, String> map);
+    @POST("uc/UserOnLineHeartbeat")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> UserOnLineHeartbeat(@FieldMap Map<String, String> map);
 
 
 
@@ -167,9 +167,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/Groups")
-    @e_2
-    z<BaseWrapperResInfo> getDeviceGroupList(@d_2 Map<String, String> map);
+    @POST("device/Groups")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> getDeviceGroupList(@FieldMap Map<String, String> map);
 
     /**
      * 获取分组中的设备
@@ -177,9 +177,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/DeveiceGroups")
-    @e_2
-    z<BaseWrapperResInfo> getDeviceGroupPhone(@d_2 Map<String, String> map);
+    @POST("device/DeveiceGroups")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> getDeviceGroupPhone(@FieldMap Map<String, String> map);
 
     /**
      * 操作分组
@@ -187,9 +187,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/OpGroup")
-    @e_2
-    z<BaseWrapperResInfo> toDeviceGroupOp(@d_2 Map<String, String> map);
+    @POST("device/OpGroup")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toDeviceGroupOp(@FieldMap Map<String, String> map);
 
     /**
      * 移动设备分组
@@ -197,9 +197,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/MoveDeveiceToGroup")
-    @e_2
-    z<BaseWrapperResInfo> toMoveOtherGroup(@d_2 Map<String, String> map);
+    @POST("device/MoveDeveiceToGroup")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toMoveOtherGroup(@FieldMap Map<String, String> map);
 
     /**
      * 获取补丁状态
@@ -207,9 +207,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/GetPatchGUIDStatus")
-    @e_2
-    z<BaseWrapperResInfo> toCheckPatchCode(@d_2 Map<String, String> map);
+    @POST("device/GetPatchGUIDStatus")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toCheckPatchCode(@FieldMap Map<String, String> map);
 
 
     /**
@@ -218,9 +218,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/CommandChannel")
-    @e_2
-    z<BaseWrapperResInfo> toCommandChannel(@d_2 Map<String, String> map);
+    @POST("device/CommandChannel")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toCommandChannel(@FieldMap Map<String, String> map);
 
     /**
      * 获取补丁包安装结果
@@ -228,9 +228,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/GetInstallPatchPackageResult")
-    @e_2
-    z<BaseWrapperResInfo> toLoopPatchStatus(@d_2 Map<String, String> map);
+    @POST("device/GetInstallPatchPackageResult")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toLoopPatchStatus(@FieldMap Map<String, String> map);
 
     /**
      * 官方配置
@@ -238,9 +238,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("sys/ConfigData")
-    @e_2
-    z<BaseWrapperResInfo> configData(@d_2 Map<String, String> map);
+    @POST("sys/ConfigData")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> configData(@FieldMap Map<String, String> map);
 
 
     /**
@@ -249,9 +249,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/CollectData")
-    @e_2
-    z<BaseWrapperResInfo> collectData(@d_2 Map<String, String> map);
+    @POST("device/CollectData")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> collectData(@FieldMap Map<String, String> map);
 
     /**
      * 应用数据收集
@@ -259,9 +259,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("sys/AppDataCollect")
-    @e_2
-    z<BaseWrapperResInfo> toCollectData(@d_2 Map<String, String> map);
+    @POST("sys/AppDataCollect")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toCollectData(@FieldMap Map<String, String> map);
 
     /**
      * 连接设备
@@ -269,9 +269,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/ConnectPhone")
-    @e_2
-    z<BaseWrapperResInfo> toConnectPhone(@d_2 Map<String, String> map);
+    @POST("device/ConnectPhone")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toConnectPhone(@FieldMap Map<String, String> map);
 
     /**
      * 删除文件
@@ -279,9 +279,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("sys/DeleteFile")
-    @e_2
-    z<BaseWrapperResInfo> toDeleteFile(@d_2 Map<String, String> map);
+    @POST("sys/DeleteFile")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toDeleteFile(@FieldMap Map<String, String> map);
 
     /**
      * 上传文件成功
@@ -289,9 +289,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("sys/UploadFileSucess")
-    @e_2
-    z<BaseWrapperResInfo> UploadFileSuccess(@d_2 Map<String, String> map);
+    @POST("sys/UploadFileSucess")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> UploadFileSuccess(@FieldMap Map<String, String> map);
 
 
 
@@ -302,9 +302,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("sys/FeedBack")
-    @e_2
-    z<BaseWrapperResInfo> toFeedBack(@d_2 Map<String, String> map);
+    @POST("sys/FeedBack")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toFeedBack(@FieldMap Map<String, String> map);
 
 
     /**
@@ -313,9 +313,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("sys/Advertise")
-    @e_2
-    z<BaseWrapperResInfo> toGetAdvertise(@d_2 Map<String, String> map);
+    @POST("sys/Advertise")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toGetAdvertise(@FieldMap Map<String, String> map);
 
     /**
      * 日志收集
@@ -323,9 +323,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("sys/LogCollect")
-    @e_2
-    z<BaseWrapperResInfo> toLogCollect(@d_2 Map<String, String> map);
+    @POST("sys/LogCollect")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toLogCollect(@FieldMap Map<String, String> map);
 
     /**
      * 获取系统参数配置
@@ -333,9 +333,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("sys/SysInit")
-    @e_2
-    z<BaseWrapperResInfo> getSysInit(@d_2 Map<String, String> map);
+    @POST("sys/SysInit")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> getSysInit(@FieldMap Map<String, String> map);
 
     /**
      * 获取应用版本
@@ -343,9 +343,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("sys/GetAppVersion")
-    @e_2
-    z<BaseWrapperResInfo> GetAppVersion(@d_2 Map<String, String> map);
+    @POST("sys/GetAppVersion")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> GetAppVersion(@FieldMap Map<String, String> map);
 
     /**
      * 获取设备库
@@ -353,9 +353,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/GetDeviceLibrary")
-    @e_2
-    z<BaseWrapperResInfo> GetDeviceLibrary(@d_2 Map<String, String> map);
+    @POST("device/GetDeviceLibrary")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> GetDeviceLibrary(@FieldMap Map<String, String> map);
 
     /**
      * 随机生成设备
@@ -363,9 +363,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/RandomDeviceLibrary")
-    @e_2
-    z<BaseWrapperResInfo> RandomDeviceLibrary(@d_2 Map<String, String> map);
+    @POST("device/RandomDeviceLibrary")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> RandomDeviceLibrary(@FieldMap Map<String, String> map);
 
 
 
@@ -375,9 +375,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/GetCountryMobileOperator")
-    @e_2
-    z<BaseWrapperResInfo> GetCountryMobileOperator(@d_2 Map<String, String> map);
+    @POST("device/GetCountryMobileOperator")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> GetCountryMobileOperator(@FieldMap Map<String, String> map);
 
 
     /**
@@ -386,9 +386,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/GetInstallLog")
-    @e_2
-    z<BaseWrapperResInfo> GetInstallLog(@d_2 Map<String, String> map);
+    @POST("device/GetInstallLog")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> GetInstallLog(@FieldMap Map<String, String> map);
 
     /**
      * 修改配置
@@ -396,9 +396,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/SetFunction")
-    @e_2
-    z<BaseWrapperResInfo> toSetFunction(@d_2 Map<String, String> map);
+    @POST("device/SetFunction")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> toSetFunction(@FieldMap Map<String, String> map);
 
     /**
      * 获取应用列表
@@ -406,9 +406,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("browser/GetApps")
-    @e_2
-    z<BaseWrapperResInfo> GetApps(@d_2 Map<String, String> map);
+    @POST("browser/GetApps")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> GetApps(@FieldMap Map<String, String> map);
 
 
     /**
@@ -416,24 +416,24 @@ public interface HttpApiService {
      *
      * @return
      */
-    @f("/xydomainsetting.txt")
-    z<String> loadDomain();
+    @GET("/xydomainsetting.txt")
+    Observable<String> loadDomain();
 
     /**
      * 获取外网IP
      *
      * @return
      */
-    @f("/dyndns/getip")
-    z<String> getOutIp();
+    @GET("/dyndns/getip")
+    Observable<String> getOutIp();
 
     /**
      * 获取外网IP
      *
      * @return
      */
-    @f("/")
-    z<String> getOutIps();
+    @GET("/")
+    Observable<String> getOutIps();
 
 
 
@@ -443,9 +443,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("sys/MsgCenter")
-    @e_2
-    z<BaseWrapperResInfo> getMsgList(@d_2 Map<String, String> map);
+    @POST("sys/MsgCenter")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> getMsgList(@FieldMap Map<String, String> map);
 
     /**
      * googleplay_支付二次校验
@@ -453,9 +453,9 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("buy/GooglePlayResult")
-    @e_2
-    z<BaseWrapperResInfo> googlePlayResult(@d_2 Map<String, String> map);
+    @POST("buy/GooglePlayResult")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> googlePlayResult(@FieldMap Map<String, String> map);
 
     /**
      * 获取加载地址
@@ -463,18 +463,18 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("sys/CreateSignUrl")
-    @e_2
-    z<BaseWrapperResInfo> getLoadUrl(@d_2 Map<String, String> map);
+    @POST("sys/CreateSignUrl")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> getLoadUrl(@FieldMap Map<String, String> map);
     /**
      * 获取加载地址
      *
      * @param map 参数
      * @return
      */
-    @o("sys/NewCreateSignUrl")
-    @e_2
-    z<BaseWrapperResInfo> getNewLoadUrlSyn(@d_2 Map<String, String> map);
+    @POST("sys/NewCreateSignUrl")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> getNewLoadUrlSyn(@FieldMap Map<String, String> map);
 
     /**
      * 请求由两段路径指定的接口
@@ -482,11 +482,11 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("{path1}/{path2}")
-    @e_2
-    z<BaseWrapperResInfo> getNewUserEvent(
-            @s("path1") String path1, @s("path2") String path2,
-            @d_2 Map<String, String> map);
+    @POST("{path1}/{path2}")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> getNewUserEvent(
+            @Path("path1") String path1, @Path("path2") String path2,
+            @FieldMap Map<String, String> map);
 
 
     /**
@@ -495,9 +495,16 @@ public interface HttpApiService {
      * @param map 参数
      * @return
      */
-    @o("device/GetNewPhoneScheme")
-    @e_2
-    z<BaseWrapperResInfo> GetNewPhoneScheme(@d_2 Map<String, String> map);
+    @POST("device/GetNewPhoneScheme")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> GetNewPhoneScheme(@FieldMap Map<String, String> map);
+
+    /**
+     * 获取用户设备状态
+     */
+    @POST("device/GetUserDevice")
+    @FormUrlEncoded
+    Observable<BaseWrapperResInfo> GetUserDevice(@FieldMap Map<String, String> map);
 
 
 

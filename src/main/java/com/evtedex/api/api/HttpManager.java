@@ -1,6 +1,6 @@
 package com.evtedex.api.api;
 
-import c.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import com.evtedex.api.HttpResult;
 import com.evtedex.api.HttpResultOutIp;
@@ -74,7 +74,7 @@ import com.almenia.data.bean.resp.UserFilesResponse;
 import com.almenia.data.bean.resp.YunPhoneListResponse;
 import com.almenia.data.model.UserManager;
 
-import d.a.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class HttpManager {
         return manager;
     }
 
-    public z<BaseWrapperResInfo> ForgotPass(String phone, String Password, String Code) {
+    public Observable<BaseWrapperResInfo> ForgotPass(String phone, String Password, String Code) {
         ForgotPassReqInfo forgotPassReqInfo = new ForgotPassReqInfo();
         forgotPassReqInfo.MobilePhone = phone;
         forgotPassReqInfo.PassWord = Password;
@@ -131,7 +131,7 @@ public class HttpManager {
     /**
      * 方法功能：版本更新
      */
-    public z<GetAppVersionRespInfo> GetAppVersion() {
+    public Observable<GetAppVersionRespInfo> GetAppVersion() {
         BaseReqInfo baseReqInfo = new BaseUserReqInfo();
         return loadApiServiceHelp.getApiService().GetAppVersion(baseReqInfo.mapJson()).map(new HttpResult<GetAppVersionRespInfo>(GetAppVersionRespInfo.class));
     }
@@ -139,7 +139,7 @@ public class HttpManager {
     /**
      * 方法功能：应用列表
      */
-    public z<GetAppsResponse> GetApps(String KeyName) {
+    public Observable<GetAppsResponse> GetApps(String KeyName) {
         GetAppsReqInfo getAppsReqInfo = new GetAppsReqInfo();
         getAppsReqInfo.AppType = 0;
         getAppsReqInfo.SearchKey = KeyName;
@@ -152,7 +152,7 @@ public class HttpManager {
     /**
      * 获取国家列表和运营商列表
      */
-    public z<CountryMobileOperatorRespInfo> GetCountryMobileOperator() {
+    public Observable<CountryMobileOperatorRespInfo> GetCountryMobileOperator() {
         BaseUserReqInfo baseUserReqInfo = new BaseUserReqInfo();
         baseUserReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
         baseUserReqInfo.UserID = UserManager.getInstance().getUserId();
@@ -164,7 +164,7 @@ public class HttpManager {
     /**
      * 获取APP设备库
      */
-    public z<DeviceLibraryResponse> GetDeviceLibrary() {
+    public Observable<DeviceLibraryResponse> GetDeviceLibrary() {
         BaseUserReqInfo baseUserReqInfo = new BaseUserReqInfo();
         baseUserReqInfo.UserID = UserManager.getInstance().getUserId();
         baseUserReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -176,7 +176,7 @@ public class HttpManager {
     /**
      * 获取验证码
      */
-    public z<BaseWrapperResInfo> GetEmailCode(String phone, int CodeType) {
+    public Observable<BaseWrapperResInfo> GetEmailCode(String phone, int CodeType) {
         GetEmailCodeReqInfo getEmailCodeReqInfo = new GetEmailCodeReqInfo();
         getEmailCodeReqInfo.MobilePhone = phone;
         getEmailCodeReqInfo.GetCodeModel = 6;
@@ -191,7 +191,7 @@ public class HttpManager {
      */
 
 
-    public z<GetInstallLogResponse> GetInstallLog() {
+    public Observable<GetInstallLogResponse> GetInstallLog() {
 
         GetInstallLogReqInfo getInstallLogReqInfo = new GetInstallLogReqInfo();
 
@@ -208,7 +208,7 @@ public class HttpManager {
      * 获取Android手机方案列表
      */
 
-    public z<GetNewPhoneSchemeResponse> GetNewPhoneScheme(long Device_OrderID, int page, int pageSize) {
+    public Observable<GetNewPhoneSchemeResponse> GetNewPhoneScheme(long Device_OrderID, int page, int pageSize) {
         GetNewPhoneSchemeReqInfo getNewPhoneSchemeReqInfo = new GetNewPhoneSchemeReqInfo();
         getNewPhoneSchemeReqInfo.DeviceOrderID = Device_OrderID;
         getNewPhoneSchemeReqInfo.UserID = UserManager.getInstance().getUserId();
@@ -224,7 +224,7 @@ public class HttpManager {
      * 获取用户设备列表
      */
 
-    public z<GetUserDeviceResponse> GetUserDevice(List<Long> OrderIds) {
+    public Observable<GetUserDeviceResponse> GetUserDevice(List<Long> OrderIds) {
 
         GetUserDeviceReqInfo getUserDeviceReqInfo = new GetUserDeviceReqInfo();
         getUserDeviceReqInfo.UserID = UserManager.getInstance().getUserId();
@@ -237,7 +237,7 @@ public class HttpManager {
     /**
      * 随机获取APP设备OEM库
      */
-    public z<RandomDeviceLibraryResponse> RandomDeviceLibrary(String vendor, String PhoneModel) {
+    public Observable<RandomDeviceLibraryResponse> RandomDeviceLibrary(String vendor, String PhoneModel) {
 
         RandomDeviceLibraryReqInfo randomDeviceLibraryReqInfo = new RandomDeviceLibraryReqInfo();
 
@@ -252,7 +252,7 @@ public class HttpManager {
      * 用户文件上传成功通知服务器
      */
 
-    public z<UploadFileSuccessRespInfo> UploadFileSuccess(String FileName, String FilePath, String FileMd5, long FileSize, String FileType, int UploadChannel, String FileDesc, String PackageName, String FileVersion) {
+    public Observable<UploadFileSuccessRespInfo> UploadFileSuccess(String FileName, String FilePath, String FileMd5, long FileSize, String FileType, int UploadChannel, String FileDesc, String PackageName, String FileVersion) {
 
         UploadFileSuccessReqInfo uploadFileSuccessReqInfo = new UploadFileSuccessReqInfo();
 
@@ -283,7 +283,7 @@ public class HttpManager {
     /**
      * 用户在线心跳上传
      */
-    public z<BaseWrapperResInfo> UserOnLineHeartbeat() {
+    public Observable<BaseWrapperResInfo> UserOnLineHeartbeat() {
 
         BasePageReqInfo basePageReqInfo = new BasePageReqInfo();
 
@@ -297,7 +297,7 @@ public class HttpManager {
     /**
      * 用户注销
      */
-    public z accountCancel() {
+    public Observable accountCancel() {
         BaseUserReqInfo baseUserReqInfo = new BaseUserReqInfo();
         baseUserReqInfo.UserID = UserManager.getInstance().getUserId();
         baseUserReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -307,7 +307,7 @@ public class HttpManager {
     /**
      * APP数据收集
      */
-    public z<String> collectData(CollectDataReqInfo collectDataReqInfo) {
+    public Observable<String> collectData(CollectDataReqInfo collectDataReqInfo) {
         collectDataReqInfo.UserID = UserManager.getInstance().getUserId();
         collectDataReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
         return loadApiServiceHelp.getApiService().collectData(collectDataReqInfo.mapJson()).map(new HttpResult<String>(String.class));
@@ -316,7 +316,7 @@ public class HttpManager {
     /**
      * APP配置数据获取
      */
-    public z<String> configData() {
+    public Observable<String> configData() {
         BaseReqInfo baseReqInfo = new BaseReqInfo();
         return loadApiServiceHelp.getApiService().configData(baseReqInfo.mapJson()).map(new HttpResult<String>(String.class));
     }
@@ -324,7 +324,7 @@ public class HttpManager {
     /**
      * 获取客服帐号
      */
-    public z<GetIMServiceAccountRespInfo> getAssignCustomerService() {
+    public Observable<GetIMServiceAccountRespInfo> getAssignCustomerService() {
         BaseUserReqInfo baseUserReqInfo = new BaseUserReqInfo();
         baseUserReqInfo.UserID = UserManager.getInstance().getUserId();
         baseUserReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -335,7 +335,7 @@ public class HttpManager {
     /**
      * 方法功能：获取分组列表
      */
-    public z<DeviceGroupListResponse> getDeviceGroupList() {
+    public Observable<DeviceGroupListResponse> getDeviceGroupList() {
         DeviceGroupListReqInfo deviceGroupListReqInfo = new DeviceGroupListReqInfo();
         deviceGroupListReqInfo.UserID = UserManager.getInstance().getUserId();
         deviceGroupListReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -345,7 +345,7 @@ public class HttpManager {
     /**
      * 方法功能：分组中的云机列表
      */
-    public z<YunPhoneListResponse> getDeviceGroupPhone(long GroupID, long ModelID, int CurrentPage) {
+    public Observable<YunPhoneListResponse> getDeviceGroupPhone(long GroupID, long ModelID, int CurrentPage) {
         DeviceGroupPhoneReqInfo deviceGroupPhoneReqInfo = new DeviceGroupPhoneReqInfo();
         deviceGroupPhoneReqInfo.UserID = UserManager.getInstance().getUserId();
         deviceGroupPhoneReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -359,7 +359,7 @@ public class HttpManager {
     }
 
     //分组中的全部云机
-    public z<YunPhoneListResponse> getDeviceGroupPhoneAll(long GroupId, long Model) {
+    public Observable<YunPhoneListResponse> getDeviceGroupPhoneAll(long GroupId, long Model) {
         DeviceGroupPhoneReqInfo deviceGroupPhoneReqInfo = new DeviceGroupPhoneReqInfo();
         deviceGroupPhoneReqInfo.UserID = UserManager.getInstance().getUserId();
         deviceGroupPhoneReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -375,7 +375,7 @@ public class HttpManager {
     /**
      * 方法功能：获取 im帐号
      */
-    public z<GetIMAccountRespInfo> getIMAccount() {
+    public Observable<GetIMAccountRespInfo> getIMAccount() {
         BaseUserReqInfo baseUserReqInfo = new BaseUserReqInfo();
         baseUserReqInfo.UserID = UserManager.getInstance().getUserId();
         baseUserReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -387,7 +387,7 @@ public class HttpManager {
     /**
      * 获取单独的 上传文件的url
      */
-    public z<CreateSignUrlResponse> getLoadUrl(List<String> FilePath, String RequestMethod, List<String> FileMd5) {
+    public Observable<CreateSignUrlResponse> getLoadUrl(List<String> FilePath, String RequestMethod, List<String> FileMd5) {
 
         CreateSignUrlReqInfo createSignUrlReqInfo = new CreateSignUrlReqInfo();
 
@@ -400,7 +400,7 @@ public class HttpManager {
     }
 
 
-    public z<MsgListRespInfo> getMsgList(int CurrentPage, int PageSize) {
+    public Observable<MsgListRespInfo> getMsgList(int CurrentPage, int PageSize) {
         MsgListReqInfo msgListReqInfo = new MsgListReqInfo();
         msgListReqInfo.UserID = UserManager.getInstance().getUserId();
         msgListReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -413,7 +413,7 @@ public class HttpManager {
     /**
      * 新用户事件获取回调事件
      */
-    public z<BaseWrapperResInfo> getNewUserEvent(String filepath) {
+    public Observable<BaseWrapperResInfo> getNewUserEvent(String filepath) {
         BaseUserReqInfo baseUserReqInfo = new BaseUserReqInfo();
 
         baseUserReqInfo.UserID = UserManager.getInstance().getUserId();
@@ -427,7 +427,7 @@ public class HttpManager {
      * 获取用户文件列表
      */
 
-    public z<UserFilesResponse> getUserFiles(int fileClassify) {
+    public Observable<UserFilesResponse> getUserFiles(int fileClassify) {
         UserFilesReqInfo userFilesReqInfo = new UserFilesReqInfo();
         userFilesReqInfo.UserID = UserManager.getInstance().getUserId();
         userFilesReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -443,7 +443,7 @@ public class HttpManager {
     /**
      * 获取用户登录日志
      */
-    public z<LoginLogResponse> getUserLoginLog(int page) {
+    public Observable<LoginLogResponse> getUserLoginLog(int page) {
 
 
         BasePageReqInfo basePageReqInfo = new BasePageReqInfo();
@@ -454,7 +454,7 @@ public class HttpManager {
         return loadApiServiceHelp.getApiService().getUserLoginLog(basePageReqInfo.mapJson()).map(new HttpResult<LoginLogResponse>(LoginLogResponse.class));
     }
 
-    public z<YunPhoneListResponse> getYunPhoneList(int CurrentPage) {
+    public Observable<YunPhoneListResponse> getYunPhoneList(int CurrentPage) {
         YunPhoneListReqInfo yunPhoneListReqInfo = new YunPhoneListReqInfo();
 
         yunPhoneListReqInfo.UserID = UserManager.getInstance().getUserId();
@@ -469,7 +469,7 @@ public class HttpManager {
     /**
      * 谷歌支付结果反馈
      */
-    public z<String> googlePlayResult(String orderId, String purchaseToken) {
+    public Observable<String> googlePlayResult(String orderId, String purchaseToken) {
         GooglePayReqInfo googlePayReqInfo = new GooglePayReqInfo();
         googlePayReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
         googlePayReqInfo.UserID = UserManager.getInstance().getUserId();
@@ -498,12 +498,12 @@ public class HttpManager {
     /**
      * 这里是域名侦测的接口
      */
-    public z loadDomainService() {
+    public Observable loadDomainService() {
         return loadDomainServiceHelp.getApiService().loadDomain().map(new HttpResultStr());
     }
 
 
-    public z<BaseWrapperResInfo> toBindAccount(String phone, String Code) {
+    public Observable<BaseWrapperResInfo> toBindAccount(String phone, String Code) {
         BindAccountReqInfo bindAccountReqInfo = new BindAccountReqInfo();
         bindAccountReqInfo.UserID = UserManager.getInstance().getUserId();
         bindAccountReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -517,7 +517,7 @@ public class HttpManager {
     /**
      * 方法功能：检查code状态
      */
-    public z<CheckPatchCodeRespInfo> toCheckPatchCode(String code) {
+    public Observable<CheckPatchCodeRespInfo> toCheckPatchCode(String code) {
         CheckPatchCodeReqInfo checkPatchCodeReqInfo = new CheckPatchCodeReqInfo();
         checkPatchCodeReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
         checkPatchCodeReqInfo.UserID = UserManager.getInstance().getUserId();
@@ -536,14 +536,14 @@ public class HttpManager {
     /**
      * 数据收集
      */
-    public z<CreateSignUrlResponse> toCollectData(String DataType, String Data) {
+    public Observable<CreateSignUrlResponse> toCollectData(String DataType, String Data) {
         AppDataCollect appDataCollect = new AppDataCollect();
         appDataCollect.DataType = DataType;
         appDataCollect.Data = Data;
         return loadApiServiceHelp.getApiService().toCollectData(appDataCollect.mapJson()).map(new HttpResult<CreateSignUrlResponse>(CreateSignUrlResponse.class));
     }
 
-    public z<BaseWrapperResInfo> toCommandChannel(int CommandType, com.almenia.data.bean.req.CommandInfo Command) {
+    public Observable<BaseWrapperResInfo> toCommandChannel(int CommandType, com.almenia.data.bean.req.CommandInfo Command) {
         CommandChannelReqInfo commandChannelReqInfo = new CommandChannelReqInfo();
         commandChannelReqInfo.UserID = UserManager.getInstance().getUserId();
         commandChannelReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -556,7 +556,7 @@ public class HttpManager {
     /**
      * 命令通道，返回补丁加载结果
      */
-    public z<LoadingPatchRespInfo> toCommandChannel20(int CommandType, com.almenia.data.bean.req.CommandInfo Command) {
+    public Observable<LoadingPatchRespInfo> toCommandChannel20(int CommandType, com.almenia.data.bean.req.CommandInfo Command) {
         CommandChannelReqInfo commandChannelReqInfo = new CommandChannelReqInfo();
         commandChannelReqInfo.UserID = UserManager.getInstance().getUserId();
         commandChannelReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -570,7 +570,7 @@ public class HttpManager {
      * 手机连接交互
      */
 
-    public z<DeviceConnectRespInfo> toConnectPhone(long orderId) {
+    public Observable<DeviceConnectRespInfo> toConnectPhone(long orderId) {
         DeviceConnectReqInfo deviceConnectReqInfo = new DeviceConnectReqInfo();
         deviceConnectReqInfo.UserID = UserManager.getInstance().getUserId();
         deviceConnectReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -583,7 +583,7 @@ public class HttpManager {
     /**
      * 删除用户文件
      */
-    public z<DeleteFileRespInfo> toDeleteFile(long fileIds) {
+    public Observable<DeleteFileRespInfo> toDeleteFile(long fileIds) {
         DeleteFileReqInfo deleteFileReqInfo = new DeleteFileReqInfo();
         deleteFileReqInfo.UserID = UserManager.getInstance().getUserId();
         deleteFileReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -595,7 +595,7 @@ public class HttpManager {
     /**
      * 分组操作
      */
-    public z<DeviceGroupListResponse> toDeviceGroupOp(int Op, long GroupID, String GroupName) {
+    public Observable<DeviceGroupListResponse> toDeviceGroupOp(int Op, long GroupID, String GroupName) {
         DeviceGroupOpReqInfo deviceGroupOpReqInfo = new DeviceGroupOpReqInfo();
         deviceGroupOpReqInfo.UserID = UserManager.getInstance().getUserId();
         deviceGroupOpReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -611,7 +611,7 @@ public class HttpManager {
     /**
      * 添加建议
      */
-    public z<BaseWrapperResInfo> toFeedBack(String Title, String Content, List<String> Pics) {
+    public Observable<BaseWrapperResInfo> toFeedBack(String Title, String Content, List<String> Pics) {
         FeedBackReqInfo feedBackReqInfo = new FeedBackReqInfo();
         feedBackReqInfo.UserID = UserManager.getInstance().getUserId();
         feedBackReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -626,14 +626,14 @@ public class HttpManager {
      * 获取广告
      */
 
-    public z<GetAdvertiseResponse> toGetAdvertise(int AdType, long UserID) {
+    public Observable<GetAdvertiseResponse> toGetAdvertise(int AdType, long UserID) {
         GetAdvertiseReqInfo getAdvertiseReqInfo = new GetAdvertiseReqInfo();
         getAdvertiseReqInfo.AdType = AdType;
         getAdvertiseReqInfo.UserID = UserID;
         return loadApiServiceHelp.getApiService().toGetAdvertise(getAdvertiseReqInfo.mapJson()).map(new HttpResult<GetAdvertiseResponse>(GetAdvertiseResponse.class));
     }
 
-    public z<LoginResponse> toLogin(int LoginType, String phone, String Password, String AccessToken, String OpenID, String UniqueID, String Nickname, String Photo) {
+    public Observable<LoginResponse> toLogin(int LoginType, String phone, String Password, String AccessToken, String OpenID, String UniqueID, String Nickname, String Photo) {
         LoginReqInfo loginReqInfo = new LoginReqInfo();
         loginReqInfo.LoginType = LoginType;
         if (LoginType != 9) {
@@ -655,7 +655,7 @@ public class HttpManager {
     /**
      * 轮询获取Patch进度
      */
-    public z<LoopPatchStatusRespInfo> toLoopPatchStatus(Set<String> BatchGUIds) {
+    public Observable<LoopPatchStatusRespInfo> toLoopPatchStatus(Set<String> BatchGUIds) {
         LoopPatchStatusReqInfo loopPatchStatusReqInfo = new LoopPatchStatusReqInfo();
         loopPatchStatusReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
         loopPatchStatusReqInfo.UserID = UserManager.getInstance().getUserId();
@@ -666,7 +666,7 @@ public class HttpManager {
                 .map(new HttpResult<LoopPatchStatusRespInfo>(LoopPatchStatusRespInfo.class));
     }
 
-    public z<CreateSignUrlResponse> toMediaCollectData(long DeviceOrderID, long MobileDeviceID, String DataType, String Data) {
+    public Observable<CreateSignUrlResponse> toMediaCollectData(long DeviceOrderID, long MobileDeviceID, String DataType, String Data) {
         AppMediaDataCollect appMediaDataCollect = new AppMediaDataCollect();
         appMediaDataCollect.MobileDeviceID = MobileDeviceID;
         appMediaDataCollect.DeviceOrderID = DeviceOrderID;
@@ -680,7 +680,7 @@ public class HttpManager {
     /**
      * 方法功能：移动到其他分组
      */
-    public z<BaseWrapperResInfo> toMoveOtherGroup(long FormGroupID, long ToGroupId, List<Long> ListIds) {
+    public Observable<BaseWrapperResInfo> toMoveOtherGroup(long FormGroupID, long ToGroupId, List<Long> ListIds) {
         MoverOtherGroupReqInfo moverOtherGroupReqInfo = new MoverOtherGroupReqInfo();
         moverOtherGroupReqInfo.UserID = UserManager.getInstance().getUserId();
         moverOtherGroupReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -692,7 +692,7 @@ public class HttpManager {
     }
 
 
-    public z<LoginResponse> toRegister(String phone, String Password, String Code) {
+    public Observable<LoginResponse> toRegister(String phone, String Password, String Code) {
         RegisterReqInfo registerReqInfo = new RegisterReqInfo();
         registerReqInfo.MobilePhone = phone;
         registerReqInfo.PassWord = Password;
@@ -705,7 +705,7 @@ public class HttpManager {
     /*
     * 聊天调用
     * **/
-    public z<BaseWrapperResInfo> toSaveChatData(String toIMAccount, String ChatContent, String ImagePath, long MobileDeviceId, long DeviceOrderID) {
+    public Observable<BaseWrapperResInfo> toSaveChatData(String toIMAccount, String ChatContent, String ImagePath, long MobileDeviceId, long DeviceOrderID) {
         ImChatReqInfo imChatReqInfo = new ImChatReqInfo();
         imChatReqInfo.UserID = UserManager.getInstance().getUserId();
         imChatReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -721,7 +721,7 @@ public class HttpManager {
     /**
      * 方法功能：设置功能
      */
-    public z<BaseWrapperResInfo> toSetFunction(long MobileID, long DeviceOrderID, int Function, String ShortCut, int State) {
+    public Observable<BaseWrapperResInfo> toSetFunction(long MobileID, long DeviceOrderID, int Function, String ShortCut, int State) {
         SetFunctionReqInfo setFunctionReqInfo = new SetFunctionReqInfo();
         setFunctionReqInfo.UserID = UserManager.getInstance().getUserId();
         setFunctionReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -738,13 +738,13 @@ public class HttpManager {
     /**
      * 方法功能：修改昵称的
      */
-    public z<BaseWrapperResInfo> toUpdateUserInfo(String nickName) {
+    public Observable<BaseWrapperResInfo> toUpdateUserInfo(String nickName) {
         UpdateUserInfoReqInfo updateUserInfoReqInfo = new UpdateUserInfoReqInfo();
         updateUserInfoReqInfo.UserID = UserManager.getInstance().getUserId();
         updateUserInfoReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
         Map<String, String> doubleMap = new HashMap<>();
         doubleMap.put("NickName",nickName);
-        updateUserInfoReqInfo.UpdateInfos=a.G0(doubleMap);
+        updateUserInfoReqInfo.UpdateInfos=JSON.toJSONString(doubleMap);
 
         return loadApiServiceHelp.getApiService().toUpdateUserInfo(updateUserInfoReqInfo.mapJson()).map(new HttpResult<BaseWrapperResInfo>(BaseWrapperResInfo.class));
     }
@@ -753,14 +753,14 @@ public class HttpManager {
     /**
      * 获取外网Ip
      */
-    public z getOutIp() {
+    public Observable getOutIp() {
         return loadOutServiceHelp.getApiService().getOutIp().map(new HttpResultOutIp());
     }
 
     /**
      * 获取外网Ip
      */
-    public z getOutIps() {
+    public Observable getOutIps() {
         return loadIpsServiceHelp.getApiService().getOutIps().map(new HttpResultOutIp());
     }
 
@@ -768,7 +768,7 @@ public class HttpManager {
     /**
      * 获取系统初始化配置
      */
-    public z<SysInitRespInfo> getSysInit() {
+    public Observable<SysInitRespInfo> getSysInit() {
         BaseReqInfo baseReqInfo = new BaseUserReqInfo();
         return loadApiServiceHelp.getApiService().getSysInit(baseReqInfo.mapJson()).map(new HttpResult<SysInitRespInfo>(SysInitRespInfo.class));
     }
@@ -787,7 +787,7 @@ public class HttpManager {
     /**
      * 方法功能：获取单独的服务器的上传url
      */
-    public z<CreateSignUrlResponse> getLoadUrl(List<String> FilePath, String RequestMethod, List<String> FileMd5, List<Integer> fileType) {
+    public Observable<CreateSignUrlResponse> getLoadUrl(List<String> FilePath, String RequestMethod, List<String> FileMd5, List<Integer> fileType) {
         CreateSignUrlReqInfo createSignUrlReqInfo = new CreateSignUrlReqInfo();
 
         createSignUrlReqInfo.FilePath = FilePath;
@@ -800,7 +800,7 @@ public class HttpManager {
     /**
      * 方法功能：云机列表
      */
-    public z<YunPhoneListResponse> getYunPhoneList(int CurrentPage, String MobileName) {
+    public Observable<YunPhoneListResponse> getYunPhoneList(int CurrentPage, String MobileName) {
         YunPhoneListReqInfo yunPhoneListReqInfo = new YunPhoneListReqInfo();
         yunPhoneListReqInfo.MobileName = MobileName;
         yunPhoneListReqInfo.ModelID = 3;

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import j.e_2;
-import j.m;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
  * 自定义GsonConverterFactory
  */
 
-public class HttpGsoConverterFactory extends e_2.a {
+public class HttpGsoConverterFactory extends Converter.Factory {
 
     private Gson gson;
 
@@ -33,17 +33,17 @@ public class HttpGsoConverterFactory extends e_2.a {
     }
 
     @Override
-    public e_2<?, RequestBody> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                    Annotation[] parameterAnnotations,
                                                    Annotation[] methodAnnotations,
-                                                   m retrofit) {
+                                                   Retrofit retrofit) {
         // The adapter is looked up per request type and used raw, so generic type checks are lost.
         TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new HttpGsonReqConverter<>(gson, adapter);
     }
 
     @Override
-    public e_2<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, m retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Responses get the Gson and Type rather than an adapter, so the type is resolved on each
         // parse.
         return new HttpGsonResConverter<>(gson, type);

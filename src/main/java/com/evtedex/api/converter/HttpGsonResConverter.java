@@ -3,7 +3,7 @@ package com.evtedex.api.converter;
 import com.evtedex.utils.log.MLog;
 import com.google.gson.Gson;
 
-import j.e_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -17,7 +17,7 @@ import okio.Okio;
  * 使用 Gson 解析响应
  */
 
-public class HttpGsonResConverter<T> implements e_2<ResponseBody, T> {
+public class HttpGsonResConverter<T> implements Converter<ResponseBody, T> {
 
     private Gson gson;
     private Type type;

@@ -1,7 +1,7 @@
 package com.evtedex.api.converter;
 
-import j.e_2;
-import j.m;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
  * 不解析
  */
 
-public class HttpNoJsonConverterFactory extends e_2.a {
+public class HttpNoJsonConverterFactory extends Converter.Factory {
 
     public static HttpNoJsonConverterFactory create() {
         return new HttpNoJsonConverterFactory();
@@ -23,7 +23,7 @@ public class HttpNoJsonConverterFactory extends e_2.a {
      * supplied here.
      */
     @Override
-    public e_2<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, m retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         return new HttpNoJsonConverter<>(type);
     }
 

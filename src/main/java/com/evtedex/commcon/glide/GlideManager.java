@@ -25,8 +25,8 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.evtedex.commcon.glide.option.GlideApp;
 import com.evtedex.commcon.glide.option.GlideRequests;
 
-import d.a.s0.Disposable;
-import d.a.v0.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import e.a.a.a.BlurTransformation;
 

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import d.a.s0.c_2;
-import d.a.v0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Base for all image loading; callers reach the implementation only through getImageLoad, so the
@@ -32,7 +32,7 @@ public abstract class ImageLoadManager {
         return mManager;
     }
 
-    public abstract c_2 cleanCache(Context context,  g_2<Boolean> call);
+    public abstract Disposable cleanCache(Context context,  Consumer<Boolean> call);
     /**
      * 缓存等级
      */

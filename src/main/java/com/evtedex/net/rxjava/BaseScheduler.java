@@ -1,54 +1,54 @@
 package com.evtedex.net.rxjava;
 
-import d.a.a;
-import d.a.e0;
-import d.a.f0;
-import d.a.g_2;
-import d.a.h0;
-import d.a.h_2;
-import d.a.i0;
-import d.a.j_2;
-import d.a.o0;
-import d.a.p;
-import d.a.p0;
-import d.a.q;
-import d.a.w;
-import d.a.x;
-import d.a.z;
+import io.reactivex.Completable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.SingleSource;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.SingleTransformer;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.Observable;
 
-import h.e.c_2;
+import org.reactivestreams.Publisher;
 
 /**
  * @describe 线程切换
  */
-public abstract class BaseScheduler<T> implements f0<T, T>,
-        p0<T, T>, x<T, T>, h_2, p<T, T> {
-    private h0 mObserveOnScheduler;
-    private h0 mSubscribeOnScheduler;
+public abstract class BaseScheduler<T> implements ObservableTransformer<T, T>,
+        SingleTransformer<T, T>, MaybeTransformer<T, T>, CompletableTransformer, FlowableTransformer<T, T> {
+    private Scheduler mObserveOnScheduler;
+    private Scheduler mSubscribeOnScheduler;
 
     /**
      * The first argument is the subscribe-on scheduler and the second the observe-on one; note the
      * fields are declared the other way round.
      */
-    public BaseScheduler(h0 subscribeOnScheduler, h0 observeOnScheduler) {
+    public BaseScheduler(Scheduler subscribeOnScheduler, Scheduler observeOnScheduler) {
         mObserveOnScheduler = observeOnScheduler;
         mSubscribeOnScheduler = subscribeOnScheduler;
     }
 
     @Override
-    public g_2 apply(a upstream) {
-        return upstream.J0(mSubscribeOnScheduler)
-                .n0(mObserveOnScheduler);
+    public CompletableSource apply(Completable upstream) {
+        return upstream.subscribeOn(mSubscribeOnScheduler)
+                .observeOn(mObserveOnScheduler);
     }
 
     @Override
-    public w<T> apply(q<T> upstream) {
-        return upstream.q1(mSubscribeOnScheduler)
-                .O0(mObserveOnScheduler);
+    public MaybeSource<T> apply(Maybe<T> upstream) {
+        return upstream.subscribeOn(mSubscribeOnScheduler)
+                .observeOn(mObserveOnScheduler);
     }
 
     @Override
-    public e0<T> apply(z<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         // Every overload applies the subscribe-on scheduler first and the observe-on scheduler
         // second, so one instance can be composed into any stream type.
         return upstream.subscribeOn(mSubscribeOnScheduler)
@@ -56,14 +56,14 @@ public abstract class BaseScheduler<T> implements f0<T, T>,
     }
 
     @Override
-    public c_2<T> apply(j_2<T> upstream) {
-        return upstream.i6(mSubscribeOnScheduler)
-                .i4(mObserveOnScheduler);
+    public Publisher<T> apply(Flowable<T> upstream) {
+        return upstream.subscribeOn(mSubscribeOnScheduler)
+                .observeOn(mObserveOnScheduler);
     }
 
     @Override
-    public o0<T> apply(i0<T> upstream) {
-        return upstream.b1(mSubscribeOnScheduler)
-                .G0(mObserveOnScheduler);
+    public SingleSource<T> apply(Single<T> upstream) {
+        return upstream.subscribeOn(mSubscribeOnScheduler)
+                .observeOn(mObserveOnScheduler);
     }
 }

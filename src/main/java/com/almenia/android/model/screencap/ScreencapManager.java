@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import c.d.a.c.b0;
-import app.activity.a;
+import app.activity.ActivityStack;
 
 import com.base.cmd.connect.client.CmdClinetSimpleMoreCallBack;
 import com.base.cmd.connect.client.CmdClinetSimpleMoreModel;
@@ -151,7 +151,7 @@ public class ScreencapManager {
         // Skipped while YunPhoneInfoActivity is current. Any exception is caught and printed here,
         // so it never reaches the timer callback.
         try {
-            String activityName = a.l().c().getClass().getSimpleName();
+            String activityName = ActivityStack.getInstance().getCurrentActivity().getClass().getSimpleName();
             //如果当前的Activity  是 YunPhoneInfoActivity 就不去刷新
             if(activityName.equals(YunPhoneInfoActivity.class.getSimpleName())){
                 return;
@@ -311,7 +311,7 @@ public class ScreencapManager {
      * Requests a compressed capture of 146x259 dp, e.g. 438x777 px at density 3.
      */
     private String createScreencap() {
-        Context context = BaseApplication.getApp();
+        Context context = BaseApplication.getContext();
         int screenWidth = ScreenUtil.dip2px(context, 146.0f);
         int screenHeight = ScreenUtil.dip2px(context, 259.0f);
         CmdScreenCapInfo cmdScreenCapInfo = new CmdScreenCapInfo();

@@ -14,7 +14,7 @@ import com.almenia.data.bean.resp.LoginResponse;
 import com.almenia.data.bean.resp.UserInfo;
 import com.almenia.data.model.UserManager;
 
-import d.a.v0.g_2;
+import io.reactivex.functions.Consumer;
 
 public class SplashPresenter extends SplashContract.Presenter {
     private AdInfo adInfo;
@@ -43,7 +43,7 @@ public class SplashPresenter extends SplashContract.Presenter {
             return;
         }
         isHasInitData = true;
-        mHttpTask.startTask(HttpManager.getInstance().GetAppVersion(), new g_2<GetAppVersionRespInfo>() {
+        mHttpTask.startTask(HttpManager.getInstance().GetAppVersion(), new Consumer<GetAppVersionRespInfo>() {
             @Override
             public void accept(GetAppVersionRespInfo versionRespInfo) throws Exception {
                 mView.dismissWait();
@@ -58,7 +58,7 @@ public class SplashPresenter extends SplashContract.Presenter {
                     toNextStep();
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 toNextStep();
@@ -99,7 +99,7 @@ public class SplashPresenter extends SplashContract.Presenter {
                 UniqueID,
                 NickName,
                 Photo
-        ), new g_2<LoginResponse>() {
+        ), new Consumer<LoginResponse>() {
             @Override
             public void accept(LoginResponse data) throws Exception {
                 if (data != null) {
@@ -116,7 +116,7 @@ public class SplashPresenter extends SplashContract.Presenter {
                     }
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 //去登录页
@@ -129,7 +129,7 @@ public class SplashPresenter extends SplashContract.Presenter {
 
     @Override
     public void toNextStep() {
-        UserInfo userinfo = SharedPreUtil.jsonToClassT(BaseApplication.getAppContext(), "UserInfo", UserInfo.class);
+        UserInfo userinfo = SharedPreUtil.jsonToClassT(BaseApplication.getContext(), "UserInfo", UserInfo.class);
         if (userinfo != null){
             toLogin(4,"phone", "psd", userinfo.AccessToken, "", "", "", "");
         }else {
@@ -140,7 +140,7 @@ public class SplashPresenter extends SplashContract.Presenter {
 
     @Override
     public void initData(SplashListener splashListener) {
-        mHttpTask.startTask(HttpManager.getInstance().GetAppVersion(), new g_2<GetAppVersionRespInfo>() {
+        mHttpTask.startTask(HttpManager.getInstance().GetAppVersion(), new Consumer<GetAppVersionRespInfo>() {
             @Override
             public void accept(GetAppVersionRespInfo versionRespInfo) throws Exception {
                 mView.dismissWait();
@@ -156,7 +156,7 @@ public class SplashPresenter extends SplashContract.Presenter {
                 }
                 splashListener.reqFinish();
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 toNextStep();

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import c.k.a.h_2;
-import c.l.a.m;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
 import com.almenia.ad.data.bean.AdInfo;
@@ -340,7 +340,7 @@ public class MainActivity extends LocalMVPActivity<MainContract.Presenter, MainC
         if (event.getAction() == KeyEvent.ACTION_DOWN  && KeyEvent.KEYCODE_BACK == keyCode) {
             long currentTime = System.currentTimeMillis();
                 if ((currentTime - touchTime) >= waitTime) {
-                    m.q(R.string.exit_phone_one);
+                    ToastUtils.show(R.string.exit_phone_one);
                     touchTime = currentTime;
                 } else {
                     finish();

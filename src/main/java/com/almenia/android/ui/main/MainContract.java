@@ -1,6 +1,6 @@
 package com.almenia.android.ui.main;
 
-import app.mvp.presenter.a;
+import app.mvp.presenter.BasePresenter;
 
 import com.almenia.ad.data.bean.AdInfo;
 import com.almenia.android.data.bean.AppInfo;
@@ -11,7 +11,7 @@ import com.almenia.android.data.bean.AppInfo;
  */
 public interface MainContract {
 
-    interface View extends c.p.a.c.c.a {
+    interface View extends app.mvp.view.MvpView {
         void showVersionDialog(AppInfo appInfo);
 
         void showAdInfos(AdInfo adInfog);
@@ -19,7 +19,7 @@ public interface MainContract {
         void toTabBox();
     }
 
-    public abstract class Presenter extends a<MainContract.View> {
+    public abstract class Presenter extends BasePresenter<MainContract.View> {
         public abstract void collectData(String key);
 
         public abstract void initData();

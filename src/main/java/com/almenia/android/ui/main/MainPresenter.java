@@ -15,11 +15,11 @@ import com.almenia.data.bean.resp.UploadFileSuccessRespInfo;
 import com.almenia.data.model.UserManager;
 import com.wyc.libtxim.IMManager;
 
-import d.a.v0.g_2;
-import d.b.y2;
-import d.b.z1;
+import io.reactivex.functions.Consumer;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
-import h.b.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.List;
@@ -65,7 +65,7 @@ public class MainPresenter extends MainContract.Presenter  {
         if(PreManager.getInstance().openCode(1004) && PreManager.getInstance().isShowCustomServerIcon()) {
             // The IM info is stored before startImHeart runs. A null response or a failed request
             // changes nothing.
-            mHttpTask.startTask(HttpManager.getInstance().getIMAccount(), new g_2<GetIMAccountRespInfo>() {
+            mHttpTask.startTask(HttpManager.getInstance().getIMAccount(), new Consumer<GetIMAccountRespInfo>() {
                 @Override
                 public void accept(GetIMAccountRespInfo response) throws Exception {
                     if(response != null) {
@@ -73,7 +73,7 @@ public class MainPresenter extends MainContract.Presenter  {
                         LocalApplication.getInstance().startImHeart();
                     }
                 }
-            }, new g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
 
@@ -82,7 +82,7 @@ public class MainPresenter extends MainContract.Presenter  {
         }
 
         //获取默认的IM账号
-        mHttpTask.startTask(HttpManager.getInstance().getAssignCustomerService(), new g_2<GetIMServiceAccountRespInfo>() {
+        mHttpTask.startTask(HttpManager.getInstance().getAssignCustomerService(), new Consumer<GetIMServiceAccountRespInfo>() {
             @Override
             public void accept(GetIMServiceAccountRespInfo response) throws Exception {
                 // This request is sent whether or not the customer service switch above is on. A
@@ -91,7 +91,7 @@ public class MainPresenter extends MainContract.Presenter  {
                     IMManager.getInstance().customerServiceAccount = response.CustomerServiceIMAccount;
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
 
@@ -130,7 +130,7 @@ public class MainPresenter extends MainContract.Presenter  {
      * 通知去刷新发送项
      * @param removeSendItem
      */
-    @l(sticky = true , threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true , threadMode = ThreadMode.MAIN)
     public void toRemoveSendItem(final Event.removeSendItem removeSendItem) {
         MLog.e("DEV" , "报备文件上传成功");
         // Null events, events without a bean and failed uploads are ignored.
@@ -148,27 +148,27 @@ public class MainPresenter extends MainContract.Presenter  {
             mHttpTask.startTask(HttpManager.getInstance()
                     .UploadFileSuccess(bean.fileName, bean.rUpLoadFilePath, bean.fileMD5, bean.totalByte , bean.FileType,
                      2, bean.packageName + "," + bean.versionCode, bean.packageName, bean.versionCode + "")
-                    , new g_2<UploadFileSuccessRespInfo>() {
+                    , new Consumer<UploadFileSuccessRespInfo>() {
                         @Override
                         public void accept(UploadFileSuccessRespInfo uploadFileSuccessRespInfo) throws Exception {
                             if(uploadFileSuccessRespInfo != null) {
                                 // Both refresh events are sent before the local rows are touched,
                                 // so they still go out if the block below throws.
-                                h.b.a.c_2.f().q(new Event.toRefreshCapacity(uploadFileSuccessRespInfo.UploadFileSize));
-                                h.b.a.c_2.f().q(new Event.toRefreshFileList());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new Event.toRefreshCapacity(uploadFileSuccessRespInfo.UploadFileSize));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new Event.toRefreshFileList());
                                 // Any exception in this block, including a null getUserInfo(), is
                                 // caught and only printed.
                                 try {
-                                    z1 realm = RealmManager.getRealm();
-                                    final y2<UpLoadRealmBean> realmResult =
-                                            realm.w2(UpLoadRealmBean.class)
-                                            .i0("fileMD5" , bean.fileMD5)
-                                            .g0("Uid", UserManager.getInstance().getUserInfo().UserID)
-                                            .p0();
-                                    realm.S1(new z1.d_2() {
+                                    Realm realm = RealmManager.getRealm();
+                                    final RealmResults<UpLoadRealmBean> realmResult =
+                                            realm.where(UpLoadRealmBean.class)
+                                            .equalTo("fileMD5" , bean.fileMD5)
+                                            .equalTo("Uid", UserManager.getInstance().getUserInfo().UserID)
+                                            .findAll();
+                                    realm.executeTransaction(new Realm.Transaction() {
                                         @Override
-                                        public void execute(z1 realm) {
-                                            realmResult.C();
+                                        public void execute(Realm realm) {
+                                            realmResult.deleteAllFromRealm();
                                         }
                                     });
                                 } catch (Exception exception) {
@@ -176,7 +176,7 @@ public class MainPresenter extends MainContract.Presenter  {
                                 }
                             }
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
 

@@ -18,15 +18,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.RequiresApi;
 
-import c.a.a.TypeReference;
-import c.i.c.a.BridgeHandler;
-import c.i.c.a.BridgeWebViewClient;
-import c.i.c.a.CallBackFunction;
-import c.l.a.ToastUtil;
-import c.o.a.AbsAgentWebSettings;
-import c.o.a.AgentWebChromeClient;
-import c.o.a.AgentWebViewClient;
-import c.o.a.IAgentWebSettings;
+import com.alibaba.fastjson.TypeReference;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.hjq.toast.ToastUtils;
+import com.just.agentweb.AbsAgentWebSettings;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
+import com.just.agentweb.IAgentWebSettings;
 
 import com.evtedex.commcon.widget.base.LocalActivity;
 import com.evtedex.net.http.HttpTask;
@@ -55,7 +55,7 @@ import com.almenia.data.bean.web.WebDataInfo;
 import com.almenia.data.model.LanguageManager;
 import com.almenia.data.model.UserManager;
 
-import h.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -115,11 +115,11 @@ public class PadScanWebViewActivity extends LocalActivity  implements View.OnCli
         mBridgeWebView = new BridgeWebView(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentParent((ViewGroup) findViewById(R.id.vg_content), params)
-                .useDefaults()
-                .setSettings(getSettings())
-                .setClient(getWebViewClient())
-                .setChromeClient(mWebChromeClient)
+                .setAgentWebParent((ViewGroup) findViewById(R.id.vg_content), params)
+                .useDefaultIndicator()
+                .setAgentWebWebSettings(getSettings())
+                .setWebViewClient(getWebViewClient())
+                .setWebChromeClient(mWebChromeClient)
                 .setWebView(mBridgeWebView)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .createAgentWeb()
@@ -236,7 +236,7 @@ public class PadScanWebViewActivity extends LocalActivity  implements View.OnCli
                     }
                     if (name.equals("alipay")) {
                         if (!checkAliPayInstalled(PadScanWebViewActivity.this)) {
-                            ToastUtil.showToast("未安装支付宝");
+                            ToastUtils.show("未安装支付宝");
                             return;
                         }
                         mCallBackFunction = function;
@@ -361,7 +361,7 @@ public class PadScanWebViewActivity extends LocalActivity  implements View.OnCli
         return componentName != null;
     }
 
-    private AgentWebChromeClient mWebChromeClient = new AgentWebChromeClient() {
+    private WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
 
@@ -382,8 +382,8 @@ public class PadScanWebViewActivity extends LocalActivity  implements View.OnCli
         return JsonUtil.toJson(info);
     }
 
-    private AgentWebViewClient getWebViewClient() {
-        return new AgentWebViewClient() {
+    private WebViewClient getWebViewClient() {
+        return new WebViewClient() {
             public BridgeWebViewClient mBridgeWebViewClient = new BridgeWebViewClient(mBridgeWebView);
 
             @Override

@@ -22,16 +22,16 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
-import c.a.a.i_2;
-import c.i.c.a.a;
-import c.i.c.a.c_2;
-import c.i.c.a.d_2;
+import com.alibaba.fastjson.TypeReference;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import c.k.a.h_2;
 import c.k.a.o;
-import c.l.a.m;
-import c.o.a.c1;
-import c.o.a.t0;
-import c.o.a.v;
+import com.hjq.toast.ToastUtils;
+import com.just.agentweb.WebViewClient;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.IAgentWebSettings;
 
 import com.evtedex.commcon.widget.base.LocalActivity;
 import com.evtedex.net.http.HttpTask;
@@ -87,7 +87,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
 
     private BridgeWebView mBridgeWebView ;
 
-    private d_2 mCallBackFunction;
+    private CallBackFunction mCallBackFunction;
     private HttpTask mHttpTask;
 
     /**
@@ -142,14 +142,14 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mAgentWeb = AgentWeb.A(this)
-                .n0((ViewGroup)this.findViewById(R.id.vg_content),layoutParams)
-                .a().h(getSettings())
-                .r(getWebViewClient())
-                .o(mWebChromeClient)
-                .q(mBridgeWebView)
-                .n(AgentWeb.SecurityType.STRICT_CHECK)
-                .e().c().b(getUrl());
+        mAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent((ViewGroup)this.findViewById(R.id.vg_content),layoutParams)
+                .useDefaultIndicator().setAgentWebWebSettings(getSettings())
+                .setWebViewClient(getWebViewClient())
+                .setWebChromeClient(mWebChromeClient)
+                .setWebView(mBridgeWebView)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .createAgentWeb().ready().go(getUrl());
 
     }
 
@@ -190,10 +190,10 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
     }
 
     private void initregisterHandler() {
-        mBridgeWebView.l("JSTaoXYun",new a() {
+        mBridgeWebView.registerHandler("JSTaoXYun",new BridgeHandler() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public void handler(String data, d_2 function) {
+            public void handler(String data, CallBackFunction function) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String name = jsonObject.getString("name");
@@ -217,7 +217,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
                     if(name.equals("alipay")){
                         //支付宝支付
                         if(!checkAliPayInstalled(WebViewActivity.this)){
-                            m.r("\u672a\u5b89\u88c5\u652f\u4ed8\u5b9d");
+                            ToastUtils.show("\u672a\u5b89\u88c5\u652f\u4ed8\u5b9d");
                             return;
                         }
                         mCallBackFunction = function;
@@ -239,12 +239,12 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
                     //google支付
                     if(name.equals("googlepay")){
                         mCallBackFunction = function;
-                        WebDataInfo<GooglePayInfo> info = JsonUtil.parsData(data, new i_2<WebDataInfo<GooglePayInfo>>() {});
+                        WebDataInfo<GooglePayInfo> info = JsonUtil.parsData(data, new TypeReference<WebDataInfo<GooglePayInfo>>() {});
                         GooglePayInfo googlePayInfo = info.param;
                      }
 
                     if(name.equals("setTitle")){
-                        WebDataInfo<String> webDataInfo = JsonUtil.parsData(data, new i_2<WebDataInfo<String>>() {});
+                        WebDataInfo<String> webDataInfo = JsonUtil.parsData(data, new TypeReference<WebDataInfo<String>>() {});
                         String title = webDataInfo.param;
 
                         setMyTitle(title);
@@ -255,18 +255,18 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
                     }
 
                     if(name.equals("popBackParameter")){
-                        WebDataInfo<WebBackInfo> info = JsonUtil.parsData(data, new i_2<WebDataInfo<WebBackInfo>>() {});
+                        WebDataInfo<WebBackInfo> info = JsonUtil.parsData(data, new TypeReference<WebDataInfo<WebBackInfo>>() {});
                         popBackParameter(info.param);
                     }
                     if(name.equals("openBrowser")){
-                        WebDataInfo<WebBackInfo> info = JsonUtil.parsData(data, new i_2<WebDataInfo<WebBackInfo>>() {});
+                        WebDataInfo<WebBackInfo> info = JsonUtil.parsData(data, new TypeReference<WebDataInfo<WebBackInfo>>() {});
                         openBrowser(info.param);
                     }
                     if(name.equals("upDevices")){
                         Event.post(new Event.RefreshMainDevice());
                     }
                     if(name.equals("openNewWeb")){
-                        WebDataInfo<WebBackInfo> info = JsonUtil.parsData(data, new i_2<WebDataInfo<WebBackInfo>>() {});
+                        WebDataInfo<WebBackInfo> info = JsonUtil.parsData(data, new TypeReference<WebDataInfo<WebBackInfo>>() {});
                         openNewWeb(info.param);
                     }
                     if(name.equals("popBack")){
@@ -277,7 +277,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
                         //添加基本参数
                         String result = addBaseParameter(data);
                         //回传结果
-                        function.a(result);
+                        function.onCallBack(result);
                     }
                     if(name.equals("getBaseParameter")){
                         //基本参数
@@ -286,14 +286,14 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
                         webViewReqInfo.UserID = UserManager.getInstance().getUserId();
                         webViewReqInfo.Language = LanguageManager.getInstance().getLanguage();
                         //回传结果
-                        function.a(JsonUtil.toJson(webViewReqInfo));
+                        function.onCallBack(JsonUtil.toJson(webViewReqInfo));
                     }
                     if(name.equals("closeWeb")){
                         finish();
                      }
                     if(name.equals("getUserInfo")){
                         String result = getUserInfo();
-                        function.a(result);
+                        function.onCallBack(result);
                     }
                     if(name.equals("skipcustomerservice")){
                         MLog.e("qtl","\u8df3\u8f6c\u5ba2\u670d\u804a\u5929");
@@ -301,7 +301,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
 
                     //跳转到QQ聊天
                     if(name.equals("skipqq")) {
-                        WebDataInfo<WebBackInfo> info = JsonUtil.parsData(data, new i_2<WebDataInfo<WebBackInfo>>() {
+                        WebDataInfo<WebBackInfo> info = JsonUtil.parsData(data, new TypeReference<WebDataInfo<WebBackInfo>>() {
                         });
                         if (isQQAble(WebViewActivity.this)) {
                             try {
@@ -316,7 +316,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
                                 e.printStackTrace();
                             }
                         } else {
-                            m.r("\u8bf7\u5b89\u88c5QQ\u5ba2\u6237\u7aef");
+                            ToastUtils.show("\u8bf7\u5b89\u88c5QQ\u5ba2\u6237\u7aef");
                         }
                     }
 
@@ -399,7 +399,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
      * @param data  JSON，param中含r、g、b、a
      */
     public void setNavBackgroundColor(String data) {
-        WebDataInfo<NavBackgroundColorInfo> webDataInfo = JsonUtil.parsData(data, new i_2<WebDataInfo<NavBackgroundColorInfo>>() {});
+        WebDataInfo<NavBackgroundColorInfo> webDataInfo = JsonUtil.parsData(data, new TypeReference<WebDataInfo<NavBackgroundColorInfo>>() {});
         NavBackgroundColorInfo navBackgroundColorInfo = webDataInfo.param ;
         mVgTitle.setAlpha(navBackgroundColorInfo.a);
         mVgTitle.setBackgroundColor(Color.rgb(navBackgroundColorInfo.r, navBackgroundColorInfo.g,  navBackgroundColorInfo.b));
@@ -452,7 +452,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
         @Override
         public void payResult(int status) {
             if (mCallBackFunction!=null){
-                mCallBackFunction.a(status==9000?"true":"false");
+                mCallBackFunction.onCallBack(status==9000?"true":"false");
                 if(status==9000){
                     Event.post(new Event.RefreshMainDevice());
                 }
@@ -463,7 +463,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
         @Override
         public void payResult(int status) {
             if (mCallBackFunction!=null){
-                mCallBackFunction.a(status ==1?"true":"false");
+                mCallBackFunction.onCallBack(status ==1?"true":"false");
                 if(status==1){
                     Event.post(new Event.RefreshMainDevice());
                 }
@@ -475,7 +475,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
     public void onDestroy() {
         Event.post(new Event.RefreshMainDevice());
         super.onDestroy();
-        mAgentWeb.u().onDestroy();
+        mAgentWeb.getWebLifeCycle().onDestroy();
         if (mHttpTask!=null){
             mHttpTask.unsubscribe();
             mHttpTask = null;
@@ -484,7 +484,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
 
     @Override
     public void onPause() {
-        mAgentWeb.u().onPause();
+        mAgentWeb.getWebLifeCycle().onPause();
         super.onPause();
 
     }
@@ -497,7 +497,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
             return true;
         }
 
-        if (mAgentWeb != null && mAgentWeb.x(keyCode, event)) {
+        if (mAgentWeb != null && mAgentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -505,7 +505,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
 
     @Override
     public void onResume() {
-        mAgentWeb.u().onResume();
+        mAgentWeb.getWebLifeCycle().onResume();
         super.onResume();
 
     }
@@ -546,14 +546,14 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
 
 
 
-    private t0 mWebChromeClient = new t0() {
+    private WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
         }
     };
-    private c1 getWebViewClient() {
-        return new c1(){
-            public c_2 mBridgeWebViewClient = new c_2(mBridgeWebView);
+    private WebViewClient getWebViewClient() {
+        return new WebViewClient(){
+            public BridgeWebViewClient mBridgeWebViewClient = new BridgeWebViewClient(mBridgeWebView);
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -596,8 +596,8 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
 
     }
 
-    public v getSettings() {
-        return new c.o.a.a(){
+    public IAgentWebSettings getSettings() {
+        return new com.just.agentweb.AbsAgentWebSettings(){
             private AgentWeb mAgentWeb ;
             @Override
             public void bindAgentWebSupport(AgentWeb agentWeb) {

@@ -3,7 +3,7 @@ package com.almenia.data.bean.realmBean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.b.u3;
+import io.realm.com_almenia_data_bean_realmBean_ChangeDeviceFpsRealmBeanRealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
@@ -14,7 +14,7 @@ import io.realm.internal.RealmObjectProxy;
  * row per device ID.
  */
 @RealmClass
-public class ChangeDeviceFpsRealmBean implements RealmModel, Parcelable, u3 {
+public class ChangeDeviceFpsRealmBean implements RealmModel, Parcelable, com_almenia_data_bean_realmBean_ChangeDeviceFpsRealmBeanRealmProxyInterface {
     /**
      * 设备id
      */
@@ -46,7 +46,7 @@ public class ChangeDeviceFpsRealmBean implements RealmModel, Parcelable, u3 {
     public ChangeDeviceFpsRealmBean() {
         // Realm 代理子类实例化时注入对象上下文
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -83,7 +83,7 @@ public class ChangeDeviceFpsRealmBean implements RealmModel, Parcelable, u3 {
      */
     public ChangeDeviceFpsRealmBean(Parcel in) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$MobileDeviceID(in.readLong());
         this.realmSet$fps(in.readInt());

@@ -3,7 +3,7 @@ package com.almenia.data.bean.realmBean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.b.v3;
+import io.realm.com_almenia_data_bean_realmBean_ChangeDeviceQualityRealmBeanRealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
@@ -14,7 +14,7 @@ import io.realm.internal.RealmObjectProxy;
  * same device ID cannot exist in one Realm.
  */
 @RealmClass
-public class ChangeDeviceQualityRealmBean  implements RealmModel, Parcelable, v3 {
+public class ChangeDeviceQualityRealmBean  implements RealmModel, Parcelable, com_almenia_data_bean_realmBean_ChangeDeviceQualityRealmBeanRealmProxyInterface {
     /**
      * 设备id
      */
@@ -47,7 +47,7 @@ public class ChangeDeviceQualityRealmBean  implements RealmModel, Parcelable, v3
     public ChangeDeviceQualityRealmBean() {
         // Realm 代理子类实例化时注入对象上下文
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
     /**
@@ -81,7 +81,7 @@ public class ChangeDeviceQualityRealmBean  implements RealmModel, Parcelable, v3
      */
     public ChangeDeviceQualityRealmBean(Parcel in) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$MobileDeviceID(in.readLong());
         this.realmSet$quality(in.readInt());

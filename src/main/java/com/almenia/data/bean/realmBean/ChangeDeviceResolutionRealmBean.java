@@ -3,7 +3,7 @@ package com.almenia.data.bean.realmBean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.b.w3;
+import io.realm.com_almenia_data_bean_realmBean_ChangeDeviceResolutionRealmBeanRealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
@@ -14,7 +14,7 @@ import io.realm.internal.RealmObjectProxy;
  * per device ID.
  */
 @RealmClass
-public class ChangeDeviceResolutionRealmBean  implements RealmModel, Parcelable, w3 {
+public class ChangeDeviceResolutionRealmBean  implements RealmModel, Parcelable, com_almenia_data_bean_realmBean_ChangeDeviceResolutionRealmBeanRealmProxyInterface {
     /**
      * 设备id
      */
@@ -46,7 +46,7 @@ public class ChangeDeviceResolutionRealmBean  implements RealmModel, Parcelable,
     public ChangeDeviceResolutionRealmBean() {
         // Realm 代理子类实例化时注入对象上下文
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -84,7 +84,7 @@ public class ChangeDeviceResolutionRealmBean  implements RealmModel, Parcelable,
      */
     public ChangeDeviceResolutionRealmBean(Parcel in) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$MobileDeviceID(in.readLong());
         this.realmSet$resolution(in.readInt());

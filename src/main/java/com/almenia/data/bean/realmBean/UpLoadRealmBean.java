@@ -3,7 +3,7 @@ package com.almenia.data.bean.realmBean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.b.x3;
+import io.realm.com_almenia_data_bean_realmBean_UpLoadRealmBeanRealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
@@ -16,7 +16,7 @@ import io.realm.internal.RealmObjectProxy;
  * packageName, versionCode, logoBase64.
  */
 @RealmClass
-public class UpLoadRealmBean implements RealmModel, Parcelable, x3 {
+public class UpLoadRealmBean implements RealmModel, Parcelable, com_almenia_data_bean_realmBean_UpLoadRealmBeanRealmProxyInterface {
 
     public long Uid;
     public String rUpLoadFilePath;
@@ -116,7 +116,7 @@ public class UpLoadRealmBean implements RealmModel, Parcelable, x3 {
      */
     public UpLoadRealmBean(Parcel in) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$fileMD5(in.readString());
         this.realmSet$Uid(in.readLong());
@@ -143,7 +143,7 @@ public class UpLoadRealmBean implements RealmModel, Parcelable, x3 {
     public UpLoadRealmBean() {
         // Realm 代理子类实例化时注入对象上下文
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -14,6 +14,7 @@ public class LoopPatchStatusRespInfo implements Parcelable {
     /**
      * 安装结果 InstallResult
      */
+    @com.alibaba.fastjson.annotation.JSONField(name = "InstallResult")
     public List<InstallResult> InstallResult_2;
 
     public void readFromParcel(Parcel source) {

@@ -1,7 +1,7 @@
 package com.evtedex.commcon.widget.base;
 
 import shared.immersion.bar.StatusBarStyler;
-import shared.toast.util.ToastHelper;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.R;
 import com.evtedex.commcon.widget.dlg.WaitDialog;
@@ -33,7 +33,7 @@ public abstract class LocalActivity extends BaseActivity {
     }
 
     public void showToast(String msg) {
-        ToastHelper.show(msg);
+        ToastUtils.show(msg);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.mvp.dialog.BaseDialog;
-import shared.toast.util.ToastHelper;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.dlg.WaitDialog;
 
@@ -50,7 +50,7 @@ public abstract class LocalDialog extends BaseDialog {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastHelper.show(msg);
+                ToastUtils.show(msg);
             }
         });
     }

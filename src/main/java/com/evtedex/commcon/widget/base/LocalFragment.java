@@ -1,6 +1,6 @@
 package com.evtedex.commcon.widget.base;
 
-import shared.toast.util.ToastHelper;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.dlg.WaitDialog;
 import com.lib.base.mvp.page.BaseFragment;
@@ -25,7 +25,7 @@ public abstract class LocalFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastHelper.show(msg);
+                ToastUtils.show(msg);
             }
         });
     }

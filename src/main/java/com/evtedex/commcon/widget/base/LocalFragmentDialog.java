@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import shared.toast.util.ToastHelper;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.R;
 import com.evtedex.commcon.widget.dlg.WaitDialog;
@@ -28,7 +28,7 @@ public abstract class LocalFragmentDialog extends BaseFragmentDialog {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastHelper.show(msg);
+                ToastUtils.show(msg);
             }
         });
     }

@@ -18,7 +18,7 @@ import app.mvp.view.MvpView;
 import app.widget.dialog.LoadingDialogManager;
 import shared.immersion.bar.OnKeyboardListener;
 import shared.immersion.bar.StatusBarStyler;
-import shared.toast.util.ToastHelper;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.R;
 import com.evtedex.commcon.manager.ClipboardMManager;
@@ -131,7 +131,7 @@ public abstract class LocalMVPActivity<P extends BasePresenter<V>, V extends Mvp
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastHelper.show(msg);
+                ToastUtils.show(msg);
             }
         });
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.mvp.dialog.MvpDialog;
 import app.mvp.presenter.BasePresenter;
 import app.mvp.view.MvpView;
-import shared.toast.util.ToastHelper;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.dlg.WaitDialog;
 
@@ -50,7 +50,7 @@ public abstract class LocalMVPDialog<P extends BasePresenter<V>, V extends MvpVi
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastHelper.show(msg);
+                ToastUtils.show(msg);
             }
         });
     }

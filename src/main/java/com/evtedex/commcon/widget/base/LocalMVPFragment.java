@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.mvp.presenter.BasePresenter;
 import app.mvp.view.MvpView;
-import shared.base.app.widget.pageload.PageLoadManager;
-import shared.base.app.widget.pageload.PageLoadView;
-import shared.toast.util.ToastHelper;
+import com.evtedex.commcon.widget.pageload.PageLoadManager;
+import com.evtedex.commcon.widget.pageload.PageReloadListener;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.dlg.WaitDialog;
 import com.evtedex.commcon.widget.pageload.LoadViewImp;
@@ -17,7 +17,7 @@ import com.lib.base.mvp.page.BaseMVPFragment;
  * 通用MVP Fragment基类
  */
 
-public abstract class LocalMVPFragment<P extends BasePresenter<V>, V extends MvpView> extends BaseMVPFragment<P, V> implements PageLoadView {
+public abstract class LocalMVPFragment<P extends BasePresenter<V>, V extends MvpView> extends BaseMVPFragment<P, V> implements PageReloadListener {
     public WaitDialog mWaitDialog;
     public PageLoadManager mLoadSeverImp;
 
@@ -51,7 +51,7 @@ public abstract class LocalMVPFragment<P extends BasePresenter<V>, V extends Mvp
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastHelper.show(msg);
+                ToastUtils.show(msg);
             }
         });
     }

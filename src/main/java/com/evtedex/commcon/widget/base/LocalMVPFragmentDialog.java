@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 
 import app.mvp.presenter.BasePresenter;
 import app.mvp.view.MvpView;
-import common.app.base.widget.pageload.PageLoadHelper;
-import common.app.base.widget.pageload.PageReloadListener;
+import com.evtedex.commcon.widget.pageload.PageLoadManager;
+import com.evtedex.commcon.widget.pageload.PageReloadListener;
 
-import common.util.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.R;
 import com.evtedex.commcon.widget.dlg.WaitDialog;
@@ -31,7 +31,7 @@ import com.lib.base.mvp.page.BaseMVPFragmentDialog;
  * gets page-load states.
  */
 public abstract class LocalMVPFragmentDialog<P extends BasePresenter<V>, V extends MvpView> extends BaseMVPFragmentDialog<P, V> implements PageReloadListener {
-     public PageLoadHelper mLoadSeverImp;
+     public PageLoadManager mLoadSeverImp;
     private WaitDialog mWaitDialog;
 
     @Override
@@ -58,7 +58,7 @@ public abstract class LocalMVPFragmentDialog<P extends BasePresenter<V>, V exten
         if(pageContentView != null ){
             // mLoadSeverImp stays null when getPageContentView returns null, so check it before
             // use.
-            mLoadSeverImp = new PageLoadHelper(new LoadViewImp(getContext(),pageContentView), this);
+            mLoadSeverImp = new PageLoadManager(new LoadViewImp(getContext(),pageContentView), this);
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class LocalMVPFragmentDialog<P extends BasePresenter<V>, V exten
             @Override
             public void run() {
 
-                ToastUtil.show(msg);
+                ToastUtils.show(msg);
 
             }
         });

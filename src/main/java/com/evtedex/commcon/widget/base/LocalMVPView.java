@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.mvp.presenter.BasePresenter;
 import app.mvp.view.MvpView;
 
-import common.util.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.dlg.WaitDialog;
 import com.lib.base.mvp.page.BaseMVPView;
@@ -71,7 +71,7 @@ public abstract class LocalMVPView<P extends BasePresenter<V>, V extends MvpView
                 @Override
                 public void run() {
 
-                    ToastUtil.show(msg);
+                    ToastUtils.show(msg);
 
                 }
             });

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import common.page.api.view.load.PageLoadView;
 
 /**
  * Base for page-load overlays. Keeps the context and content view so subclasses can inflate

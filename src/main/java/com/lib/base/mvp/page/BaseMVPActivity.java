@@ -1,6 +1,6 @@
 package com.lib.base.mvp.page;
 
-import com.library.util.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import app.mvp.presenter.BasePresenter;
 import app.mvp.view.MvpView;
@@ -36,7 +36,7 @@ public abstract class BaseMVPActivity<P extends BasePresenter<V>, V extends MvpV
     public abstract V getMvpView();
 
     public void showToast(String text) {
-        ToastUtil.show(text);
+        ToastUtils.show(text);
     }
 
     /**

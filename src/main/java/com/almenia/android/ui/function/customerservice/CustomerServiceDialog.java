@@ -36,7 +36,7 @@ import com.wyc.libtxim.IMManager;
 
 import lib.im.callback.IMCallback;
 
-import event.bus.core.EventManager;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -160,7 +160,7 @@ public class CustomerServiceDialog extends BaseMVPFragmentDialog<CustomerService
 
         IMManager.getInstance().currentChatId = "";
         IMManager.getInstance().setChatTarget("");
-        EventManager.getDefault().post(new Event.ChatTipHide());
+        EventBus.getDefault().post(new Event.ChatTipHide());
 
         super.onDestroyView();
         CommonConstant.isCustomerService = false;

@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.RequiresApi;
 
-import lib.json.parse.ParamTypeReference;
-import lib.js.bridge.core.BridgeHandler;
-import lib.js.bridge.core.BridgeWebViewClient;
-import lib.js.bridge.core.CallBackFunction;
-import lib.web.agent.AbsAgentWebSettings;
-import lib.web.agent.AgentWebChromeClient;
-import lib.web.agent.AgentWebSettings;
-import lib.web.agent.AgentWebViewClient;
+import com.alibaba.fastjson.TypeReference;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.just.agentweb.AbsAgentWebSettings;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.IAgentWebSettings;
+import com.just.agentweb.WebViewClient;
 
 import com.evtedex.utils.JsonUtil;
 import com.evtedex.utils.SignUtil;
@@ -139,7 +139,7 @@ public class CustomerServiceFragment extends BaseMVPFragment<CustomerServiceFrag
     /**
      * @return  AgentWebSettings
      */
-    public AgentWebSettings getSettings() {
+    public IAgentWebSettings getSettings() {
         return new AbsAgentWebSettings() {
             private AgentWeb mAgentWeb;
 
@@ -152,14 +152,14 @@ public class CustomerServiceFragment extends BaseMVPFragment<CustomerServiceFrag
     }
 
 
-    private AgentWebChromeClient mWebChromeClient = new AgentWebChromeClient() {
+    private WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
         }
     };
 
-    private AgentWebViewClient getWebViewClient() {
-        return new AgentWebViewClient() {
+    private WebViewClient getWebViewClient() {
+        return new WebViewClient() {
             private BridgeWebViewClient mBridgeWebViewClient = new BridgeWebViewClient(mBridgeWebView);
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -208,26 +208,26 @@ public class CustomerServiceFragment extends BaseMVPFragment<CustomerServiceFrag
                      */
                     if (name.equals("googlepay")) {
                         mCallBackFunction = function;
-                        WebDataInfo<GooglePayInfo> chatInfo = JsonUtil.parsData(data, new ParamTypeReference<WebDataInfo<GooglePayInfo>>() {
+                        WebDataInfo<GooglePayInfo> chatInfo = JsonUtil.parsData(data, new TypeReference<WebDataInfo<GooglePayInfo>>() {
                         });
                         GooglePayInfo payInfo = chatInfo.param;
                     }
 
                     //保存返回时加载的地址
                     else if (name.equals("popBackParameter")) {
-                        WebDataInfo<WebBackInfo> chatInfo = JsonUtil.parsData(data, new ParamTypeReference<WebDataInfo<WebBackInfo>>() {
+                        WebDataInfo<WebBackInfo> chatInfo = JsonUtil.parsData(data, new TypeReference<WebDataInfo<WebBackInfo>>() {
                         });
                         popBackParameter(chatInfo.param);
                         return;
                     }
                     //打开H5网页
                     else if (name.equals("openBrowser")) {
-                        WebDataInfo<WebBackInfo> chatInfo = JsonUtil.parsData(data, new ParamTypeReference<WebDataInfo<WebBackInfo>>() {
+                        WebDataInfo<WebBackInfo> chatInfo = JsonUtil.parsData(data, new TypeReference<WebDataInfo<WebBackInfo>>() {
                         });
                         openBrowser(chatInfo.param);
                     }
                     else if (name.equals("openNewWeb")) {
-                        WebDataInfo<WebBackInfo> chatInfo = JsonUtil.parsData(data, new ParamTypeReference<WebDataInfo<WebBackInfo>>() {
+                        WebDataInfo<WebBackInfo> chatInfo = JsonUtil.parsData(data, new TypeReference<WebDataInfo<WebBackInfo>>() {
                         });
 
                         openNewWeb(chatInfo.param);

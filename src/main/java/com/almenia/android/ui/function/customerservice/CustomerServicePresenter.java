@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.util.Base64;
 
-import app.im.callback.IMSendCallBack;
+import lib.im.callback.IMCallback;
 
 import com.base.cmd.connect.client.CmdClinetSimpleCallBack;
 import com.base.cmd.connect.client.CmdClinetSimpleModel;
@@ -144,7 +144,7 @@ public class CustomerServicePresenter extends CustomerServiceContract.Presenter 
             public void run() {
                 CustomerTextBean textBean = new CustomerTextBean();
                 textBean.code = 1000;
-                IMManager.getInstance().sendMessage(IMManager.getInstance().serviceId, JsonUtil.toJson(textBean), new IMSendCallBack() {
+                IMManager.getInstance().sendMessage(IMManager.getInstance().serviceId, JsonUtil.toJson(textBean), new IMCallback() {
                     @Override
                     public void success(boolean b) {
 
@@ -269,7 +269,7 @@ public class CustomerServicePresenter extends CustomerServiceContract.Presenter 
                 emitter.onNext(MD5Util.getFileMD5(new File(filePath)));
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(new Observer<String>() {
             @Override

@@ -16,9 +16,9 @@ public class TodayUtil {
      */
     public static boolean getAppIsShow(){
         boolean isShow = false;
-        isShow = SharedPreUtil.getBoolean(BaseApplication.getAppContext(),"sp_is_app_show_tip",false);
+        isShow = SharedPreUtil.getBoolean(BaseApplication.getContext(),"sp_is_app_show_tip",false);
         if (!isShow){
-            SharedPreUtil.put(BaseApplication.getAppContext(),"sp_is_app_show_tip",true);
+            SharedPreUtil.put(BaseApplication.getContext(),"sp_is_app_show_tip",true);
         }
         return isShow;
     }
@@ -30,7 +30,7 @@ public class TodayUtil {
      */
     public static boolean getTodayIsShow(){
         boolean isShow = false;
-        TipDateShowBean tip = SharedPreUtil.jsonToClassT(BaseApplication.getAppContext(), "sp_is_show_today_tip", TipDateShowBean.class);
+        TipDateShowBean tip = SharedPreUtil.jsonToClassT(BaseApplication.getContext(), "sp_is_show_today_tip", TipDateShowBean.class);
         if (tip != null) {
             if (tip.date.equals(DateUtil.getStringDate(System.currentTimeMillis(),new SimpleDateFormat("yyyy-MM-dd")))) {
                 isShow = true;
@@ -38,13 +38,13 @@ public class TodayUtil {
 
                 //保存当前日期
                tip.date = DateUtil.getStringDate(System.currentTimeMillis(),new SimpleDateFormat("yyyy-MM-dd"));
-               SharedPreUtil.saveClass(BaseApplication.getAppContext(),"sp_is_show_today_tip",tip);
+               SharedPreUtil.saveClass(BaseApplication.getContext(),"sp_is_show_today_tip",tip);
             }
         }else {
            TipDateShowBean showBean = new TipDateShowBean();
 
            showBean.date = DateUtil.getStringDate(System.currentTimeMillis(),new SimpleDateFormat("yyyy-MM-dd"));
-            SharedPreUtil.saveClass(BaseApplication.getAppContext(),"sp_is_show_today_tip",showBean);
+            SharedPreUtil.saveClass(BaseApplication.getContext(),"sp_is_show_today_tip",showBean);
         }
         return isShow;
     }
@@ -55,7 +55,7 @@ public class TodayUtil {
      */
     public static boolean getTodayIsShowDef(){
         boolean isShow = false;
-        TipDateShowBean tip = SharedPreUtil.jsonToClassT(BaseApplication.getAppContext(), "sp_is_show_today_def_tip", TipDateShowBean.class);
+        TipDateShowBean tip = SharedPreUtil.jsonToClassT(BaseApplication.getContext(), "sp_is_show_today_def_tip", TipDateShowBean.class);
         if (tip != null) {
             if (tip.date.equals(DateUtil.getStringDate(System.currentTimeMillis(),new SimpleDateFormat("yyyy-MM-dd")))) {
                 isShow = true;
@@ -63,13 +63,13 @@ public class TodayUtil {
 
                 //保存当前日期
                 tip.date = DateUtil.getStringDate(System.currentTimeMillis(),new SimpleDateFormat("yyyy-MM-dd"));
-                SharedPreUtil.saveClass(BaseApplication.getAppContext(),"sp_is_show_today_def_tip",tip);
+                SharedPreUtil.saveClass(BaseApplication.getContext(),"sp_is_show_today_def_tip",tip);
             }
         }else {
             TipDateShowBean showBean = new TipDateShowBean();
 
             showBean.date = DateUtil.getStringDate(System.currentTimeMillis(),new SimpleDateFormat("yyyy-MM-dd"));
-            SharedPreUtil.saveClass(BaseApplication.getAppContext(),"sp_is_show_today_def_tip",showBean);
+            SharedPreUtil.saveClass(BaseApplication.getContext(),"sp_is_show_today_def_tip",showBean);
         }
         return isShow;
     }

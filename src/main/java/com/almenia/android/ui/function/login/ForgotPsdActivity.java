@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.toast.util.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
 import com.almenia.android.R;
@@ -106,22 +106,22 @@ public class ForgotPsdActivity extends LocalMVPActivity<ForgotPsdActivityContrac
                 break;
             case R.id.tv_activity_forgot_next_step:
                 if(TextUtils.isEmpty(etPhone.getText().toString().trim())){
-                    ToastUtil.show(getResources().getString(R.string.hint_please_phone));
+                    ToastUtils.show(getResources().getString(R.string.hint_please_phone));
                    return;
                 }
                 if(TextUtils.isEmpty(etCode.getText().toString())){
-                    ToastUtil.show(getResources().getString(R.string.hint_please_code));
+                    ToastUtils.show(getResources().getString(R.string.hint_please_code));
                    return;
                 }
                 if(TextUtils.isEmpty(etPsd.getText().toString())){
-                    ToastUtil.show(getResources().getString(R.string.hint_please_psd));
+                    ToastUtils.show(getResources().getString(R.string.hint_please_psd));
                    return;
                 }
 
                 // The length counts every character, spaces included, because the password is not
                 // trimmed.
                 if (etPsd.getText().toString().length() < 8){
-                    ToastUtil.show("密码过短");
+                    ToastUtils.show("密码过短");
                     return;
                 }
 
@@ -160,7 +160,7 @@ public class ForgotPsdActivity extends LocalMVPActivity<ForgotPsdActivityContrac
     public void success() {
 
         // Closes the screen after a successful reset. There is no further step here.
-        ToastUtil.show(getResources().getString(R.string.success_change));
+        ToastUtils.show(getResources().getString(R.string.success_change));
         finish();
     }
 

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.widget.ShakeAnimations;
-import common.util.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
 import com.evtedex.utils.ScreenUtil;
@@ -421,7 +421,7 @@ public class LoginActivity extends LocalMVPActivity<LoginActivityContract.Presen
             rememberAccountPsdBean.psd = "";
         }
 
-        SharedPreUtil.saveClass(BaseApplication.a(), "sprememberaccountpsd", rememberAccountPsdBean);
+        SharedPreUtil.saveClass(BaseApplication.getContext(), "sprememberaccountpsd", rememberAccountPsdBean);
 
         PadMainActivity.toActivity(this);
 
@@ -436,7 +436,7 @@ public class LoginActivity extends LocalMVPActivity<LoginActivityContract.Presen
 
     @Override
     public void showNoAgree() {
-        ToastUtil.show(getResources().getString(R.string.please_agree_agreement));
+        ToastUtils.show(getResources().getString(R.string.please_agree_agreement));
         ObjectAnimator mObjectAnim = ShakeAnimations.createShakeAnimator(flAgreement);
         mObjectAnim.setRepeatCount(0);
         mObjectAnim.start();
@@ -575,10 +575,10 @@ public class LoginActivity extends LocalMVPActivity<LoginActivityContract.Presen
     @Override
     public void setLoginRecord(List<LoginRecordItemBean> loginRecord) {
         new XPopup.Builder(this)
-                .Y(true)
-                .e0(false)
-                .E(ivOpenLoginRecord)
-                .l0(ScreenUtil.dip2px(BaseApplication.a(), 22))
+                .isDestroyOnDismiss(true)
+                .hasShadowBg(false)
+                .atView(ivOpenLoginRecord)
+                .offsetY(ScreenUtil.dip2px(BaseApplication.getContext(), 22))
                 .popupPosition(PopupPosition.Bottom)
                 .asCustom(new LoginRecordPopup(this, loginRecord))
                 .show();
@@ -636,11 +636,11 @@ public class LoginActivity extends LocalMVPActivity<LoginActivityContract.Presen
                 //账号密码登录
                 String account = etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(account)) {
-                    ToastUtil.show(getResources().getString(R.string.hint_please_phone));
+                    ToastUtils.show(getResources().getString(R.string.hint_please_phone));
                     return;
                 }
                 if (account.length() != 11) {
-                    ToastUtil.show("无效的手机号");
+                    ToastUtils.show("无效的手机号");
                     return;
                 }
                 String vAuthorization;
@@ -648,14 +648,14 @@ public class LoginActivity extends LocalMVPActivity<LoginActivityContract.Presen
                     //账号登录
                     vAuthorization = etPsd.getText().toString();
                     if (TextUtils.isEmpty(vAuthorization)) {
-                        ToastUtil.show(getResources().getString(R.string.hint_please_psd));
+                        ToastUtils.show(getResources().getString(R.string.hint_please_psd));
                         return;
                     }
                 } else {
                     //验证码登录
                     vAuthorization = etMsgCode.getText().toString();
                     if (TextUtils.isEmpty(vAuthorization)) {
-                        ToastUtil.show(getResources().getString(R.string.hint_please_code));
+                        ToastUtils.show(getResources().getString(R.string.hint_please_code));
                         return;
                     }
                 }
@@ -717,11 +717,11 @@ public class LoginActivity extends LocalMVPActivity<LoginActivityContract.Presen
             case R.id.tv_activity_login_get_code:{
                 String account = etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(account)) {
-                    ToastUtil.show(getResources().getString(R.string.hint_please_phone));
+                    ToastUtils.show(getResources().getString(R.string.hint_please_phone));
                     return;
                 }
                 if (account.length() != 11) {
-                    ToastUtil.show("无效的手机号");
+                    ToastUtils.show("无效的手机号");
                     return;
                 }
                 mPresenter.getMsgCode(account);

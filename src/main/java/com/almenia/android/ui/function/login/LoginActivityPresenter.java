@@ -10,7 +10,7 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 
 import app.utils.AppInstallUtils;
-import app.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 import com.base.statistics.StatisticsManager;
 import com.evtedex.api.api.HttpManager;

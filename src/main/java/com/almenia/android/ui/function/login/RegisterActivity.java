@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.toast.util.ToastUtil;
+import com.hjq.toast.ToastUtils;
 import app.widget.ShakeAnimations;
 
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
@@ -131,12 +131,12 @@ public class RegisterActivity extends LocalMVPActivity<RegisterActivityContract.
                 // The phone number must be non-empty and exactly 11 characters after trimming. The
                 // presenter ignores further taps while a countdown is running.
                 if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
-                    ToastUtil.show(getResources().getString(R.string.hint_please_phone));
+                    ToastUtils.show(getResources().getString(R.string.hint_please_phone));
                     return;
                 }
 
                 if(etPhone.getText().toString().trim().length()!=11){
-                    ToastUtil.show("无效的手机号");
+                    ToastUtils.show("无效的手机号");
                     return;
                 }
                 mPresenter.toGetCode(etPhone.getText().toString().trim());
@@ -146,34 +146,34 @@ public class RegisterActivity extends LocalMVPActivity<RegisterActivityContract.
                 break;
             case R.id.tv_activity_register_next_step:
                 if (TextUtils.isEmpty(etPhone.getText().toString().trim())) {
-                    ToastUtil.show(getResources().getString(R.string.hint_please_phone));
+                    ToastUtils.show(getResources().getString(R.string.hint_please_phone));
                     return;
                 }
 
                 if(etPhone.getText().toString().trim().length()!=11){
-                    ToastUtil.show("无效的手机号");
+                    ToastUtils.show("无效的手机号");
                     return;
                 }
 
                 // The code and password are not trimmed, so surrounding spaces are sent as typed.
                 if (TextUtils.isEmpty(etCode.getText().toString())) {
-                    ToastUtil.show(getResources().getString(R.string.hint_please_code));
+                    ToastUtils.show(getResources().getString(R.string.hint_please_code));
                     return;
                 }
 
                 if (TextUtils.isEmpty(etPsd.getText().toString())) {
-                    ToastUtil.show(getResources().getString(R.string.hint_please_psd));
+                    ToastUtils.show(getResources().getString(R.string.hint_please_psd));
                     return;
                 }
 
                 // The password must be at least 8 characters.
                 if(etPsd.getText().toString().length()<8){
-                    ToastUtil.show("密码过短");
+                    ToastUtils.show("密码过短");
                     return;
                 }
 
                 if (etPsd.getText().toString().length()< 8) {
-                    ToastUtil.show(getResources().getString(R.string.set_psd_more8));
+                    ToastUtils.show(getResources().getString(R.string.set_psd_more8));
                     return;
                 }
 
@@ -208,7 +208,7 @@ public class RegisterActivity extends LocalMVPActivity<RegisterActivityContract.
 
     @Override
     public void showNoAgree() {
-        ToastUtil.show(getResources().getString(R.string.please_agree_agreement));
+        ToastUtils.show(getResources().getString(R.string.please_agree_agreement));
         // Plays the shake once to draw the eye to the agreement checkbox.
         ObjectAnimator oa = ShakeAnimations.createShakeAnimator(flAgreement);
         oa.setRepeatCount(0);
@@ -217,7 +217,7 @@ public class RegisterActivity extends LocalMVPActivity<RegisterActivityContract.
 
     @Override
     public void success() {
-        ToastUtil.show(getResources().getString(R.string.success_register));
+        ToastUtils.show(getResources().getString(R.string.success_register));
         // Reached only after the presenter's ad-list request has completed for the new user.
         PadMainActivity.toActivity(this);
         finish();

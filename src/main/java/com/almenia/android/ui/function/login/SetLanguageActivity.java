@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.toast.util.ToastUtil;
+import com.hjq.toast.ToastUtils;
 import app.activity.ActivityStack;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -146,6 +146,6 @@ public class SetLanguageActivity  extends LocalMVPActivity<SetLanguageActivityCo
 
     @Override
     public void showToast(String language) {
-        ToastUtil.show(getResources().getString(R.string.language_switch_to)+language);
+        ToastUtils.show(getResources().getString(R.string.language_switch_to)+language);
     }
 }

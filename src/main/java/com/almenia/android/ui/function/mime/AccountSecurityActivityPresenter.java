@@ -39,12 +39,12 @@ public class AccountSecurityActivityPresenter extends AccountSecurityActivityCon
     private void accountCancel() {
         // 清除 realm 中的上传记录
         final RealmResults<UpLoadRealmBean> upLoadRealmBeans = RealmManager.getRealm()
-                .w2(UpLoadRealmBean.class).p0();
+                .where(UpLoadRealmBean.class).findAll();
         RealmManager.getRealm()
-                .S1(new Realm.Transaction() {
+                .executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        upLoadRealmBeans.u();
+                        upLoadRealmBeans.deleteAllFromRealm();
                         // 登出
                         UserManager.getInstance().toClearSpUserInfo();
                         mView.toLoginActivity();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.OnKeyboardListener;
-import common.lib.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
 import com.almenia.android.R;
@@ -89,16 +89,16 @@ public class ChangePsdActivity extends LocalMVPActivity<ChangePsdActivityContrac
                 // The checks run in order: code, then password, then length. The first failure
                 // shows a toast and stops, and nothing is sent. The phone field is not checked.
                 if (TextUtils.isEmpty(etCode.getText().toString())) {
-                    ToastUtil.show(getResources().getString(R.string.hint_please_code));
+                    ToastUtils.show(getResources().getString(R.string.hint_please_code));
                     return;
                 }
                 if (TextUtils.isEmpty(etPsd.getText().toString())) {
-                    ToastUtil.show(getResources().getString(R.string.hint_please_psd));
+                    ToastUtils.show(getResources().getString(R.string.hint_please_psd));
                     return;
                 }
                 // The minimum is 8 characters: "1234567" is rejected and "12345678" passes.
                 if (etPsd.getText().toString().length() < 8) {
-                    ToastUtil.show("密码过短");
+                    ToastUtils.show("密码过短");
                     return;
                 }
                 // The argument order is phone, password, code, matching toCommit(emailAccount,
@@ -129,7 +129,7 @@ public class ChangePsdActivity extends LocalMVPActivity<ChangePsdActivityContrac
 
     @Override
     public void success() {
-        ToastUtil.show(getResources().getString(R.string.success_change));
+        ToastUtils.show(getResources().getString(R.string.success_change));
         finish();
     }
     @Override

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.l.a.m;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
 import com.evtedex.utils.StringUtil;
@@ -122,7 +122,7 @@ public class EditNicknameActivity extends LocalMVPActivity<EditNicknameActivityC
             case R.id.tv_activity_edit_nickname_save:
                 // Only an empty field is rejected. Whitespace is sent as typed, untrimmed.
                 if (TextUtils.isEmpty(etNickname.getText().toString())) {
-                    m.r(getResources().getString(R.string.hint_nickname));
+                    ToastUtils.show(getResources().getString(R.string.hint_nickname));
                     return;
                 }
                 mPresenter.toSaveNiackName(etNickname.getText().toString());
@@ -135,7 +135,7 @@ public class EditNicknameActivity extends LocalMVPActivity<EditNicknameActivityC
      */
     @Override
     public void toSaveSuccess() {
-        m.r(getResources().getString(R.string.save_nickname));
+        ToastUtils.show(getResources().getString(R.string.save_nickname));
         finish();
     }
 

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.a.m;
-import c.m.a.k.c_2;
+import com.hjq.toast.ToastUtils;
+import com.huantansheng.easyphotos.engine.GlideEngine;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -148,17 +148,17 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
                                             // 911 must match the request code checked in
                                             // onActivityResult. The authority must match the app's
                                             // FileProvider declaration.
-                                            EasyPhotos.createAlbum(FeedBackActivity.this, true, true, c_2.e())
-                                                    .w(LocalApplication.getInstance().getPackageName() + ".commcon.fileprovider")
-                                                    .v(4)
-                                                    .K(911);
+                                            EasyPhotos.createAlbum(FeedBackActivity.this, true, true, GlideEngine.getInstance())
+                                                    .setFileProviderAuthority(LocalApplication.getInstance().getPackageName() + ".commcon.fileprovider")
+                                                    .setCount(4)
+                                                    .start(911);
                                         }
 
                                         @Override
                                         public void refuse() {
                                             // Both refusal messages are shown as one toast, joined
                                             // with "&".
-                                            m.r(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission) + "&" +
+                                            ToastUtils.show(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission) + "&" +
                                                     getResources().getString(R.string.unable_to_camera_permission));
                                         }
                                     }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -215,11 +215,11 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
             case R.id.tv_activity_feedback_commit:
                 //提交
                 if (TextUtils.isEmpty(etContent.getText().toString())) {
-                    m.r(getResources().getString(R.string.hint_feedback));
+                    ToastUtils.show(getResources().getString(R.string.hint_feedback));
                     return;
                 }
                 if (TextUtils.isEmpty(etEmail.getText().toString())) {
-                    m.r(getResources().getString(R.string.hint_feedback_email_or_tel));
+                    ToastUtils.show(getResources().getString(R.string.hint_feedback_email_or_tel));
                     return;
                 }
                 // The contact text goes first and the feedback text second.
@@ -244,7 +244,7 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
     @Override
     public void toCommitSuccess() {
         // The wait view is not dismissed here; the screen closes instead.
-        m.r(getResources().getString(R.string.commit_success));
+        ToastUtils.show(getResources().getString(R.string.commit_success));
         finish();
     }
 

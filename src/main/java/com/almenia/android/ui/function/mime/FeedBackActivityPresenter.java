@@ -1,7 +1,7 @@
 package com.almenia.android.ui.function.mime;
 
 import com.evtedex.api.api.HttpManager;
-import com.evtedex.utils.FileUtil;
+import com.evtedex.utils.MD5Util;
 import com.evtedex.utils.StringUtil;
 import com.renmedor.obs.ObsManager;
 import com.renmedor.obs.task.callback.ObsCallBack;
@@ -39,7 +39,7 @@ public class FeedBackActivityPresenter extends FeedBackActivityContract.Presente
         for (Photo resultPhoto : resultPhotos) {
             FeedBackBean bean = new FeedBackBean();
             bean.isAdd = false;
-            bean.imgUrl = resultPhoto.e;
+            bean.imgUrl = resultPhoto.path;
             list.add(0, bean);
         }
         mView.setList(list,false);
@@ -74,7 +74,7 @@ public class FeedBackActivityPresenter extends FeedBackActivityContract.Presente
                 index++;
                 if (!StringUtil.isBlank(bean.imgUrl)) {
                     imagesUrl.add(bean.imgUrl);
-                    String md5 = FileUtil.getFileMD5(new File(bean.imgUrl));
+                    String md5 = MD5Util.getFileMD5(new File(bean.imgUrl));
                     File file = new File(bean.imgUrl);
                     String extensionName = "";
                     if (file.exists()) {
@@ -106,7 +106,7 @@ public class FeedBackActivityPresenter extends FeedBackActivityContract.Presente
                                     for (SignFilePath signFilePath : signFilePaths) {
                                         if (!StringUtil.isBlank(signFilePath.FilePath)) {
                                             for (String originalPath : imagesUrl) {
-                                                String md5 = FileUtil.getFileMD5(new File(originalPath));
+                                                String md5 = MD5Util.getFileMD5(new File(originalPath));
                                                 File file = new File(originalPath);
                                                 String extensionName = "";
                                                 if (file.exists()) {

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.l.a.m;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
 import com.gyf.immersionbar.ImmersionBar;
@@ -118,7 +118,7 @@ public class ImportingPatchesActivity extends LocalMVPActivity<ImportingPatchesC
         } else if (i == R.id.tv_activity_importing_patches_commit) {
             // Empty input shows a hint and never reaches the presenter.
             if (TextUtils.isEmpty(etContent.getText().toString())) {
-                m.r(getResources().getString(R.string.hint_patch_code));
+                ToastUtils.show(getResources().getString(R.string.hint_patch_code));
             }else{
                 etContent.setTextColor(Color.parseColor("#252525"));
                 // The full text, including newlines, is sent as one patch code string.

@@ -69,11 +69,11 @@ public class MimeFragmentPresenter extends MimeFragmentContract.Presenter {
     public void logout() {
         // The upload-record query is built before the transaction and used inside its callback.
         // Clearing stored user info and jumping to login happen in that same callback.
-        RealmResults upLoadRealmBeans = RealmManager.getRealm().where(UpLoadRealmBean.class).p0();
-        RealmManager.getRealm().S1(new Realm.Transaction() {
+        RealmResults upLoadRealmBeans = RealmManager.getRealm().where(UpLoadRealmBean.class).findAll();
+        RealmManager.getRealm().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                upLoadRealmBeans.u();
+                upLoadRealmBeans.deleteAllFromRealm();
                 UserManager.getInstance().toClearSpUserInfo();
                 mView.toLoginActivity();
             }

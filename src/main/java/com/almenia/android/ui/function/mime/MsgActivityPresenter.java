@@ -45,7 +45,7 @@ public class MsgActivityPresenter extends MsgActivityContract.Presenter{
             public void accept(MsgListRespInfo response) throws Exception {
                 // Posted on every successful response, before the null checks, so the message
                 // count is cleared even when the body is unusable.
-                EventBus.f().q(new Event.toShowMsgCount(false , new MsgInfo()));
+                EventBus.getDefault().post(new Event.toShowMsgCount(false , new MsgInfo()));
                 if(response != null && response.MsgData != null && response.Page != null){
                     list.addAll(response.MsgData);
                     if(page == 1){
@@ -69,7 +69,7 @@ public class MsgActivityPresenter extends MsgActivityContract.Presenter{
                                     }
                                 }
                                 // The key is per user: "splastmsgid" followed by the user ID.
-                                SharedPreUtil.put(BaseApplication.a(),"splastmsgid"+ UserManager.getInstance().getUserId(),msgInfo.ID);
+                                SharedPreUtil.put(BaseApplication.getContext(),"splastmsgid"+ UserManager.getInstance().getUserId(),msgInfo.ID);
                             }
                         }else{
                             mView.setList(response.MsgData , false);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.l.a.m;
+import com.hjq.toast.ToastUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
@@ -76,7 +76,7 @@ public class NetTestActivity extends LocalMVPActivity<NetTestActivityContract.Pr
                 if(!StringUtil.isBlank(PreManager.getInstance().getWebRtcIp())){
                     mPresenter.toTestIp();
                 }else{
-                    m.r("未获取到云机ip");
+                    ToastUtils.show("未获取到云机ip");
                 }
                 break;
         }

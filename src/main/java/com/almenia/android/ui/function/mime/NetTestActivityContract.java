@@ -1,12 +1,12 @@
 package com.almenia.android.ui.function.mime;
 
-import app.mvp.presenter.a;
+import app.mvp.presenter.BasePresenter;
 
 /**
  * 网络检测
  */
 public interface NetTestActivityContract {
-    interface View extends c.p.a.c.c.a {
+    interface View extends app.mvp.view.MvpView {
 
 
         //设置ip
@@ -16,7 +16,7 @@ public interface NetTestActivityContract {
          */
         void setOperatorName(String ip);
     }
-    public abstract class Presenter extends a<View> {
+    public abstract class Presenter extends BasePresenter<View> {
 
         public abstract void init();
 

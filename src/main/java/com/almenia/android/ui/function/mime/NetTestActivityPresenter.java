@@ -1,6 +1,6 @@
 package com.almenia.android.ui.function.mime;
 
-import c.l.a.m;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.api.api.HttpManager;
 import com.evtedex.utils.PingUtil;
@@ -91,8 +91,8 @@ public class NetTestActivityPresenter extends NetTestActivityContract.Presenter{
                 emitter.onNext(time);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c()).subscribe(new Observer<Integer>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -103,11 +103,11 @@ public class NetTestActivityPresenter extends NetTestActivityContract.Presenter{
                 // 1–49 counts as fast and 50–100 as good. Anything else, including 0 or a negative
                 // result, is reported as poor.
                 if(integer>0&&integer<50){
-                    m.r("网络极快，链接顺畅");
+                    ToastUtils.show("网络极快，链接顺畅");
                 }else if(integer >=50 && integer<101){
-                    m.r("网络良好可以，正常链接");
+                    ToastUtils.show("网络良好可以，正常链接");
                 }else{
-                    m.r("网络较差，容易出现卡顿");
+                    ToastUtils.show("网络较差，容易出现卡顿");
                 }
             }
 

@@ -2,7 +2,7 @@ package com.almenia.android.ui.function.mime;
 
 import android.content.Intent;
 
-import app.mvp.presenter.a;
+import app.mvp.presenter.BasePresenter;
 
 import com.almenia.data.bean.resp.UserMobileDevice;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Contract for choosing cloud machines to import a patch into.
  */
 public interface PatchImportDeviceContract {
-    interface View extends c.p.a.c.c.a {
+    interface View extends app.mvp.view.MvpView {
         // 移除item
         void removeItem(int position);
 
@@ -31,7 +31,7 @@ public interface PatchImportDeviceContract {
         void showSelectToast();
     }
 
-    public abstract class Presenter extends a<View> {
+    public abstract class Presenter extends BasePresenter<View> {
         // 初始化
         public abstract void init(Intent intent);
 

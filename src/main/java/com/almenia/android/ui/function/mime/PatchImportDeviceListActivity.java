@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.a.m;
+import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -151,7 +151,7 @@ public class PatchImportDeviceListActivity extends LocalMVPActivity<PatchImportD
 
     @Override
     public void showSelectToast() {
-        m.r(getResources().getString(R.string.select_least_one_cloud_machine));
+        ToastUtils.show(getResources().getString(R.string.select_least_one_cloud_machine));
     }
 
     @Override

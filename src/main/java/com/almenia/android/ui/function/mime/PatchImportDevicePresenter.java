@@ -14,7 +14,7 @@ import com.almenia.data.bean.resp.MobileDevice;
 import com.almenia.data.bean.resp.UserMobileDevice;
 import com.almenia.data.bean.resp.YunPhoneListResponse;
 
-import d.a.v0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -38,7 +38,7 @@ public class PatchImportDevicePresenter extends PatchImportDeviceContract.Presen
     public void getDeviceList() {
         mView.showWait();
         mHttpTask.startTask(HttpManager.getInstance().getDeviceGroupPhoneAll(0L, -1L),
-                new g_2<YunPhoneListResponse>() {
+                new Consumer<YunPhoneListResponse>() {
                     @Override
                     public void accept(YunPhoneListResponse response) throws Exception {
                         mView.dismissWait();
@@ -69,7 +69,7 @@ public class PatchImportDevicePresenter extends PatchImportDeviceContract.Presen
                             }
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mView.dismissWait();
@@ -163,7 +163,7 @@ public class PatchImportDevicePresenter extends PatchImportDeviceContract.Presen
             patchInfo.PatchGUIDs = new ArrayList<>();
             patchInfo.PatchGUIDs.addAll(PatchGUIDs);
             // One request carries every selected order ID together with every patch GUID.
-            mHttpTask.startTask(HttpManager.getInstance().toCommandChannel20(20, patchInfo), new g_2<LoadingPatchRespInfo>() {
+            mHttpTask.startTask(HttpManager.getInstance().toCommandChannel20(20, patchInfo), new Consumer<LoadingPatchRespInfo>() {
                 @Override
                 public void accept(LoadingPatchRespInfo response) throws Exception {
                     mView.dismissWait();
@@ -186,7 +186,7 @@ public class PatchImportDevicePresenter extends PatchImportDeviceContract.Presen
 
                     MLog.d("开始导入补丁");
                 }
-            }, new g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     mView.dismissWait();
@@ -202,7 +202,7 @@ public class PatchImportDevicePresenter extends PatchImportDeviceContract.Presen
             // No request is made until at least one batch GUID exists, but the loop keeps
             // rescheduling.
             if (BatchGUIDs != null && BatchGUIDs.size() > 0) {
-                mHttpTask.startTask(HttpManager.getInstance().toLoopPatchStatus(BatchGUIDs), new g_2<LoopPatchStatusRespInfo>() {
+                mHttpTask.startTask(HttpManager.getInstance().toLoopPatchStatus(BatchGUIDs), new Consumer<LoopPatchStatusRespInfo>() {
                     @Override
                     public void accept(LoopPatchStatusRespInfo response) throws Exception {
                         mView.dismissWait();
@@ -221,7 +221,7 @@ public class PatchImportDevicePresenter extends PatchImportDeviceContract.Presen
                             }
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.FileProvider;
 
-import c.l.a.m;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
 import com.evtedex.utils.StringUtil;
@@ -255,7 +255,7 @@ public class SetActivity extends LocalMVPActivity<SetActivityContract.Presenter,
 
     @Override
     public void showToastIsNewVersion() {
-        m.r(getResources().getString(R.string.current_is_new_version));
+        ToastUtils.show(getResources().getString(R.string.current_is_new_version));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.almenia.android.ui.function.mime;
 
-import app.mvp.presenter.a;
+import app.mvp.presenter.BasePresenter;
 
 import com.almenia.data.bean.resp.GetAppVersionRespInfo;
 
@@ -8,7 +8,7 @@ import com.almenia.data.bean.resp.GetAppVersionRespInfo;
  * MVP contract between the settings screen and its presenter.
  */
 public interface SetActivityContract {
-    interface View extends c.p.a.c.c.a {
+    interface View extends app.mvp.view.MvpView {
         void showVersionDialog(GetAppVersionRespInfo versionRespInfo);
 
         void setVersionPoint(boolean isShow);
@@ -23,7 +23,7 @@ public interface SetActivityContract {
 
     }
 
-    abstract class Presenter extends a<View> {
+    abstract class Presenter extends BasePresenter<View> {
 
 
         /**

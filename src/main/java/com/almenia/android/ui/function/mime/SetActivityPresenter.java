@@ -14,7 +14,7 @@ import com.almenia.data.bean.resp.GetAppVersionRespInfo;
 import com.almenia.data.model.LanguageManager;
 import com.almenia.data.model.UserManager;
 
-import d.a.v0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Settings screen presenter: checks the app version, opens the help and about pages in a web view,

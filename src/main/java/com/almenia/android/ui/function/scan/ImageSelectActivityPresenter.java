@@ -9,13 +9,13 @@ import com.evtedex.camera.scan.util.QRCodeUtil;
 import com.evtedex.utils.JsonUtil;
 import com.almenia.data.bean.Event;
 
-import d.a.Observable;
-import d.a.ObservableEmitter;
-import d.a.ObservableOnSubscribe;
-import d.a.Observer;
-import d.a.d1.Schedulers;
-import d.a.q0.d.AndroidSchedulers;
-import d.a.s0.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class ImageSelectActivityPresenter extends ImageSelectActivityContract.Pr
                     emitter.onNext(QRCodeUtil.scanningImage2(item.getName()));
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<String>() {
 
                         @Override

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.lib.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtedex.commcon.util.MyRxPermission;
@@ -74,7 +74,7 @@ public class ToolsBoxFragment extends BaseMVPFragment<ToolsBoxFragmentContract.P
                             // 如果没有MANAGE_EXTERNAL_STORAGE权限，则申请当前App的MANAGE_EXTERNAL_STORAGE权限
                             if (!Environment.isExternalStorageManager()){
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                                intent.setData(Uri.parse("package:" + BaseApplication.getInstance().getPackageName()));
+                                intent.setData(Uri.parse("package:" + BaseApplication.getContext().getPackageName()));
                                 startActivityForResult(intent, 1024);
                             }else {
                                 showFileDialog();
@@ -88,7 +88,7 @@ public class ToolsBoxFragment extends BaseMVPFragment<ToolsBoxFragmentContract.P
 
                                 @Override
                                 public void refuse() {
-                                    ToastUtil.show(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
+                                    ToastUtils.show(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
                                 }
                             }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         }

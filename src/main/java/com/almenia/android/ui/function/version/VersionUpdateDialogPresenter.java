@@ -104,7 +104,7 @@ public class VersionUpdateDialogPresenter extends VersionUpdateDialogContract.Pr
     private GetAppVersionRespInfo versionRespInfo;
 
     private File createFile(GetAppVersionRespInfo updateInfo) {
-        String root = BaseApplication.getInstance().getFilesDir().getPath();
+        String root = BaseApplication.getContext().getFilesDir().getPath();
         MLog.e("dev", "root" + root);
         File file = new File(root, "" + updateInfo.AppVersion + "demo.apk");
         if (file.exists()) {

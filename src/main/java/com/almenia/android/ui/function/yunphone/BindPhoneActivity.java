@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.statusbar.KeyboardListener;
 import app.statusbar.StatusBarConfig;
-import app.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
 import com.almenia.android.PreManager;

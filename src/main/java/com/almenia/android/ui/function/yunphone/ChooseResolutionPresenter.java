@@ -1,6 +1,6 @@
 package com.almenia.android.ui.function.yunphone;
 
-import app.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 import com.almenia.data.bean.resp.PhonereSolutionconfigs;
 

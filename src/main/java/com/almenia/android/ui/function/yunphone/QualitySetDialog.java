@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 
 import app.mvp.dialog.MvpDialog;
 
-import com.lib.android.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.utils.FastClickUtils;
 import com.evtedex.utils.ScreenUtil;
@@ -456,7 +456,7 @@ public class QualitySetDialog extends MvpDialog<QualitySetContract.Presenter, Qu
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override

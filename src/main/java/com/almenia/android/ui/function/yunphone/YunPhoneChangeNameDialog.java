@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.library.toast.ToastHelper;
+import com.hjq.toast.ToastUtils;
 
 import app.mvp.dialog.MvpDialog;
 
@@ -159,7 +159,7 @@ public class YunPhoneChangeNameDialog extends MvpDialog<YunPhoneChangeNameDialog
                         mPresenter.toChangeName(etName.getText().toString());
                     }
                 } else {
-                    ToastHelper.show(getContext().getResources().getString(R.string.hint_name));
+                    ToastUtils.show(getContext().getResources().getString(R.string.hint_name));
                 }
                 break;
         }

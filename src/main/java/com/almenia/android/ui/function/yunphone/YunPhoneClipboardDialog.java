@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import app.util.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 import app.mvp.dialog.MvpDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -212,7 +212,7 @@ public class YunPhoneClipboardDialog extends MvpDialog<YunPhoneClipboardDialogCo
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     /**
@@ -245,7 +245,7 @@ public class YunPhoneClipboardDialog extends MvpDialog<YunPhoneClipboardDialogCo
 
     @Override
     public void showToastCopySuccess() {
-        ToastUtil.show(getContext().getString(R.string.clip_board_success));
+        ToastUtils.show(getContext().getString(R.string.clip_board_success));
     }
 
     /**
@@ -258,7 +258,7 @@ public class YunPhoneClipboardDialog extends MvpDialog<YunPhoneClipboardDialogCo
             ClipboardUtils.copyText(text);
         }
         else {
-            ToastUtil.show(getContext().getString(R.string.copy_empty));
+            ToastUtils.show(getContext().getString(R.string.copy_empty));
         }
     }
 }

@@ -51,7 +51,7 @@ public class YunPhoneClipboardDialogPresenter extends YunPhoneClipboardDialogCon
         // The stored history is overwritten with an empty bean, then the in-memory list is
         // emptied.
         SpClipBoardBean spClipBoardBeanTwo=new SpClipBoardBean();
-        SharedPreUtil.saveClass(BaseApplication.a(), "spclipboardlist", spClipBoardBeanTwo);
+        SharedPreUtil.saveClass(BaseApplication.getContext(), "spclipboardlist", spClipBoardBeanTwo);
         list.clear();
         mView.setList(list,false);
     }
@@ -72,7 +72,7 @@ public class YunPhoneClipboardDialogPresenter extends YunPhoneClipboardDialogCon
         // the first one selected.
         if (isFirst) {
             isFirst = false;
-            SpClipBoardBean spClipBoardBean = SharedPreUtil.jsonToClassT(BaseApplication.a(), "spclipboardlist", SpClipBoardBean.class);
+            SpClipBoardBean spClipBoardBean = SharedPreUtil.jsonToClassT(BaseApplication.getContext(), "spclipboardlist", SpClipBoardBean.class);
             if (spClipBoardBean!=null&&spClipBoardBean.list!=null) {
                 for (int i = 0; i < spClipBoardBean.list.size(); i++) {
                     ClipBoardBean clipBoardBeanItem = new ClipBoardBean();

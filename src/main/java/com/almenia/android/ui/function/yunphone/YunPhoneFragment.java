@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.e.a.Glide;
 import c.f.a.c.a.c.OnLoadMoreListener;
-import c.l.a.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtedex.utils.FastClickUtils;
@@ -456,7 +456,7 @@ public class YunPhoneFragment extends BaseMVPFragment<YunPhoneContractFragment.P
             // point.
             startActivity(intent);
         } catch (Exception e) {
-            ToastUtil.showToast("链接异常");
+            ToastUtils.show("链接异常");
             e.printStackTrace();
         }
     }

@@ -161,7 +161,7 @@ public class YunPhoneFragmentPresenter extends YunPhoneContractFragment.Presente
                             if (msgInfo != null){
                                 // The key includes the user ID, so each account keeps its own
                                 // last-seen marker.
-                                long maxid = SharedPreUtil.getLong(BaseApplication.a(), "splastmsgid" + UserManager.getInstance().getUserId());
+                                long maxid = SharedPreUtil.getLong(BaseApplication.getContext(), "splastmsgid" + UserManager.getInstance().getUserId());
                                 if (maxid < msgInfo.ID){
                                     EventBus.getDefault().post(new Event.toShowMsgCount(true,msgInfo));
                                 }
@@ -338,16 +338,16 @@ public class YunPhoneFragmentPresenter extends YunPhoneContractFragment.Presente
     @Override
     public boolean isSimple() {
 
-        return SharedPreUtil.getBoolean(BaseApplication.a(), "spislistmode", true);
+        return SharedPreUtil.getBoolean(BaseApplication.getContext(), "spislistmode", true);
 
     }
 
     @Override
     public void changeStyle() {
         // Uses the same default as isSimple, so the first toggle switches to the rich layout.
-        boolean simpleLayoutMode = SharedPreUtil.getBoolean(BaseApplication.a(), "spislistmode", true);
+        boolean simpleLayoutMode = SharedPreUtil.getBoolean(BaseApplication.getContext(), "spislistmode", true);
         simpleLayoutMode = !simpleLayoutMode;
-        SharedPreUtil.put(BaseApplication.a(), "spislistmode", simpleLayoutMode);
+        SharedPreUtil.put(BaseApplication.getContext(), "spislistmode", simpleLayoutMode);
         mView.showSimple(simpleLayoutMode, false);
 
 
@@ -434,6 +434,11 @@ public class YunPhoneFragmentPresenter extends YunPhoneContractFragment.Presente
 
         //数据点埋点采集
         StatisticsManager.getInstance().toCollectUserData(attribute3);
+    }
+
+    @Override
+    public int getAllDeviceCount() {
+        return totalDataCount;
     }
 
     /**

@@ -28,7 +28,7 @@ import app.widget.CustomerMenuListener;
 
 import c.d.a.c.o1;
 import c.k.a.h_2;
-import c.l.a.m;
+import com.hjq.toast.ToastUtils;
 
 import com.base.cmd.data.resp.CmdAppInfo;
 import com.base.cmd.data.resp.CmdScanOpenInfo;
@@ -545,7 +545,7 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
                 mPresenter.toShake();
                 break;
             case R.id.fl_activity_yun_phone_info_screenshot:
-                m.r("功能暂未开放");
+                ToastUtils.show("功能暂未开放");
                 break;
             case R.id.fl_activity_yun_phone_info_clipboard:
                 mPresenter.toSwitchFunction(1);
@@ -615,7 +615,7 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
                                     break;
                             }
                         } else {
-                            m.r("当前云机状态无法链接");
+                            ToastUtils.show("当前云机状态无法链接");
                         }
                     }
 
@@ -817,7 +817,7 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
 
                         @Override
                         public void refuse() {
-                            m.r(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
+                            ToastUtils.show(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
                         }
                     }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -833,7 +833,7 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
 
                         @Override
                         public void refuse() {
-                            m.r(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
+                            ToastUtils.show(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
 
                         }
                     }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1422,7 +1422,7 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                m.r("pad端暂不支持");
+                ToastUtils.show("pad端暂不支持");
             }
         });
     }

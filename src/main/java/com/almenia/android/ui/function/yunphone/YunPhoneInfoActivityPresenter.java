@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import c.d.a.c.y0;
-import c.l.a.m;
+import com.hjq.toast.ToastUtils;
 
 import com.base.cmd.CmdAnnotation;
 import com.base.cmd.connect.client.CmdClient1Manager;
@@ -733,7 +733,7 @@ public class YunPhoneInfoActivityPresenter extends YunPhoneInfoActivityContract.
                 isRoate = true;
                 roate();
                 if(isT30()&& multiMode ==1){
-                    Single.just(1).G0(AndroidSchedulers.mainThread()).b1(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+                    Single.just(1).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
                             startConnectMedia();
@@ -1110,7 +1110,7 @@ public class YunPhoneInfoActivityPresenter extends YunPhoneInfoActivityContract.
         // The index must fall inside the preset list for the current model. An empty list or an
         // out-of-range index only shows a toast.
         if (Util.isCollectionEmpty(resolutionList) || mDialogCount >= resolutionList.size()) {
-            m.r("数据异常");
+            ToastUtils.show("数据异常");
             return;
         }
         int resolutionId = resolutionList.get(mDialogCount).ResolutionId;
@@ -1157,7 +1157,7 @@ public class YunPhoneInfoActivityPresenter extends YunPhoneInfoActivityContract.
                 mobileDevice.HealthState = 3;
                 // 3重置  更新状态为重置中
                 Event.post(new Event.toAddHeartPhoneIds(mobileDevice, 3));
-                m.r("重置设备分辨率");
+                ToastUtils.show("重置设备分辨率");
                 mView.toCloseDlg();
             }
         }, new Consumer<Throwable>() {

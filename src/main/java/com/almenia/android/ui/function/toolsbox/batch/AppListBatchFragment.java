@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -45,11 +45,11 @@ public class AppListBatchFragment extends BaseMVPFragment<AppListBatchContract.P
                 // toggles it directly, with no dialog. A null item skips these checks.
                 if(mAdapter.getData().get(position) != null) {
                     if(mAdapter.getData().get(position).Areas == null) {
-                        ToastUtil.show("未发现区服信息");
+                        ToastUtils.show("未发现区服信息");
                         return;
                     }
                     else if(mAdapter.getData().get(position).Areas.size() == 0) {
-                        ToastUtil.show("未发现区服信息");
+                        ToastUtils.show("未发现区服信息");
                         return;
                     } else if(mAdapter.getData().get(position).Areas.size() == 1) {
                         //自动选中

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.common.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
 import com.lib.base.widget.adapter.CommonFragmentViewPagerAdapter;
@@ -190,7 +190,7 @@ public class BatchInstallApkActivity extends LocalMVPActivity<BatchInstallApkCon
     public void toSelectDevice(List<BatchInstallBean> list) {
         // An empty selection shows a toast and stays on this page.
         if (list.size() == 0) {
-            ToastUtil.show("请选择需要安装的应用");
+            ToastUtils.show("请选择需要安装的应用");
             return;
         }
         Bundle bundle = new Bundle();

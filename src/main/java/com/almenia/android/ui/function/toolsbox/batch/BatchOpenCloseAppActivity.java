@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -152,7 +152,7 @@ public class BatchOpenCloseAppActivity extends LocalMVPActivity<BatchOpenCloseAp
                 if(mPresenter.selectIds().size()>0){
                     mPresenter.toNext();
                 }else {
-                    ToastUtil.show(getResources().getString(R.string.please_choose_host));
+                    ToastUtils.show(getResources().getString(R.string.please_choose_host));
                 }
                 break;
         }
@@ -191,7 +191,7 @@ public class BatchOpenCloseAppActivity extends LocalMVPActivity<BatchOpenCloseAp
      */
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     /**
@@ -209,7 +209,7 @@ public class BatchOpenCloseAppActivity extends LocalMVPActivity<BatchOpenCloseAp
     public void toNextActivity(ArrayList<MobileDevice> deviceList,int type) {
         // An empty device list shows a toast and does not navigate.
         if (deviceList.size() == 0) {
-            ToastUtil.show(getResources().getString(R.string.please_choose_host));
+            ToastUtils.show(getResources().getString(R.string.please_choose_host));
             return;
         }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.a.m;
+import com.hjq.toast.ToastUtils;
 
 import com.base.cmd.data.resp.CmdAppInfo;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -206,16 +206,16 @@ public class BatchSelectAppActivity extends LocalMVPActivity<BatchSelectAppContr
 
     @Override
     public void showChooseToast() {
-        m.r(getResources().getString(R.string.please_choose_app));
+        ToastUtils.show(getResources().getString(R.string.please_choose_app));
     }
 
     @Override
     public void toFinishTwo(int type) {
         if(type == 4){
-            m.r("正在批量开启应用");
+            ToastUtils.show("正在批量开启应用");
         }
         else if(type == 5){
-            m.r("正在批量关闭应用");
+            ToastUtils.show("正在批量关闭应用");
         }
 
         runOnUiThread(new Runnable() {
@@ -223,7 +223,7 @@ public class BatchSelectAppActivity extends LocalMVPActivity<BatchSelectAppContr
             public void run() {
                 // Event.FinishSelectDevices is what BatchOpenCloseAppPresenter.toFinish subscribes
                 // to, so the device-selection screen closes too.
-                EventBus.getDefault().q(new Event.FinishSelectDevices());
+                EventBus.getDefault().post(new Event.FinishSelectDevices());
                 finish();
             }
         });

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.common.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
 import com.lib.base.widget.adapter.CommonFragmentViewPagerAdapter;
@@ -110,9 +110,9 @@ public class AppPermissionActivity extends LocalMVPActivity<AppPermissionContrac
 
     @Override
     public void toFinish() {
-        ToastUtil.show("执行成功");
+        ToastUtils.show("执行成功");
         // FinishSelectDevices is posted before this screen closes.
-        EventBus.getDefault().q(new Event.FinishSelectDevices());
+        EventBus.getDefault().post(new Event.FinishSelectDevices());
         finish();
     }
 

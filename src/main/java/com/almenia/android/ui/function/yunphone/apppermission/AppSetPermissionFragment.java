@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.OnKeyboardListener;
-import com.common.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 import app.widget.dialog.LoadingDialogManager;
 
 import com.base.cmd.data.resp.CmdAppInfo;
@@ -221,6 +221,6 @@ public class AppSetPermissionFragment extends BaseMVPFragment<AppSetPermissionFr
 
     @Override
     public void showChooseToast() {
-        ToastUtil.show(getResources().getString(R.string.please_choose_app));
+        ToastUtils.show(getResources().getString(R.string.please_choose_app));
     }
 }

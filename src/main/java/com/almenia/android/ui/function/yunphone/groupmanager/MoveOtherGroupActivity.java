@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.common.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
@@ -119,7 +119,7 @@ public class MoveOtherGroupActivity extends LocalMVPActivity<MoveOtherGroupActiv
     public void moveSuccess() {
         // Closing returns to the group contents screen, whose onResume reloads the devices, so
         // moved devices drop out.
-        ToastUtil.show(getString(R.string.move_success));
+        ToastUtils.show(getString(R.string.move_success));
        finish();
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.common.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
@@ -137,7 +137,7 @@ public class PhoneGroupInfoActivity extends LocalMVPActivity<PhoneGroupInfoActiv
             bundle.putParcelable("GroupInfo", groupInfo);
             MoveOtherGroupActivity.toActivity(bundle,this);
         }else {
-            ToastUtil.show(getResources().getString(R.string.select_least_one_cloud_machine));
+            ToastUtils.show(getResources().getString(R.string.select_least_one_cloud_machine));
         }
     }
 

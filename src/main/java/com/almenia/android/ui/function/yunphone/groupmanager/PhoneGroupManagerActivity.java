@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -104,7 +104,7 @@ public class PhoneGroupManagerActivity extends LocalMVPActivity<PhoneGroupManage
                         // ID -1 marks the default group. It is refused here and no request is
                         // sent.
                         if (PhoneGroupManagerActivity.this.adapter.getData().get(position).groupInfo.ID == -1){
-                            ToastUtil.show("默认分组无法删除");
+                            ToastUtils.show("默认分组无法删除");
                             return;
                         }
 

@@ -43,7 +43,7 @@ import com.almenia.data.bean.resp.UserMobileDevice;
 import com.almenia.data.model.UserManager;
 import com.to.aboomy.pager2banner.Banner;
 
-import g.a.a.a.g.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -147,7 +147,7 @@ public class PadMainActivity extends LocalMVPActivity<PadMainContract.Presenter,
         /**
          * 监听滑动到第几页
          */
-        banner2.F(new ViewPager2.OnPageChangeCallback() {
+        banner2.setOuterPageChangeListener(new ViewPager2.OnPageChangeCallback() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -210,9 +210,9 @@ public class PadMainActivity extends LocalMVPActivity<PadMainContract.Presenter,
         tvBannerCount = findViewById(R.id.tv_main_banner_count);
         tvVersionCount = findViewById(R.id.tv_main_version_name);
         banner2 = findViewById(R.id.banner2);
-        banner2.G(b_2.a(this, 192), b_2.a(this, 39));
+        banner2.setPageMargin(UIUtil.dip2px(this, 192), UIUtil.dip2px(this, 39));
         banner2.getViewPager2().setPageTransformer(new MyScaleTransformer((float) 0.8, (float) 0.3));
-        banner2.y(false);
+        banner2.setAutoPlay(false);
 
         adapter2 = new MyPadRichBannerAdapter2();
         banner2.setAdapter(adapter2);

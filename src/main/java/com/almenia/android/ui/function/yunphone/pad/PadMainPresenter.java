@@ -2,7 +2,7 @@ package com.almenia.android.ui.function.yunphone.pad;
 
 import android.os.Handler;
 
-import c.l.a.m;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.api.api.HttpManager;
 import com.evtedex.commcon.manager.RealmManager;
@@ -346,7 +346,7 @@ public class PadMainPresenter extends PadMainContract.Presenter {
             }
 
             if (mStartInfo.HealthState != 1) {
-                m.r("无法连接云手机，请稍后重试或联系客服");
+                ToastUtils.show("无法连接云手机，请稍后重试或联系客服");
                 return;
             }
             // Mode 1 opens directly. Modes 0 and 2 open directly only when a resolution config

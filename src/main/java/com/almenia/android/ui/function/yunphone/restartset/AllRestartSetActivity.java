@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import c.l.a.m;
+import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
@@ -259,7 +259,7 @@ public class AllRestartSetActivity extends LocalMVPActivity<AllRestartSetActivit
                     }).show();
 
                 }else {
-                    m.r(   getResources().getString(R.string.please_choose_host));
+                    ToastUtils.show(   getResources().getString(R.string.please_choose_host));
                 }
 
 
@@ -329,7 +329,7 @@ public class AllRestartSetActivity extends LocalMVPActivity<AllRestartSetActivit
      */
     @Override
     public void showToast(String content) {
-        m.r(content);
+        ToastUtils.show(content);
     }
 
     /**
@@ -337,7 +337,7 @@ public class AllRestartSetActivity extends LocalMVPActivity<AllRestartSetActivit
      */
     @Override
     public void showToastRestart() {
-        m.r(  getResources().getString(R.string.devices_being_restart_batches_toast));
+        ToastUtils.show(  getResources().getString(R.string.devices_being_restart_batches_toast));
     }
 
     /**
@@ -345,7 +345,7 @@ public class AllRestartSetActivity extends LocalMVPActivity<AllRestartSetActivit
      */
     @Override
     public void showToastReset() {
-        m.r(  getResources().getString(R.string.devices_being_reset_batches_toast));
+        ToastUtils.show(  getResources().getString(R.string.devices_being_reset_batches_toast));
     }
 
     /**
@@ -353,7 +353,7 @@ public class AllRestartSetActivity extends LocalMVPActivity<AllRestartSetActivit
      */
     @Override
     public void showToastKeyNew() {
-        m.r(  getResources().getString(R.string.devices_being_key_new_batches_toast));
+        ToastUtils.show(  getResources().getString(R.string.devices_being_key_new_batches_toast));
     }
 
     /**
@@ -369,7 +369,7 @@ public class AllRestartSetActivity extends LocalMVPActivity<AllRestartSetActivit
      */
     @Override
     public void toFinishTwo() {
-        m.r("正在批量安装应用");
+        ToastUtils.show("正在批量安装应用");
         // FinishSelectDevices is posted before finishing, so the device selection screen closes as
         // well as this one.
         EventBus.getDefault().post(new Event.FinishSelectDevices());

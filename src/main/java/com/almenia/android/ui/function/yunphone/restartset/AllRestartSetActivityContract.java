@@ -2,7 +2,7 @@ package com.almenia.android.ui.function.yunphone.restartset;
 
 import android.os.Bundle;
 
-import app.mvp.presenter.a;
+import app.mvp.presenter.BasePresenter;
 
 import com.almenia.data.bean.buildbean.NewGroupManagerListBean;
 
@@ -15,7 +15,7 @@ import java.util.Set;
  */
 public interface AllRestartSetActivityContract {
 
-    interface View extends c.p.a.c.c.a {
+    interface View extends app.mvp.view.MvpView {
 
         /**
          * 初始化页面数据类型
@@ -73,7 +73,7 @@ public interface AllRestartSetActivityContract {
      * The activity calls init only when the intent has extras, and calls getGroupList on every
      * start. selectIds must be non-empty before toCommit or toCommitInstall is triggered.
      */
-    public abstract class Presenter extends a<View> {
+    public abstract class Presenter extends BasePresenter<View> {
 
         /**
          * 初始化数据

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import common.lib.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
@@ -207,7 +207,7 @@ public class AllRootActivity extends LocalMVPActivity<AllRootActivityContract.Pr
      */
     @Override
     public void toFinishActivity() {
-        ToastUtil.show(getResources( ).getString(R.string.devices_being_root_batches_toast));
+        ToastUtils.show(getResources( ).getString(R.string.devices_being_root_batches_toast));
         finish();
     }
 

@@ -1,6 +1,6 @@
 package com.almenia.android.ui.function.yunphone.restartset;
 
-import common.lib.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import com.evtedex.api.api.HttpManager;
 import com.lib.base.application.BaseApplication;
@@ -56,7 +56,7 @@ public class AllRootActivityPresenter extends AllRootActivityContract.Presenter 
 
         // With nothing selected, only a toast is shown and no request is made.
         if(commandInfo.DeviceOrderIDs != null && commandInfo.DeviceOrderIDs.size()==0){
-            ToastUtil.show(BaseApplication.a().getResources( ).getString(R.string.please_choose_host));
+            ToastUtils.show(BaseApplication.getContext().getResources( ).getString(R.string.please_choose_host));
             return;
         }
         mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(19,commandInfo), new Consumer<BaseWrapperResInfo>() {
@@ -154,7 +154,7 @@ public class AllRootActivityPresenter extends AllRootActivityContract.Presenter 
         commandInfo.DeviceOrderIDs.addAll(selectIds);
 
         if(commandInfo.DeviceOrderIDs != null && commandInfo.DeviceOrderIDs.size()==0){
-            ToastUtil.show(BaseApplication.a().getResources( ).getString(R.string.please_choose_host));
+            ToastUtils.show(BaseApplication.getContext().getResources( ).getString(R.string.please_choose_host));
             return;
         }
         mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(19,commandInfo), new Consumer<BaseWrapperResInfo>() {

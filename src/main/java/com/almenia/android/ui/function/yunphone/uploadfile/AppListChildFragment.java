@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.evtedex.utils.FastClickUtils;
 import com.lib.base.mvp.page.BaseMVPFragment;
-import com.lib.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 import com.almenia.android.R;
 import com.almenia.data.bean.buildbean.UploadApkInfo;
 
@@ -90,24 +90,24 @@ public class AppListChildFragment extends BaseMVPFragment<AppListChildFragmentCo
 
 	@Override
 	public void showToast(String ms) {
-		ToastUtil.show(ms);
+		ToastUtils.show(ms);
 	}
 
 	@Override
 	public void showToastUploadSuccessful() {
-		ToastUtil.show(getResources().getString(R.string.upload_successful));
+		ToastUtils.show(getResources().getString(R.string.upload_successful));
 
 	}
 
 	@Override
 	public void showToastSpaceNot() {
-		ToastUtil.show(getResources().getString(R.string.upload_space_not_enough));
+		ToastUtils.show(getResources().getString(R.string.upload_space_not_enough));
 
 	}
 
 	@Override
 	public void showToastFileLoading() {
-		ToastUtil.show(getResources().getString(R.string.file_loading));
+		ToastUtils.show(getResources().getString(R.string.file_loading));
 	}
 
 

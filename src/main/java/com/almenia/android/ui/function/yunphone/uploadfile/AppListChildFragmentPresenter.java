@@ -11,7 +11,6 @@ import com.appscan.lib.model.ApkScanResults;
 import com.evtedex.api.api.HttpManager;
 import com.evtedex.commcon.manager.RealmManager;
 import com.evtedex.commcon.model.UploadApkInfoModel;
-import com.evtedex.utils.FileUtil;
 import com.evtedex.utils.MD5Util;
 import com.evtedex.utils.StringUtil;
 import com.evtedex.utils.log.MLog;
@@ -74,7 +73,7 @@ public class AppListChildFragmentPresenter extends AppListChildFragmentContract.
         if (null != installedApksInfoThread) {
             installedApksInfoThread.interrupt();
         }
-        uploadApkInfoModel = new UploadApkInfoModel(BaseApplication.a());
+        uploadApkInfoModel = new UploadApkInfoModel(BaseApplication.getContext());
         installedApksInfoThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -191,7 +190,7 @@ public class AppListChildFragmentPresenter extends AppListChildFragmentContract.
                                 // toRefreshFileList is posted only when a matching record was
                                 // actually deleted.
                                 if (upLoadRealmBean!=null) {
-                                    upLoadRealmBean.deleteFromRealm();
+                                    io.realm.RealmObject.deleteFromRealm(upLoadRealmBean);
                                     //成功后刷新文件列表
                                     Event.post(new Event.toRefreshFileList());
                                 }
@@ -297,7 +296,7 @@ public class AppListChildFragmentPresenter extends AppListChildFragmentContract.
                     logoBase64 = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
                     baos.flush();
                     baos.close();
-                    FileUtil.getFileMD5(logo);
+                    MD5Util.getFileMD5(logo);
 
                     List<String> objectNames = new ArrayList<>();
                     objectNames.add(fileMd5 + "logo.png");

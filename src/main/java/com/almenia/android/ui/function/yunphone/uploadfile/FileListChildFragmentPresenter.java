@@ -186,7 +186,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                 emitter.onNext(fileMD5);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -322,7 +322,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
 
 
                                             }
-                                        }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+                                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                                             @Override
                                             public void onSubscribe(@NonNull Disposable d) {
 
@@ -370,13 +370,13 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                                                                         String thisSuffix = substring.substring(substring.lastIndexOf("."));
 
                                                                         final RealmResults<UpLoadRealmBean> results =
-                                                                                realm.w2(UpLoadRealmBean.class).i0("fileMD5", fileMD5 + thisSuffix)
-                                                                                        .g0("Uid", UserManager.getInstance().getUserInfo().UserID).p0();
+                                                                                realm.where(UpLoadRealmBean.class).equalTo("fileMD5", fileMD5 + thisSuffix)
+                                                                                        .equalTo("Uid", UserManager.getInstance().getUserInfo().UserID).findAll();
 
-                                                                        realm.S1(new Realm.Transaction() {
+                                                                        realm.executeTransaction(new Realm.Transaction() {
                                                                             @Override
                                                                             public void execute(Realm realm) {
-                                                                                results.C();
+                                                                                results.deleteAllFromRealm();
                                                                             }
                                                                         });
                                                                         Event.post(new Event.toRefreshFileList());
@@ -471,7 +471,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                                                     }
 
                                                 }
-                                            }).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+                                            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                                                 @Override
                                                 public void onSubscribe(@NonNull Disposable d) {
 

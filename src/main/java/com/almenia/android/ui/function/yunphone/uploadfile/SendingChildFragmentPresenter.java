@@ -86,11 +86,11 @@ public class SendingChildFragmentPresenter extends SendingChildFragmentContract.
         }
         try {
             Realm realm = RealmManager.getRealm();
-            final RealmObject upLoadRealmBean = realm.where(UpLoadRealmBean.class).equalTo("fileMD5", data.bean.fileMD5).findFirst();
+            final UpLoadRealmBean upLoadRealmBean = realm.where(UpLoadRealmBean.class).equalTo("fileMD5", data.bean.fileMD5).findFirst();
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    upLoadRealmBean.deleteFromRealm();
+                    RealmObject.deleteFromRealm(upLoadRealmBean);
                 }
             });
         }catch (Exception e){

@@ -28,10 +28,10 @@ import com.almenia.data.bean.Event;
 import com.almenia.data.bean.realmBean.UpLoadRealmBean;
 import com.almenia.data.model.UserManager;
 
-import d.b.p2;
-import d.b.z1;
+import io.realm.RealmModel;
+import io.realm.Realm;
 
-import h.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.List;
@@ -78,16 +78,16 @@ public class UpLoadFileView extends FrameLayout {
                     tvPercent.setText("0%");
                     progressBar.setProgress(0);
                     tvCancel.setText(context.getResources().getString(R.string.cancel));
-                    z1 realm = RealmManager.getRealm();
-                    realm.f();
-                    List<? extends p2> it = RealmManager.getInstance().queryAll("fileMD5", mInfo.fileMD5, "Uid", UserManager.getInstance().getUserInfo().UserID, UpLoadRealmBean.class);
+                    Realm realm = RealmManager.getRealm();
+                    realm.beginTransaction();
+                    List<? extends RealmModel> it = RealmManager.getInstance().queryAll("fileMD5", mInfo.fileMD5, "Uid", UserManager.getInstance().getUserInfo().UserID, UpLoadRealmBean.class);
                     // Only the first matching record is updated. If none matches, mInfo stays
                     // failed and no re-upload is posted, though the labels were already reset.
                     if (it.size() > 0) {
                         UpLoadRealmBean downloadRealmBean = (UpLoadRealmBean) it.get(0);
                         downloadRealmBean.isFail = false;
-                        realm.u1(downloadRealmBean);
-                        realm.w();
+                        realm.copyToRealmOrUpdate(downloadRealmBean);
+                        realm.commitTransaction();
                         mInfo.isFail = false;
                         Event.post(new Event.toReUpLoad(mInfo));
                     }
@@ -96,7 +96,7 @@ public class UpLoadFileView extends FrameLayout {
                     // In cancel mode the upload for this file key is cancelled and
                     // Event.removeSendItem is sent with false.
                     ObsManager.getInstance().cancelUpload(mInfo.fileMD5);
-                    c_2.f().q(new Event.removeSendItem(mInfo, false));
+                    EventBus.getDefault().post(new Event.removeSendItem(mInfo, false));
                 }
 
             }

@@ -1,0 +1,13 @@
+/** Stand-in for MagicIndicator's IPagerIndicator (not served here): follows the pager over the titles' bounds. */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.graphics.Rect;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPositionDataProvide(List<Rect> titleBounds);
+}
