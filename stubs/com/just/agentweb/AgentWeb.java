@@ -1,7 +1,4 @@
-/**
- * Stand-in for AgentWeb (not served here): builds a WebView (or takes the given one) into a parent with a thin
- * progress bar, applies settings and clients, loads the URL; lifecycle and back-key handling for it.
- */
+/** Stand-in for AgentWeb (not served here): puts a WebView with a progress bar into a parent, applies settings/clients, loads the URL. */
 package com.just.agentweb;
 
 import android.app.Activity;

@@ -1,7 +1,4 @@
-/**
- * Stand-in for AndroidAutoSize's AutoSizeConfig (not served here): holds the design size and, as each activity
- * is created, rescales its density so the design width in dp fills the screen width (listener called around it).
- */
+/** Stand-in for AndroidAutoSize's AutoSizeConfig (not served here): design size; rescales each new activity's density to it, listener around. */
 package me.jessyan.autosize;
 
 import android.app.Activity;
@@ -16,6 +13,7 @@ import me.jessyan.autosize.utils.ScreenUtils;
 public final class AutoSizeConfig {
 
     private static AutoSizeConfig sInstance;
+    private Application application;
 
     private int designWidthInDp = 360;
     private int designHeightInDp = 640;
@@ -27,12 +25,16 @@ public final class AutoSizeConfig {
     public static synchronized AutoSizeConfig getInstance() {
         if (sInstance == null) {
             sInstance = new AutoSizeConfig();
-            sInstance.register(Utils.getApp());
+        }
+        Application app = Utils.getApp();
+        if (sInstance.application != app) {
+            sInstance.register(app);
         }
         return sInstance;
     }
 
     private void register(Application app) {
+        application = app;
         int[] size = ScreenUtils.getScreenSize(app);
         screenWidth = size[0];
         screenHeight = size[1];

@@ -1,7 +1,4 @@
-/**
- * Stand-in for Android_CN_OAID's DeviceID (not served here): asks the platform's advertising-id service (Google's,
- * where installed) for the id; where there is none, onOAIDGetError.
- */
+/** Stand-in for Android_CN_OAID's DeviceID (not served here): the platform advertising id (Google service) or onOAIDGetError. */
 package com.github.gzuliyujiang.oaid;
 
 import android.content.ComponentName;

@@ -1,8 +1,4 @@
-/**
- * Stand-in for JsBridge's BridgeWebView (not served here): a WebView whose pages call registered Java handlers
- * through WebViewJavascriptBridge.callHandler(name, data, callback); answers go back by evaluateJavascript.
- * dispatchHandler(..) makes the same call from Java.
- */
+/** Stand-in for JsBridge's BridgeWebView (not served here): pages call registered Java handlers via WebViewJavascriptBridge.callHandler. */
 package com.github.lzyzsd.jsbridge;
 
 import android.content.Context;
@@ -22,7 +18,8 @@ public class BridgeWebView extends WebView {
     private static final String NATIVE = "WebViewJavascriptBridgeNative";
     private static final String BRIDGE_JS = "javascript:(function(){if(window.WebViewJavascriptBridge)return;"
             + "var cbs={},n=0,nat=window." + NATIVE + ";"
-            + "window.WebViewJavascriptBridge={callHandler:function(name,data,cb){var id='';"
+            + "window.WebViewJavascriptBridge={init:function(f){},registerHandler:function(name,f){},"
+            + "callHandler:function(name,data,cb){var id='';"
             + "if(typeof cb=='function'){id='cb_'+(++n);cbs[id]=cb;}"
             + "nat.callHandler(name,typeof data=='string'?data:JSON.stringify(data),id);},"
             + "_handleResponse:function(id,data){var f=cbs[id];delete cbs[id];if(f)f(data);}};"

@@ -1,7 +1,4 @@
-/**
- * Stand-in for EasyPhotos' album screen (not served here): a grid of the device's images (MediaStore), optional
- * camera cell; tap to (un)select up to Setting.count, "done" returns the chosen Photos under keyOfEasyPhotosResult.
- */
+/** Stand-in for EasyPhotos' album screen (not served here): grid of MediaStore images (+camera), returns the chosen Photos. */
 package com.huantansheng.easyphotos.ui;
 
 import android.app.Activity;

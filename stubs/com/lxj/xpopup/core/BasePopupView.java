@@ -1,7 +1,4 @@
-/**
- * Stand-in for XPopup's BasePopupView (not served here): a FrameLayout that inflates getImplLayoutId() into
- * itself on first show and is shown in a Dialog window, placed by the subclass; onDestroy on dismiss if asked.
- */
+/** Stand-in for XPopup's BasePopupView (not served here): inflates getImplLayoutId() on first show, shown in a Dialog window. */
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;

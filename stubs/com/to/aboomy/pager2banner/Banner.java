@@ -1,7 +1,4 @@
-/**
- * Stand-in for Pager2Banner's Banner (not served here): a FrameLayout around a ViewPager2 that loops the given
- * adapter (two extra pages on each side), shows side pages, reports real positions and can turn pages by itself.
- */
+/** Stand-in for Pager2Banner's Banner (not served here): FrameLayout around a looping ViewPager2 (2 side pages), real positions, auto play. */
 package com.to.aboomy.pager2banner;
 
 import android.content.Context;
@@ -58,6 +55,14 @@ public class Banner extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
                 int real = toRealPosition(position);
+                if (viewPager2.getScrollState() == ViewPager2.SCROLL_STATE_IDLE) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            jumpFromSidePage();
+                        }
+                    });
+                }
                 if (real != lastSelected && getRealCount() > 0) {
                     lastSelected = real;
                     if (outerListener != null) {

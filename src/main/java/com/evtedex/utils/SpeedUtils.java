@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.TrafficStats;
 
-import c.d.a.c.AppContext;
+import com.blankj.utilcode.util.Utils;
 
 public class SpeedUtils {
     private static long startTx;
@@ -21,8 +21,8 @@ public class SpeedUtils {
      */
     public static int getAppUid() {
         try {
-            PackageManager pm = AppContext.getContext().getPackageManager();
-            ApplicationInfo ai = pm.getApplicationInfo(AppContext.getContext().getPackageName(), PackageManager.GET_ACTIVITIES);
+            PackageManager pm = Utils.getApp().getPackageManager();
+            ApplicationInfo ai = pm.getApplicationInfo(Utils.getApp().getPackageName(), PackageManager.GET_ACTIVITIES);
             return ai.uid;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.renmedor.obs;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.d.a.c.b0;
+import com.blankj.utilcode.util.FileUtils;
 
 import com.evtedex.commcon.manager.RealmManager;
 import com.evtedex.utils.MD5Util;
@@ -153,7 +153,7 @@ public class ObsManager extends BaseObsManager {
                                     // The first sample only records a baseline and reports 0MB/S.
                                     if (speedBean.lastTime == 0){
                                         speedBean.lastTime = new Date().getTime();
-                                        speedBean.lastSize = (long) (b0.Y(file) * percent);
+                                        speedBean.lastSize = (long) (FileUtils.getLength(file) * percent);
                                         speedSize = "0"+"MB/S";
                                     }else {
                                         long currentTime = new Date().getTime();
@@ -161,11 +161,11 @@ public class ObsManager extends BaseObsManager {
                                         // Bytes moved since the last sample come from b0.Y(file) ×
                                         // percent − lastSize. For example, 10,000,000 × 0.3 −
                                         // 2,000,000 = 1,000,000.
-                                        long intervalSize = (long) (b0.Y(file) * percent - speedBean.lastSize);
+                                        long intervalSize = (long) (FileUtils.getLength(file) * percent - speedBean.lastSize);
                                         MLog.e("speedSize","intervalSize"+intervalSize);
                                         MLog.e("intervalTime","intervalTime"+intervalTime);
                                         speedBean.lastTime = currentTime;
-                                        speedBean.lastSize = (long) (b0.Y(file) * percent);
+                                        speedBean.lastSize = (long) (FileUtils.getLength(file) * percent);
 
                                         // This is long division, truncated before it becomes a
                                         // double. For example, 1,000,000 / 500 ms = 2000. A 0 ms

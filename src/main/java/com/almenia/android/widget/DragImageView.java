@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.d.a.c.c1;
+import com.blankj.utilcode.util.SizeUtils;
 import app.widget.CustomerMenuListener;
 
 import com.evtedex.utils.ScreenUtil;
@@ -85,14 +85,14 @@ public class DragImageView  extends FrameLayout implements View.OnTouchListener{
         @Override
         public void run() {
 
-            FrameLayout.LayoutParams iv1param=new FrameLayout.LayoutParams(c1.b(25f),c1.b(50f));
+            FrameLayout.LayoutParams iv1param=new FrameLayout.LayoutParams(SizeUtils.dp2px(25f),SizeUtils.dp2px(50f));
 
             if (isFirst){
                 FrameLayout.LayoutParams params  = (FrameLayout.LayoutParams) getLayoutParams();
                 params.setMarginStart(0);
                 params.gravity = Gravity.LEFT;
-                params.height = c1.b( 50);
-                params.width = c1.b(50);
+                params.height = SizeUtils.dp2px( 50);
+                params.width = SizeUtils.dp2px(50);
                 setLayoutParams(params);
                 iv1.setImageResource(R.drawable.icon_float_left_yun_phone);
                 iv1param.gravity=Gravity.START;
@@ -106,16 +106,16 @@ public class DragImageView  extends FrameLayout implements View.OnTouchListener{
 
                     params.setMarginStart(0);
                     params.gravity = Gravity.START;
-                    params.height =  c1.b( 50);
-                    params.width = c1.b(25);
+                    params.height =  SizeUtils.dp2px( 50);
+                    params.width = SizeUtils.dp2px(25);
                     iv1.setImageResource(R.drawable.icon_float_left_yun_phone);
                     iv1param.gravity=Gravity.START;
                     iv1param.setMarginStart(0);
                     iv1.setLayoutParams(iv1param);
 
                 } else {
-                    params.height = c1.b(50);
-                    params.width = c1.b(25);
+                    params.height = SizeUtils.dp2px(50);
+                    params.width = SizeUtils.dp2px(25);
                     params.gravity=Gravity.END;
                     params.setMarginEnd(0);
                 }
@@ -155,12 +155,12 @@ public class DragImageView  extends FrameLayout implements View.OnTouchListener{
             @Override
             public void run() {
                 FrameLayout.LayoutParams params  = (FrameLayout.LayoutParams) getLayoutParams();
-                params.setMargins(0,c1.b(50),0,0);
-                params.height= c1.b(50);
-                params.width= c1.b(50);
+                params.setMargins(0,SizeUtils.dp2px(50),0,0);
+                params.height= SizeUtils.dp2px(50);
+                params.width= SizeUtils.dp2px(50);
                 setLayoutParams(params);
 
-                FrameLayout.LayoutParams iv1param=new FrameLayout.LayoutParams(c1.b(50),c1.b(50));
+                FrameLayout.LayoutParams iv1param=new FrameLayout.LayoutParams(SizeUtils.dp2px(50),SizeUtils.dp2px(50));
 
                 iv1param.gravity=Gravity.START;
                 iv1.setImageResource(R.drawable.icon_float_yun_phone);
@@ -232,19 +232,19 @@ public class DragImageView  extends FrameLayout implements View.OnTouchListener{
                     downY = event.getY();
 
                     FrameLayout.LayoutParams params1 = (LayoutParams) getLayoutParams();
-                    params1.height= c1.b(50);
-                    params1.width= c1.b(50);
+                    params1.height= SizeUtils.dp2px(50);
+                    params1.width= SizeUtils.dp2px(50);
                     // Restores the full 50x50 button and clears gravity so that only the margins
                     // place it while dragging.
                     params1.gravity=Gravity.NO_GRAVITY;
 
-                    FrameLayout.LayoutParams iv1param=new FrameLayout.LayoutParams(c1.b(50),c1.b(50));
+                    FrameLayout.LayoutParams iv1param=new FrameLayout.LayoutParams(SizeUtils.dp2px(50),SizeUtils.dp2px(50));
                     iv1.setImageResource(R.drawable.icon_float_yun_phone);
                     iv1.setLayoutParams(iv1param);
                     setLayoutParams(params1);
 
-                    MLog.d("kidACTION_DOWN",""+c1.b(50));
-                    MLog.d("kidACTION_DOWNnew",""+c1.b(50));
+                    MLog.d("kidACTION_DOWN",""+SizeUtils.dp2px(50));
+                    MLog.d("kidACTION_DOWNnew",""+SizeUtils.dp2px(50));
 
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -296,12 +296,12 @@ public class DragImageView  extends FrameLayout implements View.OnTouchListener{
                             }
                         }
                         params.topMargin=t;
-                        params.height= c1.b(50);
+                        params.height= SizeUtils.dp2px(50);
                         setLayoutParams(params);
 
                         iv1.setImageResource(R.drawable.icon_float_yun_phone);
-                        MLog.d("kidACTION_Move",""+c1.b(50));
-                        MLog.d("kidACTION_Movenew",""+c1.b(50));
+                        MLog.d("kidACTION_Move",""+SizeUtils.dp2px(50));
+                        MLog.d("kidACTION_Movenew",""+SizeUtils.dp2px(50));
 
                     }
                     break;

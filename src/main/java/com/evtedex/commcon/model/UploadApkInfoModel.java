@@ -10,9 +10,9 @@ import android.graphics.drawable.Drawable;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
 
-import c.d.a.c.b0;
-import c.d.a.c.d_2;
-import c.d.a.c.h1;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import com.almenia.data.bean.buildbean.UploadApkInfo;
 
@@ -36,7 +36,7 @@ public class UploadApkInfoModel {
     }
 
     public interface FastInstalledCallback {
-        public void update(List<d_2.a> mList);
+        public void update(List<AppUtils.AppInfo> mList);
     }
 
     public UploadApkInfoModel(Context ctx) {
@@ -51,7 +51,7 @@ public class UploadApkInfoModel {
      * @return UploadApkInfo 上传的实体信息
      */
     private UploadApkInfo getApkInfo(String absPath, Context ctx) {
-        h1.L();
+        TimeUtils.getNowString();
         PackageManager pm = ctx.getPackageManager();
         PackageInfo info = pm.getPackageArchiveInfo(absPath, PackageManager.GET_ACTIVITIES);
         if(info != null){
@@ -68,10 +68,10 @@ public class UploadApkInfoModel {
             uploadApkInfo.setPath(absPath);
             uploadApkInfo.setIcon(icon);
             uploadApkInfo.setName(appName);
-            uploadApkInfo.setSize(b0.K(absPath));
-            uploadApkInfo.setSsize(b0.b0(absPath));
-            uploadApkInfo.setFileName(b0.S(absPath));
-            uploadApkInfo.setMd5(b0.Q(absPath));
+            uploadApkInfo.setSize(FileUtils.getLength(absPath));
+            uploadApkInfo.setSsize(FileUtils.getSize(absPath));
+            uploadApkInfo.setFileName(FileUtils.getFileName(absPath));
+            uploadApkInfo.setMd5(FileUtils.getFileMD5ToString(absPath));
             uploadApkInfo.setVercode(info.versionCode);
             uploadApkInfo.setPackageName(appInfo.packageName);
             uploadApkInfo.setState(UploadApkInfo.EState.Init);
@@ -91,10 +91,10 @@ public class UploadApkInfoModel {
      */
     public void getInstalledApkInfos(UploadApkInfoModel.Callback cb, UploadApkInfoModel.FastInstalledCallback cbFast) {
         String startTime = "getInstalledApkInfos startTime ";
-        startTime += h1.L();
-        List<d_2.a> listAppInfo = d_2.E();
+        startTime += TimeUtils.getNowString();
+        List<AppUtils.AppInfo> listAppInfo = AppUtils.getAppsInfo();
         String reportTime = "getInstalledApkInfos getAppsInfo ";
-        reportTime += h1.L();
+        reportTime += TimeUtils.getNowString();
         reportTime += " ,size="+listAppInfo.size();
         // cbFast gets the unfiltered list before any interrupt check or filtering.
         cbFast.update(listAppInfo);
@@ -104,41 +104,41 @@ public class UploadApkInfoModel {
             if (cb.isInterrupt()) {
                 break;
             }
-            d_2.a apkInfoItem = listAppInfo.get(i);
+            AppUtils.AppInfo apkInfoItem = listAppInfo.get(i);
             // Only paths under /data/app/ are kept. Entries with g() true or a null a() are
             // dropped too.
-            if (!apkInfoItem.d().startsWith("/data/app/")) {
+            if (!apkInfoItem.getPackagePath().startsWith("/data/app/")) {
                 //过滤系统应用
                 continue;
             }
-            if (apkInfoItem.g()) {
+            if (apkInfoItem.isSystem()) {
                 continue;
             }
 
-            if (apkInfoItem.a() == null) {
+            if (apkInfoItem.getIcon() == null) {
                 continue;
             }
 
             UploadApkInfo uploadApkInfo = new UploadApkInfo();
-            uploadApkInfo.setPath(apkInfoItem.d());
-            uploadApkInfo.setIcon(apkInfoItem.a());
-            uploadApkInfo.setName(apkInfoItem.b());
-            uploadApkInfo.setSize(b0.K(apkInfoItem.d()));
-            uploadApkInfo.setSsize(b0.b0(apkInfoItem.d()));
+            uploadApkInfo.setPath(apkInfoItem.getPackagePath());
+            uploadApkInfo.setIcon(apkInfoItem.getIcon());
+            uploadApkInfo.setName(apkInfoItem.getName());
+            uploadApkInfo.setSize(FileUtils.getLength(apkInfoItem.getPackagePath()));
+            uploadApkInfo.setSsize(FileUtils.getSize(apkInfoItem.getPackagePath()));
             // The file name comes from the same b() value as the name, e.g. "Notes" gives
             // "Notes.apk". No MD5 is set here, unlike getApkInfo.
-            uploadApkInfo.setFileName(apkInfoItem.b()+".apk");
-            uploadApkInfo.setVercode(apkInfoItem.e());
-            uploadApkInfo.setPackageName(apkInfoItem.c());
+            uploadApkInfo.setFileName(apkInfoItem.getName()+".apk");
+            uploadApkInfo.setVercode(apkInfoItem.getVersionCode());
+            uploadApkInfo.setPackageName(apkInfoItem.getPackageName());
             uploadApkInfo.setState(UploadApkInfo.EState.Init);
 
             cb.addApkInfo(uploadApkInfo);
             String addMsg = "addApkInfo==>"+uploadApkInfo.getPath();
-            addMsg += h1.L();
+            addMsg += TimeUtils.getNowString();
 
         }
         reportTime = "getInstalledApkInfos endTime ";
-        reportTime += h1.L();
+        reportTime += TimeUtils.getNowString();
 
     }
 
@@ -148,7 +148,7 @@ public class UploadApkInfoModel {
      */
     public void getUnInstalledApkInfos(UploadApkInfoModel.Callback cb) {
         String startTime = "getUnInstalledApkInfos startTime ";
-        startTime += h1.L();
+        startTime += TimeUtils.getNowString();
         ContentResolver cr = context.getContentResolver();
         String[] projection = { BaseColumns._ID, MediaStore.MediaColumns.DATA };
         // SQLite LIKE ignores ASCII case, so paths ending in .APK also match.
@@ -177,7 +177,7 @@ public class UploadApkInfoModel {
         }
         cursor.close();
         String reportTime = "getUnInstalledApkInfos endTime 2";
-        reportTime += h1.L();
+        reportTime += TimeUtils.getNowString();
     }
 
  }

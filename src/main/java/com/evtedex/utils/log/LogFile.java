@@ -2,8 +2,8 @@ package com.evtedex.utils.log;
 
 import android.os.Environment;
 
-import c.d.a.c.a0;
-import c.d.a.c.b0;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import com.evtedex.utils.DateUtil;
 
@@ -49,7 +49,7 @@ public class LogFile {
         // Entries are matched with contains() on this joined string, so an entry is kept when its
         // name appears anywhere in it, not only when it equals one of the three day names.
         String legalFileName = todayPath + "," + oneBeforeDay + "," + twoBeforeDay;
-        if (!b0.h0(LOG_DIR)) {
+        if (!FileUtils.isFileExists(LOG_DIR)) {
             return;
         }
         File file = new File(LOG_DIR);
@@ -61,8 +61,8 @@ public class LogFile {
         }
         for (String mFile : logFile) {
             if (!legalFileName.contains(mFile)
-                    && b0.h0(LOG_DIR + mFile)) {
-                b0.h0(LOG_DIR + mFile);
+                    && FileUtils.isFileExists(LOG_DIR + mFile)) {
+                FileUtils.isFileExists(LOG_DIR + mFile);
             }
         }
 
@@ -74,8 +74,8 @@ public class LogFile {
     public static void createTodayLog() {
         Date date = new Date();
         String todayPath = LogFile.getDirectoryName(date);
-        if (b0.h0(LOG_DIR + todayPath)) {
-            b0.l(LOG_DIR + todayPath);
+        if (FileUtils.isFileExists(LOG_DIR + todayPath)) {
+            FileUtils.createOrExistsDir(LOG_DIR + todayPath);
         }
 
     }
@@ -115,7 +115,7 @@ public class LogFile {
         // This flag is separate from MLog.isDebug; setting one does not set the other.
         if (isDebug) {
             MLog.d(TAG, logContent);
-            a0.W(LOG, DateUtil.getStringDate() + " " + logContent + "\n", true);
+            FileIOUtils.writeFileFromString(LOG, DateUtil.getStringDate() + " " + logContent + "\n", true);
         }
     }
 

@@ -3,7 +3,7 @@ package com.almenia.android.model.screencap;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import c.d.a.c.b0;
+import com.blankj.utilcode.util.FileUtils;
 import app.activity.ActivityStack;
 
 import com.base.cmd.connect.client.CmdClinetSimpleMoreCallBack;
@@ -81,7 +81,7 @@ public class ScreencapManager {
         if(screencapInfo !=null){
             if(data !=null){// 数据不为空
                 if(isSaveFile){ //是否保存文件
-                    b0.p(screencapInfo.imageFilePath);
+                    FileUtils.delete(screencapInfo.imageFilePath);
                     Bitmap picture = BitmapUtil.base64ToPicture(data);
                     int width = picture.getWidth();
                     int height = picture.getHeight();
@@ -115,7 +115,7 @@ public class ScreencapManager {
         screencapInfo.mCallBack = callBack;
         // When not forced, an existing file is reported at once. A fresh capture may still follow
         // below.
-        if(b0.h0(screencapInfo.imageFilePath)&&!isForce){
+        if(FileUtils.isFileExists(screencapInfo.imageFilePath)&&!isForce){
             if(screencapInfo.mCallBack !=null){
                 //回调文件
                 screencapInfo.mCallBack.imageFile(screencapInfo.imageFilePath);

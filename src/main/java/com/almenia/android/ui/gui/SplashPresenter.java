@@ -1,6 +1,6 @@
 package com.almenia.android.ui.gui;
 
-import c.d.a.c.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import com.evtedex.api.api.HttpManager;
 import com.evtedex.utils.SharedPreUtil;
@@ -49,7 +49,7 @@ public class SplashPresenter extends SplashContract.Presenter {
                 mView.dismissWait();
                 //如果请求的版本比app现在的版本大，说明有可用版本，显示升级
                 if (versionRespInfo != null) {
-                    if (versionRespInfo.AppVersion > d_2.A()) {
+                    if (versionRespInfo.AppVersion > AppUtils.getAppVersionCode()) {
                         mView.showVersionDialog(versionRespInfo);
                     } else {
                         toNextStep();
@@ -146,7 +146,7 @@ public class SplashPresenter extends SplashContract.Presenter {
                 mView.dismissWait();
                 //如果请求的版本比app现在的版本大，说明有可用版本，显示升级
                 if (versionRespInfo != null) {
-                    if (versionRespInfo.AppVersion > d_2.A()) {
+                    if (versionRespInfo.AppVersion > AppUtils.getAppVersionCode()) {
                         mView.showVersionDialog(versionRespInfo);
                     } else {
                         toNextStep();

@@ -1,6 +1,6 @@
 package com.almenia.data.bean.base;
 
-import c.d.a.c.q0;
+import com.blankj.utilcode.util.PhoneUtils;
 
 public class ReqCfg {
 
@@ -32,13 +32,13 @@ public class ReqCfg {
         PackageType = packageType;
 
         try {
-            IMEI = q0.d();
+            IMEI = PhoneUtils.getIMEI();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            DeviceCode = q0.c();
+            DeviceCode = PhoneUtils.getDeviceId();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.base.cmd.data.resp;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.a.c.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,15 +47,15 @@ public class CmdAppInfo implements Parcelable {
      * Copies only the package name, label, path, version and system flag. Every other field keeps
      * its default of null, 0 or false.
      */
-    public static CmdAppInfo fromAppInfo(d_2.a appInfo) {
+    public static CmdAppInfo fromAppInfo(AppUtils.AppInfo appInfo) {
 
         CmdAppInfo cmdAppInfo = new CmdAppInfo();
-        cmdAppInfo.packageName = appInfo.c();
-        cmdAppInfo.name = appInfo.b();
-        cmdAppInfo.packagePath = appInfo.d();
-        cmdAppInfo.versionName = appInfo.f();
-        cmdAppInfo.versionCode = appInfo.e();
-        cmdAppInfo.isSystem = appInfo.g();
+        cmdAppInfo.packageName = appInfo.getPackageName();
+        cmdAppInfo.name = appInfo.getName();
+        cmdAppInfo.packagePath = appInfo.getPackagePath();
+        cmdAppInfo.versionName = appInfo.getVersionName();
+        cmdAppInfo.versionCode = appInfo.getVersionCode();
+        cmdAppInfo.isSystem = appInfo.isSystem();
         cmdAppInfo.exxtras = null;
         // A null map is sent as a count of 0, so the receiving side gets an empty map, not null.
         cmdAppInfo.stringExtras = null;

@@ -116,7 +116,7 @@ public class CommonCboxDialog extends BaseDialog implements  View.OnClickListene
 
                     dismiss();
                 }else {
-                    ToastUtils.T(R.string.upload_hint_error);
+                    ToastUtils.showShort(R.string.upload_hint_error);
                 }
                 break;
         }

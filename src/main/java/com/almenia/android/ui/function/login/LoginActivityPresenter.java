@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import app.utils.AppInstallUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.hjq.toast.ToastUtils;
 
 import com.base.statistics.StatisticsManager;
@@ -240,7 +240,7 @@ public class LoginActivityPresenter extends LoginActivityContract.Presenter {
             return;
         }
         //去支持qq登录
-        boolean installed = AppInstallUtils.isAppInstalled("com.tencent.mobileqq");
+        boolean installed = AppUtils.isAppInstalled("com.tencent.mobileqq");
         if (!installed) {
             ToastUtils.show("没有安装QQ");
             return;
@@ -514,7 +514,7 @@ public class LoginActivityPresenter extends LoginActivityContract.Presenter {
             return;
         }
         //去支持微信登录
-        boolean installed = AppInstallUtils.isAppInstalled("com.tencent.mm");
+        boolean installed = AppUtils.isAppInstalled("com.tencent.mm");
         if (!installed) {
             ToastUtils.show("没有安装微信");
             return;

@@ -38,11 +38,11 @@ public class NetTestActivity extends LocalMVPActivity<NetTestActivityContract.Pr
 
     @Override
     public void initData() {
-        String operatorName = NetworkUtils.s();
+        String operatorName = NetworkUtils.getNetworkOperatorName();
         // A blank carrier name shows "未知". getNetIp may overwrite this text later through
         // setOperatorName.
         tvCarrierInformation.setText(StringUtil.isBlank(operatorName)?"未知":operatorName);
-        NetworkUtils.NetworkType networkType = NetworkUtils.t();
+        NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType();
         // Every type other than NETWORK_WIFI is labelled "4g", including no connection.
         tvTypeOfNetwork.setText(networkType== NetworkUtils.NetworkType.NETWORK_WIFI?"wifi":"4g");
         // Fills the IP field and may replace the carrier text once the replies arrive.

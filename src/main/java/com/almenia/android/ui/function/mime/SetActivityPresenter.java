@@ -2,7 +2,7 @@ package com.almenia.android.ui.function.mime;
 
 import android.text.TextUtils;
 
-import c.d.a.c.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import com.base.statistics.StatisticsManager;
 import com.evtedex.api.api.HttpManager;
@@ -42,7 +42,7 @@ public class SetActivityPresenter extends SetActivityContract.Presenter {
                 if (getAppVersionRespInfo != null) {
                     // An update is offered only when the server version is strictly greater than
                     // d_2.A(); an equal version counts as current.
-                    if (getAppVersionRespInfo.AppVersion > d_2.A()) {
+                    if (getAppVersionRespInfo.AppVersion > AppUtils.getAppVersionCode()) {
                         if (isFirst)
                             mView.setVersionPoint(true);
                         else

@@ -138,7 +138,7 @@ public class YunPhoneChangeDeviceDialog extends MvpDialog<YunPhoneChangeDeviceDi
                         mPresenter.getList(textView.getText().toString());
                     }
 
-                    KeyboardUtils.k(etKeyword);
+                    KeyboardUtils.hideSoftInput(etKeyword);
                     return true;
                 }
 

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import app.activity.ActivityStack;
 import app.widget.CustomerMenuListener;
 
-import c.d.a.c.o1;
+import com.blankj.utilcode.util.VibrateUtils;
 import c.k.a.h_2;
 import com.hjq.toast.ToastUtils;
 
@@ -1448,9 +1448,9 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
     @Override
     public void toVibrator() {
         try {
-            o1.a();
+            VibrateUtils.cancel();
             // Any exception from the vibration call is printed and ignored.
-            o1.d(new long[]{200L, 200L}, -1);
+            VibrateUtils.vibrate(new long[]{200L, 200L}, -1);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

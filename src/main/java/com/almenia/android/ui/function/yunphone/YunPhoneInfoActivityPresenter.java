@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import c.d.a.c.y0;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.hjq.toast.ToastUtils;
 
 import com.base.cmd.CmdAnnotation;
@@ -460,7 +460,7 @@ public class YunPhoneInfoActivityPresenter extends YunPhoneInfoActivityContract.
         if (mView != null) {
             mView.showPlayer();
         }
-        if(NetworkUtils.y() || NetworkUtils.z()){
+        if(NetworkUtils.is4G() || NetworkUtils.is5G()){
             mView.show5GHit();
         }
         mInfo = info;
@@ -580,7 +580,7 @@ public class YunPhoneInfoActivityPresenter extends YunPhoneInfoActivityContract.
     }
 
     private void stopConnectMedia() {
-        if(NetworkUtils.L()){
+        if(NetworkUtils.isConnected()){
             MediaManager.getInstance().onDestory(true);
         }else{
             MediaManager.getInstance().onDestory(false);
@@ -759,7 +759,7 @@ public class YunPhoneInfoActivityPresenter extends YunPhoneInfoActivityContract.
     private CmdPrepareConnectReqInfo createCmdPrepareConnectReqInfo(int inWidth, int inHeight, int inDensity) {
         CmdPrepareConnectReqInfo info = new CmdPrepareConnectReqInfo();
         info.deviceType = 1;
-        info.height = y0.g();
+        info.height = ScreenUtils.getScreenHeight();
         if (info.width > info.height) {
             // The swap keeps width no larger than height.
             int temp = info.width;

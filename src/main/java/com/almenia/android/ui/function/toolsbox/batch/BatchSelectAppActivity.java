@@ -88,7 +88,7 @@ public class BatchSelectAppActivity extends LocalMVPActivity<BatchSelectAppContr
                         keyword = v.getText().toString();
                     }
                     mPresenter.setKeyword(keyword);
-                    KeyboardUtils.k(etKeyword);
+                    KeyboardUtils.hideSoftInput(etKeyword);
                     return true;
                 }
 

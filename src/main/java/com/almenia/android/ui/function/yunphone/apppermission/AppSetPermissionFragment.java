@@ -91,7 +91,7 @@ public class AppSetPermissionFragment extends BaseMVPFragment<AppSetPermissionFr
                         keyword = v.getText().toString();
                     }
                     mPresenter.setKeyword(keyword);
-                    KeyboardUtils.k(etSearch);
+                    KeyboardUtils.hideSoftInput(etSearch);
                     return true;
                 }
                 return false;

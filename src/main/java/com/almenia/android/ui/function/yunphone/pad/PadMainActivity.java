@@ -116,7 +116,7 @@ public class PadMainActivity extends LocalMVPActivity<PadMainContract.Presenter,
                     } else {
                         mPresenter.toSearchList("");
                     }
-                    KeyboardUtils.k(etKeyword);
+                    KeyboardUtils.hideSoftInput(etKeyword);
                     // Consumed only for the search action; other editor actions keep their default
                     // handling.
                     return true;
@@ -249,10 +249,10 @@ public class PadMainActivity extends LocalMVPActivity<PadMainContract.Presenter,
                 break;
             case R.id.tv_main_buy:
                 // Buying and renewing are not offered here; both buttons only show the same toast.
-                ToastUtils.R("购买/续费云手机请前往手机端或PC端购买");
+                ToastUtils.showShort("购买/续费云手机请前往手机端或PC端购买");
                 break;
             case R.id.tv_main_renew:
-                ToastUtils.R("购买/续费云手机请前往手机端或PC端购买");
+                ToastUtils.showShort("购买/续费云手机请前往手机端或PC端购买");
                 break;
         }
 

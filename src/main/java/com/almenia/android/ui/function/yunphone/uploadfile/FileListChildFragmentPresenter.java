@@ -214,7 +214,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                         suffix = substring.substring(substring.lastIndexOf("."));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.V("当前文件不支持上传!");
+                        ToastUtils.showLong("当前文件不支持上传!");
                         return;
                     }
 
@@ -284,7 +284,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                                                     }
 
                                                     try {
-                                                        ZipUtils.i(fPath, LocalApplication.getInstance().getFilesDir().getAbsolutePath() + File.separator, "manifest.json");
+                                                        ZipUtils.unzipFileByKeyword(fPath, LocalApplication.getInstance().getFilesDir().getAbsolutePath() + File.separator, "manifest.json");
 
                                                         File jsonFile = new File(LocalApplication.getInstance().getFilesDir().getAbsolutePath() + File.separator + "manifest.json");
                                                         if (jsonFile.exists()) {
@@ -436,7 +436,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                                                         }
                                                         try {
 
-                                                            ZipUtils.i(fPath, LocalApplication.getInstance().getFilesDir().getAbsolutePath() + File.separator, "manifest.json");
+                                                            ZipUtils.unzipFileByKeyword(fPath, LocalApplication.getInstance().getFilesDir().getAbsolutePath() + File.separator, "manifest.json");
 
                                                             File jsonFile = new File(LocalApplication.getInstance().getFilesDir().getAbsolutePath() + File.separator + "manifest.json");
                                                             if (jsonFile.exists()) {
