@@ -509,12 +509,13 @@ class StandInApi {
     private Object connect(JSONObject d) {
         JSONObject u = user(d);
         JSONObject p = ownedPhone(u, d);
+        JSONObject device = device(p);
         long left = expireSeconds(p);
         if (left <= 0) throw new ApiError(1005, "云手机已到期，请续费");
         if (p.getIntValue("HealthState") != 1) throw new ApiError(1004, "云手机维护中，请稍后再试");
         String tk = UUID.randomUUID().toString().replace("-", "");
         p.put("SessionToken", tk);
-        return obj("MobileDeviceInfo", device(p), "Extendstring", p.get("MobileDeviceID") + "," + p.get("DeviceOrderID") + "," + tk,
+        return obj("MobileDeviceInfo", device, "Extendstring", p.get("MobileDeviceID") + "," + p.get("DeviceOrderID") + "," + tk,
                 "ModelInfoID", p.get("ModelID"), "ModelInfoName", p.get("ModelName"), "MultiMode", p.get("MultiMode"),
                 "ExpireTime", left, "ExpireCountDown", left);
     }

@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -183,7 +184,7 @@ public class StandInServer {
     /** Requests kept by kind: FeedBack, AppDataCollect, LogCollect, CollectData, SaveChatData, CommandChannel. */
     public List<JSONObject> kept(String kind) {
         synchronized (api) {
-            return api.kept.get(kind);
+            return new ArrayList<>(api.kept.getOrDefault(kind, new ArrayList<>()));
         }
     }
 

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.ImageView;
 
-import c.e.a.c_2;
-import c.e.a.t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.evtedex.utils.ScreenUtil;
 import com.lib.base.R;
@@ -58,7 +58,7 @@ public class LoadingDialogManager {
         // A failure to load the image is only logged, and the dialog is still shown. Corners use a
         // 10 dp radius converted to pixels, with a margin of 0.
         try {
-            c_2.E(context).load(Integer.valueOf(R.drawable.loading)).apply(h_2.h(
+            Glide.with(context).load(Integer.valueOf(R.drawable.loading)).apply(RequestOptions.bitmapTransform(
                             new
                                     RoundedCornersTransformation(ScreenUtil.dip2px(context, 10.0F), 0)))
                     .into(loadingImage);

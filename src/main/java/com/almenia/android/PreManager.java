@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import c.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.evtedex.api.api.HttpManager;
 import com.evtedex.commcon.manager.PreListener;
@@ -710,7 +710,7 @@ public class PreManager {
             if (!StringUtil.isBlank(iconUrl)) {
                 // A failed load is only logged, and the ImageView keeps whatever it showed before.
                 try {
-                    c_2.E(context).load(iconUrl).into(iv);
+                    Glide.with(context).load(iconUrl).into(iv);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -721,7 +721,7 @@ public class PreManager {
             String iconUrl = PreManager.getInstance().getGvipIcon(ModelID, "T10");
             if (!StringUtil.isBlank(iconUrl)) {
                 try {
-                    c_2.E(context).load(iconUrl).into(iv);
+                    Glide.with(context).load(iconUrl).into(iv);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

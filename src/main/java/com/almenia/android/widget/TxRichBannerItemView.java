@@ -24,10 +24,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.widget.dialog.LoadingDialogManager;
 
-import c.e.a.c_2;
-import c.e.a.p.k.j_2;
-import c.e.a.p.m.d.c0;
-import c.e.a.p.m.d.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.util.MyRxPermission;
@@ -568,11 +568,11 @@ public class TxRichBannerItemView extends UnSubBaseMVPView<TxRichBannerItemViewC
                             //刷新
                             int size = ScreenUtil.dip2px(getContext(), 16);
 
-                            c_2.E(getContext())
+                            Glide.with(getContext())
                                     .load(coverUrl)
                                     .skipMemoryCache(true)//禁用内存缓存
-                                    .diskCacheStrategy(j_2.b)
-                                    .transform(new l(), new c0(size))
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .transform(new CenterCrop(), new RoundedCorners(size))
                                     .into(ivCover);
                         } catch (Exception e) {
                             // A failed load is only printed, and the cover keeps its previous
@@ -597,11 +597,11 @@ public class TxRichBannerItemView extends UnSubBaseMVPView<TxRichBannerItemViewC
                         try {
                             //刷新
                             int size = ScreenUtil.dip2px(getContext(), 16);
-                            c_2.E(getContext())
+                            Glide.with(getContext())
                                     .load(byteCover)
                                     .skipMemoryCache(true)//禁用内存缓存
-                                    .diskCacheStrategy(j_2.b)
-                                    .transform(new l(), new c0(size))
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .transform(new CenterCrop(), new RoundedCorners(size))
                                     .into(ivCover);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -650,11 +650,11 @@ public class TxRichBannerItemView extends UnSubBaseMVPView<TxRichBannerItemViewC
                     try {
                         //刷新
                         int size = ScreenUtil.dip2px(getContext(), 16);
-                        c_2.E(getContext())
+                        Glide.with(getContext())
                                 .load(itemBean.userMobileDevice.MobileDeviceInfo.imageData)
                                 .skipMemoryCache(true)//禁用内存缓存
-                                .diskCacheStrategy(j_2.b)
-                                .transform(new l(), new c0(size))
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .transform(new CenterCrop(), new RoundedCorners(size))
                                 .into(ivCover);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -22,10 +22,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import c.e.a.c_2;
-import c.e.a.p.k.j_2;
-import c.e.a.p.m.d.c0;
-import c.e.a.p.m.d.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.hjq.toast.ToastUtils;
 import app.widget.dialog.LoadingDialogManager;
 
@@ -458,8 +458,8 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
                     public void run() {
                         if (getContext() != null) {
                             try {
-                                c_2.E(getContext()).load(bytes).skipMemoryCache(true).diskCacheStrategy(j_2.b)
-                                        .transform(new c.e.a.p.i_2[]{new l(), new c0(ScreenUtil.dip2px(getContext(), 4f))})
+                                Glide.with(getContext()).load(bytes).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .transform(new com.bumptech.glide.load.Transformation[]{new CenterCrop(), new RoundedCorners(ScreenUtil.dip2px(getContext(), 4f))})
                                         .into(ivCover);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -483,8 +483,8 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
                     public void run() {
                         if (getContext() != null) {
                             try {
-                                c_2.E(getContext()).load(path).skipMemoryCache(true).diskCacheStrategy(j_2.b)
-                                        .transform(new c.e.a.p.i_2[]{new l(), new c0(ScreenUtil.dip2px(getContext(), 4f))})
+                                Glide.with(getContext()).load(path).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .transform(new com.bumptech.glide.load.Transformation[]{new CenterCrop(), new RoundedCorners(ScreenUtil.dip2px(getContext(), 4f))})
                                         .into(ivCover);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -583,8 +583,8 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
                 if (itemBean.userMobileDevice.MobileDeviceInfo != null) {
                     if (itemBean.userMobileDevice.MobileDeviceInfo.imageData != null) {
                         try {
-                            c_2.E(getContext()).load(itemBean.userMobileDevice.MobileDeviceInfo.imageData).skipMemoryCache(true).diskCacheStrategy(j_2.b)
-                                    .transform(new c.e.a.p.i_2[]{new l(), new c0(ScreenUtil.dip2px(getContext(), 4f))})
+                            Glide.with(getContext()).load(itemBean.userMobileDevice.MobileDeviceInfo.imageData).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .transform(new com.bumptech.glide.load.Transformation[]{new CenterCrop(), new RoundedCorners(ScreenUtil.dip2px(getContext(), 4f))})
                                     .into(ivCover);
                         } catch (Exception e) {
                             e.printStackTrace();

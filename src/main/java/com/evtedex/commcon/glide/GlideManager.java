@@ -9,16 +9,16 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.e.a.Glide;
-import c.e.a.p.k.DiskCacheStrategy;
-import c.e.a.p.m.d.CenterCrop;
-import c.e.a.p.m.d.RoundedCorners;
-import c.e.a.t.BaseRequestOptions;
-import c.e.a.t.RequestListener;
-import c.e.a.t.RequestOptions;
-import c.e.a.t.l.CustomTarget;
-import c.e.a.t.l.Target;
-import c.e.a.t.m.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -28,7 +28,7 @@ import com.evtedex.commcon.glide.option.GlideRequests;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import e.a.a.a.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.io.ByteArrayOutputStream;
 

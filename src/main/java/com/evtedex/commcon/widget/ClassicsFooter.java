@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import c.t.a.b.d.a.c_2;
-import c.t.a.b.d.a.f;
-import c.t.a.b.d.b.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import com.evtedex.commcon.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import i.a.a.e_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 import java.io.IOException;
 
@@ -24,12 +24,12 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * 经典页脚
  */
-public class ClassicsFooter extends LinearLayout implements c_2 {
+public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     /**
      * The progress view is the only child and is shown centered in the footer.
      */
     private GifImageView mProgressView;
-    public e_2 gifDrawable=null;
+    public GifDrawable gifDrawable=null;
     public ClassicsFooter(Context context) {
         super(context);
         try {
@@ -39,7 +39,7 @@ public class ClassicsFooter extends LinearLayout implements c_2 {
             mProgressView.setImageResource(res);
             // Built from the same resource as the line above and replaces that image on the next
             // line. If it throws IOException, gifDrawable stays null and no child view is added.
-            gifDrawable = new e_2(getResources(),res);
+            gifDrawable = new GifDrawable(getResources(),res);
             mProgressView.setImageDrawable(gifDrawable);
             // getDimension returns pixels as a float. The int cast drops any fraction and gives a
             // square view.
@@ -74,8 +74,8 @@ public class ClassicsFooter extends LinearLayout implements c_2 {
     //<editor-fold desc="RefreshInternal">
     @Override
     @NonNull
-    public b_2 getSpinnerStyle() {
-        return b_2.a;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     /**
@@ -88,21 +88,21 @@ public class ClassicsFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull c.t.a.b.d.a.e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull com.scwang.smart.refresh.layout.api.RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onReleased(@NonNull f refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(@NonNull f layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         gifDrawable.start();
     }
 
     @Override
-    public int onFinish(@NonNull f layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         gifDrawable.stop();
         return 0;
     }
@@ -122,7 +122,7 @@ public class ClassicsFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void onStateChanged(@NonNull f refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
     //</editor-fold>

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import c.t.a.b.d.a.d_2;
-import c.t.a.b.d.a.f;
-import c.t.a.b.d.b.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import com.evtedex.commcon.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import i.a.a.e_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 import java.io.IOException;
 
@@ -24,9 +24,9 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * 经典页头
  */
-public class ClassicsHeader extends LinearLayout implements d_2 {
+public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     private GifImageView mProgressView;
-    private e_2 gifDrawable=null;
+    private GifDrawable gifDrawable=null;
     public ClassicsHeader(Context context) {
         super(context);
         try {
@@ -36,7 +36,7 @@ public class ClassicsHeader extends LinearLayout implements d_2 {
             mProgressView.setImageResource(res);
             // If this throws IOException, gifDrawable stays null and the view gets no child. start
             // and stop below depend on it being set.
-            gifDrawable = new e_2(getResources(),res);
+            gifDrawable = new GifDrawable(getResources(),res);
             mProgressView.setImageDrawable(gifDrawable);
             // The pixel size from getDimension is truncated to int and used for both width and
             // height.
@@ -61,8 +61,8 @@ public class ClassicsHeader extends LinearLayout implements d_2 {
     //<editor-fold desc="RefreshInternal">
     @Override
     @NonNull
-    public b_2 getSpinnerStyle() {//改变样式
-        return b_2.a;
+    public SpinnerStyle getSpinnerStyle() {//改变样式
+        return SpinnerStyle.Translate;
     }
 
     /**
@@ -73,7 +73,7 @@ public class ClassicsHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull c.t.a.b.d.a.e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull com.scwang.smart.refresh.layout.api.RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
@@ -81,18 +81,18 @@ public class ClassicsHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void onReleased(@NonNull f refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(@NonNull f refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // The animation runs only between onStartAnimator and onFinish. onFinish stops it whether
         // or not the refresh succeeded.
         gifDrawable.start();
     }
 
     @Override
-    public int onFinish(@NonNull f layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         gifDrawable.stop();
         return 0;
     }
@@ -103,7 +103,7 @@ public class ClassicsHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void onStateChanged(@NonNull f refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
     }
 
     @Override

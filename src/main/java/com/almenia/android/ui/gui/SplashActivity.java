@@ -20,9 +20,9 @@ import androidx.core.content.FileProvider;
 import app.policy.agreement.AgreementClickListener;
 import app.policy.agreement.AgreementDialog;
 
-import c.e.a.c_2;
-import c.e.a.t.l.n;
-import c.e.a.t.m.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import c.k.a.h_2;
 
 import com.evtedex.utils.SharedPreUtil;
@@ -47,9 +47,9 @@ public class SplashActivity extends BaseMVPActivity<SplashContract.Presenter, Sp
     private MotionLayout motionLayout;
     private ImageView main_image2, ivMainIcon;
     private Handler handler = new Handler();
-    private n target = new n<BitmapDrawable>() {
+    private SimpleTarget target = new SimpleTarget<BitmapDrawable>() {
         @Override
-        public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable f<? super BitmapDrawable> transition) {
+        public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable Transition<? super BitmapDrawable> transition) {
             ivMainIcon.setImageBitmap(resource.getBitmap());
             motionLayout.setVisibility(View.GONE);
             ivMainIcon.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseMVPActivity<SplashContract.Presenter, Sp
                                 if (!StringUtil.isBlank(mAdInfoRespInfo.BigAdUrl)) {
                                     adImgUrl = mAdInfoRespInfo.BigAdUrl;
                                 }
-                                c_2.H(SplashActivity.this)
+                                Glide.with(SplashActivity.this)
                                         .load(adImgUrl)
                                         .into(target);
                             } catch (Exception e) {
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseMVPActivity<SplashContract.Presenter, Sp
                         } else {
                             // 动图
                             try {
-                                c_2.H(SplashActivity.this).asGif()
+                                Glide.with(SplashActivity.this).asGif()
                                         .load(mAdInfoRespInfo.AdUrl)
                                         .into(ivMainIcon);
                             } catch (Exception e) {

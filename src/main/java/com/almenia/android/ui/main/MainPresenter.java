@@ -88,7 +88,7 @@ public class MainPresenter extends MainContract.Presenter  {
                 // This request is sent whether or not the customer service switch above is on. A
                 // failure keeps the previous account.
                 if(response != null) {
-                    IMManager.getInstance().customerServiceAccount = response.CustomerServiceIMAccount;
+                    IMManager.getInstance().customerServiceId = response.CustomerServiceIMAccount;
                 }
             }
         }, new Consumer<Throwable>() {

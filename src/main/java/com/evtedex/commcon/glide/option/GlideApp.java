@@ -11,8 +11,8 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.e.a.c_2;
-import c.e.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
@@ -34,15 +34,15 @@ public final class GlideApp {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void enableHardwareBitmaps() {
-        c_2.d();
+        Glide.enableHardwareBitmaps();
     }
 
     /**
      * @see c_2#e(Context)
      */
     @NonNull
-    public static c_2 get(@NonNull Context context) {
-        return c_2.e(context);
+    public static Glide get(@NonNull Context context) {
+        return Glide.get(context);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class GlideApp {
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
         // May return null, so callers must check before using the directory.
-        return c_2.l(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class GlideApp {
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
         // Same null rule as the single-argument form.
-        return c_2.m(context, cacheName);
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     /**
@@ -69,10 +69,10 @@ public final class GlideApp {
     @Deprecated
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void init(c_2 glide) {
+    public static void init(Glide glide) {
         // Marked deprecated and test-only; the Context and builder overload below is not
         // deprecated.
-        c_2.r(glide);
+        Glide.init(glide);
     }
 
     /**
@@ -80,8 +80,8 @@ public final class GlideApp {
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void init(@NonNull Context context, @NonNull d_2 builder) {
-        c_2.q(context, builder);
+    public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
+        Glide.init(context, builder);
     }
 
     /**
@@ -91,7 +91,7 @@ public final class GlideApp {
     @VisibleForTesting
     public static void tearDown() {
         // Test-only, like both init overloads.
-        c_2.y();
+        Glide.tearDown();
     }
 
     /**
@@ -101,7 +101,7 @@ public final class GlideApp {
     public static GlideRequests with(@NonNull Activity activity) {
         // Every with() overload casts the result to GlideRequests. If c_2 returns any other type,
         // a ClassCastException is thrown at the call.
-        return (GlideRequests) c_2.C(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 
     /**
@@ -112,7 +112,7 @@ public final class GlideApp {
     public static GlideRequests with(@NonNull android.app.Fragment fragment) {
         // Takes the platform android.app.Fragment; the AndroidX Fragment overload below is the one
         // not marked deprecated.
-        return (GlideRequests) c_2.D(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class GlideApp {
      */
     @NonNull
     public static GlideRequests with(@NonNull Context context) {
-        return (GlideRequests) c_2.E(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     /**
@@ -128,7 +128,7 @@ public final class GlideApp {
      */
     @NonNull
     public static GlideRequests with(@NonNull View view) {
-        return (GlideRequests) c_2.F(view);
+        return (GlideRequests) Glide.with(view);
     }
 
     /**
@@ -136,7 +136,7 @@ public final class GlideApp {
      */
     @NonNull
     public static GlideRequests with(@NonNull Fragment fragment) {
-        return (GlideRequests) c_2.G(fragment);
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
@@ -144,6 +144,6 @@ public final class GlideApp {
      */
     @NonNull
     public static GlideRequests with(@NonNull FragmentActivity fragmentActivity) {
-        return (GlideRequests) c_2.H(fragmentActivity);
+        return (GlideRequests) Glide.with(fragmentActivity);
     }
 }

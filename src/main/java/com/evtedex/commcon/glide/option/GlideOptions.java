@@ -12,12 +12,12 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.e.a.p.c_2;
-import c.e.a.p.e_2;
-import c.e.a.p.i_2;
-import c.e.a.p.k.j_2;
-import c.e.a.t.a;
-import c.e.a.t.h_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
@@ -29,7 +29,7 @@ import com.evtedex.commcon.glide.TransInfo;
  * Request options that return {@link GlideOptions} from every call, including the
  * custom options from {@link GlideOtherExtension}.
  */
-public final class GlideOptions extends h_2 implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
   /**
    * Shared instances. Each is built on first use by its *Transform(), noAnimation() or
    * noTransformation() method and then handed to every later caller.
@@ -48,7 +48,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions apply(@NonNull a<?> options) {
+  public GlideOptions apply(@NonNull BaseRequestOptions<?> options) {
     return (GlideOptions) super.apply(options);
   }
 
@@ -61,7 +61,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
   @SuppressWarnings("checkstyle:javadocmethod")
   @NonNull
   @CheckResult
-  public static GlideOptions bitmapTransform(@NonNull i_2<Bitmap> transformation) {
+  public static GlideOptions bitmapTransform(@NonNull Transformation<Bitmap> transformation) {
     // This and every other *Of factory build a fresh instance on each call, unlike the cached
     // *Transform() factories.
     return new GlideOptions().transform(transformation);
@@ -148,7 +148,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
   @NonNull
   @CheckResult
   public <T> GlideOptions set(
-      @NonNull e_2<T> option, @NonNull T value) {
+      @NonNull Option<T> option, @NonNull T value) {
     return (GlideOptions) super.set(option, value);
   }
 
@@ -162,14 +162,14 @@ public final class GlideOptions extends h_2 implements Cloneable {
   @SuppressWarnings("checkstyle:javadocmethod")
   @NonNull
   @CheckResult
-  public static GlideOptions diskCacheStrategyOf(@NonNull j_2 diskCacheStrategy) {
+  public static GlideOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy diskCacheStrategy) {
     return new GlideOptions().diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideOptions diskCacheStrategy(@NonNull j_2 diskCacheStrategy) {
+  public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
     return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
@@ -392,14 +392,14 @@ public final class GlideOptions extends h_2 implements Cloneable {
   @NonNull
   @CheckResult
   public <T> GlideOptions optionalTransform(
-      @NonNull Class<T> resourceClass, @NonNull i_2<T> transformation) {
+      @NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
     return (GlideOptions) super.optionalTransform(resourceClass, transformation);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideOptions optionalTransform(@NonNull i_2<Bitmap> transformation) {
+  public GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
     return (GlideOptions) super.optionalTransform(transformation);
   }
 
@@ -483,14 +483,14 @@ public final class GlideOptions extends h_2 implements Cloneable {
   @Override
   @NonNull
   @CheckResult
-  public GlideOptions signature(@NonNull c_2 signature) {
+  public GlideOptions signature(@NonNull Key signature) {
     return (GlideOptions) super.signature(signature);
   }
 
   @SuppressWarnings("checkstyle:javadocmethod")
   @NonNull
   @CheckResult
-  public static GlideOptions signatureOf(@NonNull c_2 signature) {
+  public static GlideOptions signatureOf(@NonNull Key signature) {
     return new GlideOptions().signature(signature);
   }
 
@@ -548,7 +548,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
   @NonNull
   @CheckResult
   public static <T> GlideOptions option(
-      @NonNull e_2<T> option, @NonNull T value) {
+      @NonNull Option<T> option, @NonNull T value) {
     return new GlideOptions().set(option, value);
   }
 
@@ -557,14 +557,14 @@ public final class GlideOptions extends h_2 implements Cloneable {
   @SafeVarargs
   @CheckResult
   @NonNull
-  public final GlideOptions transforms(@NonNull i_2<Bitmap>... transformations) {
+  public final GlideOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
     return (GlideOptions) super.transforms(transformations);
   }
 
   @Override
   @NonNull
   @CheckResult
-  public GlideOptions transform(@NonNull i_2<Bitmap> transformation) {
+  public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
     return (GlideOptions) super.transform(transformation);
   }
 
@@ -573,7 +573,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
   @CheckResult
   @SafeVarargs
   public final GlideOptions transform(
-      @NonNull i_2<Bitmap>... transformations) {
+      @NonNull Transformation<Bitmap>... transformations) {
     return (GlideOptions) super.transform(transformations);
   }
 
@@ -581,7 +581,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
   @NonNull
   @CheckResult
   public <T> GlideOptions transform(
-      @NonNull Class<T> resourceClass, @NonNull i_2<T> transformation) {
+      @NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
     return (GlideOptions) super.transform(resourceClass, transformation);
   }
 

@@ -4,16 +4,16 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import c.e.a.l.b_2;
-import c.e.a.l.d_2;
-import c.e.a.p.k.j_2;
-import c.e.a.t.a;
-import c.e.a.u.e_2;
+import com.bumptech.glide.annotation.GlideExtension;
+import com.bumptech.glide.annotation.GlideOption;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.evtedex.commcon.glide.ImageLoadManager;
 import com.evtedex.commcon.glide.TransInfo;
 
-import e.a.a.a.g_2;
+import jp.wasabeef.glide.transformations.GrayscaleTransformation;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -24,7 +24,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * <p>Each method takes a {@link a} as its first argument and returns it with the
  * option applied.
  */
-@b_2
+@GlideExtension
 public class GlideOtherExtension {
 
     /**
@@ -34,21 +34,21 @@ public class GlideOtherExtension {
     }
 
     @NonNull
-    @d_2
-    public static a<?> setCashType(a<?> options,
+    @GlideOption
+    public static BaseRequestOptions<?> setCashType(BaseRequestOptions<?> options,
                                           ImageLoadManager.CacheType cashType) {
         if (cashType == null) {
             return options;
         }
         // Kept for every CacheType other than CACHE_TYPE_ALL and CACHE_TYPE_NO, since the switch
         // has no default.
-        j_2 strategy = j_2.e;
+        DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
         switch (cashType) {
             case CACHE_TYPE_ALL:
-                strategy = j_2.a;
+                strategy = DiskCacheStrategy.ALL;
                 break;
             case CACHE_TYPE_NO:
-                strategy = j_2.b;
+                strategy = DiskCacheStrategy.NONE;
                 break;
         }
         // The memory cache is skipped only for CACHE_TYPE_NO. The disk strategy is set for every
@@ -58,8 +58,8 @@ public class GlideOtherExtension {
 
     }
     @NonNull
-    @d_2
-    public static a<?> setScaleType(a<?> options,
+    @GlideOption
+    public static BaseRequestOptions<?> setScaleType(BaseRequestOptions<?> options,
                                            ImageView.ScaleType scaleType) {
         if (scaleType == null) {
             return options;
@@ -76,17 +76,17 @@ public class GlideOtherExtension {
     }
 
     @NonNull
-    @d_2
-    public static a<?> setSignature(a<?> options,
+    @GlideOption
+    public static BaseRequestOptions<?> setSignature(BaseRequestOptions<?> options,
                                                boolean hasSignature) {
         // Milliseconds, so calls in different milliseconds get different signatures; two calls in
         // the same millisecond get equal values.
-        return hasSignature ? options.signature(new e_2(System.currentTimeMillis())) : options;
+        return hasSignature ? options.signature(new ObjectKey(System.currentTimeMillis())) : options;
     }
 
     @NonNull
-    @d_2
-    public static a<?> transform(a<?> options,
+    @GlideOption
+    public static BaseRequestOptions<?> transform(BaseRequestOptions<?> options,
                                            TransInfo transInfo) {
         if (transInfo == null) {
             return options;
@@ -103,10 +103,10 @@ public class GlideOtherExtension {
                         0, transInfo.cornerType));
                 break;
             case TRANS_TYPE_GRAY_SCALE:
-                options.transform(new g_2());
+                options.transform(new GrayscaleTransformation());
                 break;
             case TRANS_TYPE_BLUR:
-                options.transform(new e.a.a.a.b_2(transInfo.size));
+                options.transform(new jp.wasabeef.glide.transformations.BlurTransformation(transInfo.size));
                 break;
         }
         return options;

@@ -86,8 +86,8 @@ public abstract class BaseHeaderRefreshFragment<P extends BaseHeaderRefreshContr
         mRecyclerView.setAdapter(mAdapter);
 
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        mRefreshLayout.b0(false);
-        mRefreshLayout.p0(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class BaseHeaderRefreshFragment<P extends BaseHeaderRefreshContr
         super.onResume();
         if (isFirst) {
             isFirst = false;
-            mRefreshLayout.A();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -119,7 +119,7 @@ public abstract class BaseHeaderRefreshFragment<P extends BaseHeaderRefreshContr
             mAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             //还有更多数据
-            mRefreshLayout.K();
+            mRefreshLayout.finishRefresh();
             mAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
@@ -171,13 +171,13 @@ public abstract class BaseHeaderRefreshFragment<P extends BaseHeaderRefreshContr
     @Override
     public void showLoadEmpty() {
         // Calls k(false), then sets isFirst again so that the next onResume calls A().
-        mRefreshLayout.k(false);
+        mRefreshLayout.finishRefresh(false);
         isFirst = true;
     }
 
     @Override
     public void showLoadError() {
-        mRefreshLayout.k(false);
+        mRefreshLayout.finishRefresh(false);
         isFirst = true;
     }
 }

@@ -100,7 +100,7 @@ public abstract class BasePageRefreshActivity<P extends BasePageRefreshContract.
 
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
         // Only p0(false) is called here; the fragments also call b0(false).
-        mRefreshLayout.p0(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
     }
 
     @Override
@@ -108,7 +108,7 @@ public abstract class BasePageRefreshActivity<P extends BasePageRefreshContract.
         super.onResume();
         if (isFirst) {
             isFirst = false;
-            mRefreshLayout.A();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -139,7 +139,7 @@ public abstract class BasePageRefreshActivity<P extends BasePageRefreshContract.
             mAdapter.getLoadMoreModule().loadMoreComplete();
             mAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            mRefreshLayout.f();
+            mRefreshLayout.resetNoMoreData();
             mAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
@@ -198,7 +198,7 @@ public abstract class BasePageRefreshActivity<P extends BasePageRefreshContract.
 
     @Override
     public void showLoadEmpty() {
-        mRefreshLayout.k(false);
+        mRefreshLayout.finishRefresh(false);
         isFirst = true;
     }
 
@@ -206,7 +206,7 @@ public abstract class BasePageRefreshActivity<P extends BasePageRefreshContract.
     public void showLoadError() {
         // Unlike showLoadEmpty, this leaves isFirst false, so after an error the next onResume
         // does not call A() again.
-        mRefreshLayout.k(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
 }

@@ -101,8 +101,8 @@ public abstract class BasePageRefreshFragment<P extends BasePageRefreshContract.
 
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         // Both b0 and p0 are called with false; the activity base only calls p0.
-        mRefreshLayout.b0(false);
-        mRefreshLayout.p0(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class BasePageRefreshFragment<P extends BasePageRefreshContract.
         super.onResume();
         if (isFirst) {
             isFirst = false;
-            mRefreshLayout.A();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class BasePageRefreshFragment<P extends BasePageRefreshContract.
             mAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
             //还有更多数据
-            mRefreshLayout.K();
+            mRefreshLayout.finishRefresh();
             mAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
@@ -195,13 +195,13 @@ public abstract class BasePageRefreshFragment<P extends BasePageRefreshContract.
 
     @Override
     public void showLoadEmpty() {
-        mRefreshLayout.k(false);
+        mRefreshLayout.finishRefresh(false);
         isFirst = true;
     }
 
     @Override
     public void showLoadError() {
-        mRefreshLayout.k(false);
+        mRefreshLayout.finishRefresh(false);
         isFirst = true;
     }
 

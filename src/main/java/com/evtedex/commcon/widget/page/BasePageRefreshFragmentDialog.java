@@ -97,8 +97,8 @@ public abstract class BasePageRefreshFragmentDialog<P extends BasePageRefreshCon
         mAdapter = createAdapter();
         mRecyclerView.setAdapter(mAdapter);
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        mRefreshLayout.b0(false);
-        mRefreshLayout.p0(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class BasePageRefreshFragmentDialog<P extends BasePageRefreshCon
     public void resume() {
         if (isFirst) {
             isFirst = false;
-            mRefreshLayout.A();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -159,7 +159,7 @@ public abstract class BasePageRefreshFragmentDialog<P extends BasePageRefreshCon
                 if (isLastPage) {
                     mRefreshLayout.setNoMoreData(true);
                 } else {
-                    mRefreshLayout.f();
+                    mRefreshLayout.resetNoMoreData();
                 }
             }
         });
@@ -180,7 +180,7 @@ public abstract class BasePageRefreshFragmentDialog<P extends BasePageRefreshCon
                     mAdapter.getLoadMoreModule().loadMoreComplete();
                     mAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    mRefreshLayout.f();
+                    mRefreshLayout.resetNoMoreData();
                     mAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
@@ -205,7 +205,7 @@ public abstract class BasePageRefreshFragmentDialog<P extends BasePageRefreshCon
             @Override
             public void run() {
                 //结束刷新动作
-                mRefreshLayout.k(false);
+                mRefreshLayout.finishRefresh(false);
                 // Re-arms the first refresh so the next onResume tries again.
                 isFirst = true;
             }
@@ -219,7 +219,7 @@ public abstract class BasePageRefreshFragmentDialog<P extends BasePageRefreshCon
             @Override
             public void run() {
                 //结束刷新动作
-                mRefreshLayout.k(false);
+                mRefreshLayout.finishRefresh(false);
                 isFirst = true;
             }
         });

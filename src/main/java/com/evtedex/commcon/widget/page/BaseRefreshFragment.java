@@ -63,8 +63,8 @@ public abstract class BaseRefreshFragment<P extends BaseRefreshContract.Presente
             mViewSub.addView(child,params);
         }
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        mRefreshLayout.b0(false);
-        mRefreshLayout.p0(false);
+        mRefreshLayout.setEnableOverScrollBounce(false);
+        mRefreshLayout.setEnableOverScrollDrag(false);
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class BaseRefreshFragment<P extends BaseRefreshContract.Presente
         super.onResume();
         if (isFirst) {
             isFirst = false;
-            mRefreshLayout.A();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -82,20 +82,20 @@ public abstract class BaseRefreshFragment<P extends BaseRefreshContract.Presente
     @Override
     public void showLoadEmpty() {
         //结束刷新动作
-        mRefreshLayout.k(false);
+        mRefreshLayout.finishRefresh(false);
         isFirst = true;
     }
 
     @Override
     public void showLoadError() {
         //结束刷新动作
-        mRefreshLayout.k(false);
+        mRefreshLayout.finishRefresh(false);
         isFirst = true;
     }
 
     @Override
     public void showLoadSuccess() {
         //结束刷新动作
-        mRefreshLayout.k(true);
+        mRefreshLayout.finishRefresh(true);
     }
 }

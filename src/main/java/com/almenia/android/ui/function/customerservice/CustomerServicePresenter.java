@@ -99,7 +99,7 @@ public class CustomerServicePresenter extends CustomerServiceContract.Presenter 
     private void toCommitChat(String chatContent,String filePath) {
         // The result and any error are ignored, so a failed save is silent.
         mHttpTask.startTask(HttpManager.getInstance().toSaveChatData(
-                IMManager.getInstance().serviceId,
+                IMManager.getInstance().customerServiceId,
                 chatContent,
                 filePath,
                 mobileDevice != null ? mobileDevice.MobileDeviceID : 0,
@@ -144,7 +144,7 @@ public class CustomerServicePresenter extends CustomerServiceContract.Presenter 
             public void run() {
                 CustomerTextBean textBean = new CustomerTextBean();
                 textBean.code = 1000;
-                IMManager.getInstance().sendMessage(IMManager.getInstance().serviceId, JsonUtil.toJson(textBean), new IMCallback() {
+                IMManager.getInstance().sendMessage(IMManager.getInstance().customerServiceId, JsonUtil.toJson(textBean), new IMCallback() {
                     @Override
                     public void success(boolean b) {
 

@@ -50,7 +50,7 @@ public class CustomerServiceSmallPresenter extends CustomerServiceSmallContract.
         // Chat opens whether or not a service ID exists. A missing ID only adds a statistics
         // record, and any error there is swallowed.
         try {
-            if (!StringUtil.isBlank(IMManager.getInstance().serviceId)) {
+            if (!StringUtil.isBlank(IMManager.getInstance().customerServiceId)) {
                 mView.toChat();
                 return;
             } else {

@@ -55,8 +55,8 @@ public class LoginLogActivity extends LocalMVPActivity<LoginLogActivityContract.
         recyclerView = findViewById(R.id.rv_activity_login_log_list);
         adapter = new LoginLogListRvAdapter();
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.p0(false);
-        smartRefreshLayout.i(true);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -113,8 +113,8 @@ public class LoginLogActivity extends LocalMVPActivity<LoginLogActivityContract.
 
     @Override
     public void dismissRefreshLoad() {
-        if(smartRefreshLayout != null && smartRefreshLayout.o()){
-            smartRefreshLayout.k(true);
+        if(smartRefreshLayout != null && smartRefreshLayout.isRefreshing()){
+            smartRefreshLayout.finishRefresh(true);
         }
     }
 

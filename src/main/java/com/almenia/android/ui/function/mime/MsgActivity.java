@@ -63,8 +63,8 @@ public class MsgActivity extends LocalMVPActivity<MsgActivityContract.Presenter,
         adapter = new MsgActivityListRvAdapter();
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.p0(false);//是否启用越界拖动（仿苹果效果）
-        smartRefreshLayout.i(true);//设置刷新是否自动加载更多
+        smartRefreshLayout.setEnableOverScrollDrag(false);//是否启用越界拖动（仿苹果效果）
+        smartRefreshLayout.setEnableAutoLoadMore(true);//设置刷新是否自动加载更多
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));//设置头部视图
         // Pull-down always reloads from page 1 and replaces the list through setList with
         // isRefresh true.
@@ -161,8 +161,8 @@ public class MsgActivity extends LocalMVPActivity<MsgActivityContract.Presenter,
 
     @Override
     public void dismissRefreshLoad() {
-        if (smartRefreshLayout != null && smartRefreshLayout.o()) {
-            smartRefreshLayout.k(true);
+        if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing()) {
+            smartRefreshLayout.finishRefresh(true);
         }
     }
 

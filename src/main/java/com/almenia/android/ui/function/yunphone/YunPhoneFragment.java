@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.Glide;
+import com.bumptech.glide.Glide;
 import c.f.a.c.a.c.OnLoadMoreListener;
 import com.hjq.toast.ToastUtils;
 

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.a.c_2;
-import c.e.a.i_2;
-import c.e.a.p.k.j_2;
-import c.e.a.p.m.d.c0;
-import c.e.a.p.m.d.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -77,14 +77,14 @@ public class YunPhoneRichListRvAdapter  extends BaseQuickAdapter<UserMobileDevic
                 try {
                     // The memory cache is skipped, so each bind decodes imageData again rather
                     // than reusing a cached bitmap for this card.
-                    i_2 Bitmapt=
-                            c_2.E(getContext()).load(itemBean.MobileDeviceInfo.imageData)
+                    RequestBuilder Bitmapt=
+                            Glide.with(getContext()).load(itemBean.MobileDeviceInfo.imageData)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(j_2.b);
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE);
 
                     // 6 dp is turned into pixels for the current screen density before being
                     // passed to c0.
-                    i_2 request = (i_2) Bitmapt.transform(new l(), new c0(ScreenUtil.dip2px(getContext(), 6)));
+                    RequestBuilder request = (RequestBuilder) Bitmapt.transform(new CenterCrop(), new RoundedCorners(ScreenUtil.dip2px(getContext(), 6)));
                     request.
                             into(ivCover);
 

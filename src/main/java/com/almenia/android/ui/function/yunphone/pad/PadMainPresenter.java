@@ -179,7 +179,7 @@ public class PadMainPresenter extends PadMainContract.Presenter {
             @Override
             public void accept(GetIMServiceAccountRespInfo getIMServerInfo) throws Exception {
                 if (getIMServerInfo != null) {
-                    IMManager.getInstance().customerServiceIMAccount = getIMServerInfo.CustomerServiceIMAccount;
+                    IMManager.getInstance().customerServiceId = getIMServerInfo.CustomerServiceIMAccount;
                 }
             }
         }, new Consumer<Throwable>() {

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
 
-import com.appscan.lib.model.ApkScanResults;
+import com.blankj.utilcode.util.AppUtils;
 
 import com.evtedex.api.api.HttpManager;
 import com.evtedex.commcon.manager.RealmManager;
@@ -102,14 +102,14 @@ public class AppListChildFragmentPresenter extends AppListChildFragmentContract.
                     }
                 }, new UploadApkInfoModel.FastInstalledCallback() {
                     @Override
-                    public void update(List<ApkScanResults.Item> items) {
+                    public void update(List<AppUtils.AppInfo> items) {
                        // Only unfiltered items are counted, and the count is used just for
                        // logging.
-                       List<ApkScanResults.Item> temp = new ArrayList<>();
+                       List<AppUtils.AppInfo> temp = new ArrayList<>();
 
-                       for (ApkScanResults.Item item:
+                       for (AppUtils.AppInfo item:
                          items) {
-                        if(!item.isFiltered()){
+                        if(!item.isSystem()){
                             temp.add(item);
                         }
                        }
