@@ -6,6 +6,6 @@ import android.util.Log;
 
 public class CrashReport {
     public static void initCrashReport(Context context, String appId, boolean isDebug) {
-        if (isDebug) Log.d("CrashReport", "crash reporting stand-in, app id " + appId + ": nothing is uploaded");
+        Log.i("CrashReport", "crash reporting stand-in, app id " + appId + (isDebug ? " (debug)" : "") + ": nothing is uploaded");
     }
 }

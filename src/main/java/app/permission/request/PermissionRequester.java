@@ -38,7 +38,7 @@ public class PermissionRequester {
     public static void requestPermissionList(Context cxt, PermissionCallback callback, List<PermissionBean> needRequestlist) {
         // A null result means nothing is denied; any non-null list, even an empty one, leads to
         // the dialog.
-        List<PermissionBean> beans = PermissionChecker.getDeniedBeans(cxt, needRequestlist);
+        String[] beans = PermissionChecker.getDeniedBeans(cxt, needRequestlist);
         if (beans != null) {
             markRequested(needRequestlist);
             RootPermissionDialog.showWithCallback(cxt, callback, needRequestlist);
@@ -59,10 +59,10 @@ public class PermissionRequester {
      * @param needRequestlist 需要申请的权限列表
      */
     public static void requestMixedPermissionList(Context cxt, PermissionCallback callback, List<PermissionBean> needAutoLaunchlist, List<PermissionBean> needRequestlist) {
-        List<PermissionBean> beans = PermissionChecker.getDeniedBeans(cxt, needRequestlist);
-        if (beans != null) {
+        String[] denied = PermissionChecker.getDeniedBeans(cxt, needRequestlist);
+        if (denied != null) {
             markRequested(needRequestlist);
-            beans = new ArrayList<>();
+            List<PermissionBean> beans = new ArrayList<>();
             beans.addAll(needRequestlist);
             beans.addAll(needAutoLaunchlist);
             RootPermissionDialog.showWithCallback(cxt, callback, needRequestlist);

@@ -20,7 +20,7 @@ public class HttpError extends Exception{
         if(wrapper!=null){
             if(wrapper.Code!=0 ){
                 if(!StringUtil.isBlank(wrapper.Msg)) {
-                    ToastUtils.showLong(wrapper.Msg);
+                    ToastUtils.showShort(wrapper.Msg);
                 }
             }
         }

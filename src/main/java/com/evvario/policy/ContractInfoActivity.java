@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.statusbar.core.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evvario.permission.R;
 
@@ -28,8 +28,8 @@ public class ContractInfoActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.with(this).darkFont(true)
-                .fitsSystemWindows(true).statusBarColor(R.color.tran).apply();
+        ImmersionBar.with(this).statusBarDarkFont(true)
+                .fitsSystemWindows(true).statusBarColor(R.color.tran).init();
         setContentView(R.layout.activity_contract);
         backView = findViewById(R.id.iv_activity_set_back);
         titleView = findViewById(R.id.titleCenterText);

@@ -82,8 +82,7 @@ public class IMManager {
     }
 
     /**
-     * 发送图片. With isDel the image goes to the service and is removed from the user's own history,
-     * so the chat must be reloaded (showBottom false).
+     * 发送图片. With isDel the chat must be reloaded afterwards (showBottom false).
      */
     public void sendImage(String userId, String imagePath, boolean isDel, IMCallback callback) {
         File file = new File(imagePath);
@@ -91,9 +90,7 @@ public class IMManager {
             callback.error();
             return;
         }
-        if (!isDel) {
-            conversation(userId).sendMessage("[图片] " + file.getName());
-        }
+        conversation(userId).sendMessage("[图片] " + file.getName());
         callback.success(!isDel);
     }
 

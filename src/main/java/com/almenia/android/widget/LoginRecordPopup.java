@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import c.f.a.c.a.c.e_2;
-import c.f.a.c.a.c.g_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lib.base.widget.MaxHeightRecyclerView;
@@ -71,7 +71,7 @@ public class LoginRecordPopup extends AttachPopupView {
     }
 
     private void initListener() {
-        mAdapter.setOnItemClickListener(new g_2() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Selecting a record sends it with delete set to false, then closes the popup.
@@ -82,7 +82,7 @@ public class LoginRecordPopup extends AttachPopupView {
         });
 
         mAdapter.addChildClickViewIds(R.id.iv_login_record_item_del);
-        mAdapter.setOnItemChildClickListener(new e_2() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view,final int position) {
                 switch (view.getId()){

@@ -276,7 +276,7 @@ public class TxPadRichBannerItemView
                 }
                 break;
             case R.id.fl_rich_banner_item_add://购买
-                ToastUtils.showShort("购买/续费云手机请前往手机端或PC端购买");
+                ToastUtils.showLong("购买/续费云手机请前往手机端或PC端购买");
                 break;
             case R.id.fl_yun_phone_rich_banner_list_item_restart://重启
             case R.id.tv_yun_phone_rich_banner_list_item_top_restart://重启

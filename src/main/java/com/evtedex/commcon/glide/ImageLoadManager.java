@@ -68,6 +68,7 @@ public abstract class ImageLoadManager {
     public abstract void loadImageAsBitmap(Context context, ImageView imageView, String imgUrl, ResourceType resourceType, CacheType cacheType, ResourceReadyListener<Drawable> iRes, ResourceExceptionListener exceptionListener);
 
     public abstract void loadImage(Context context, ImageView imageView, Object image);
+    public abstract void loadImage(Context context, ImageView imageView, Object image, CacheType cacheType);
 
     /**
      * Height comes before width here, unlike load and loadImageAsBitmap, which take width then

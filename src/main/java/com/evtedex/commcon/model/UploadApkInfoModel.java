@@ -51,7 +51,7 @@ public class UploadApkInfoModel {
      * @return UploadApkInfo 上传的实体信息
      */
     private UploadApkInfo getApkInfo(String absPath, Context ctx) {
-        TimeUtils.getNowString();
+        TimeUtils.getNowMills();
         PackageManager pm = ctx.getPackageManager();
         PackageInfo info = pm.getPackageArchiveInfo(absPath, PackageManager.GET_ACTIVITIES);
         if(info != null){
@@ -68,7 +68,7 @@ public class UploadApkInfoModel {
             uploadApkInfo.setPath(absPath);
             uploadApkInfo.setIcon(icon);
             uploadApkInfo.setName(appName);
-            uploadApkInfo.setSize(FileUtils.getLength(absPath));
+            uploadApkInfo.setSize(FileUtils.getFileLength(absPath));
             uploadApkInfo.setSsize(FileUtils.getSize(absPath));
             uploadApkInfo.setFileName(FileUtils.getFileName(absPath));
             uploadApkInfo.setMd5(FileUtils.getFileMD5ToString(absPath));
@@ -91,10 +91,10 @@ public class UploadApkInfoModel {
      */
     public void getInstalledApkInfos(UploadApkInfoModel.Callback cb, UploadApkInfoModel.FastInstalledCallback cbFast) {
         String startTime = "getInstalledApkInfos startTime ";
-        startTime += TimeUtils.getNowString();
+        startTime += TimeUtils.getNowMills();
         List<AppUtils.AppInfo> listAppInfo = AppUtils.getAppsInfo();
         String reportTime = "getInstalledApkInfos getAppsInfo ";
-        reportTime += TimeUtils.getNowString();
+        reportTime += TimeUtils.getNowMills();
         reportTime += " ,size="+listAppInfo.size();
         // cbFast gets the unfiltered list before any interrupt check or filtering.
         cbFast.update(listAppInfo);
@@ -123,7 +123,7 @@ public class UploadApkInfoModel {
             uploadApkInfo.setPath(apkInfoItem.getPackagePath());
             uploadApkInfo.setIcon(apkInfoItem.getIcon());
             uploadApkInfo.setName(apkInfoItem.getName());
-            uploadApkInfo.setSize(FileUtils.getLength(apkInfoItem.getPackagePath()));
+            uploadApkInfo.setSize(FileUtils.getFileLength(apkInfoItem.getPackagePath()));
             uploadApkInfo.setSsize(FileUtils.getSize(apkInfoItem.getPackagePath()));
             // The file name comes from the same b() value as the name, e.g. "Notes" gives
             // "Notes.apk". No MD5 is set here, unlike getApkInfo.
@@ -134,11 +134,11 @@ public class UploadApkInfoModel {
 
             cb.addApkInfo(uploadApkInfo);
             String addMsg = "addApkInfo==>"+uploadApkInfo.getPath();
-            addMsg += TimeUtils.getNowString();
+            addMsg += TimeUtils.getNowMills();
 
         }
         reportTime = "getInstalledApkInfos endTime ";
-        reportTime += TimeUtils.getNowString();
+        reportTime += TimeUtils.getNowMills();
 
     }
 
@@ -148,7 +148,7 @@ public class UploadApkInfoModel {
      */
     public void getUnInstalledApkInfos(UploadApkInfoModel.Callback cb) {
         String startTime = "getUnInstalledApkInfos startTime ";
-        startTime += TimeUtils.getNowString();
+        startTime += TimeUtils.getNowMills();
         ContentResolver cr = context.getContentResolver();
         String[] projection = { BaseColumns._ID, MediaStore.MediaColumns.DATA };
         // SQLite LIKE ignores ASCII case, so paths ending in .APK also match.
@@ -177,7 +177,7 @@ public class UploadApkInfoModel {
         }
         cursor.close();
         String reportTime = "getUnInstalledApkInfos endTime 2";
-        reportTime += TimeUtils.getNowString();
+        reportTime += TimeUtils.getNowMills();
     }
 
  }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.activity.AppStatusHolder;
 
-import c.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evtedex.commcon.glide.ImageLoadManager;
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
@@ -73,7 +73,7 @@ public class GuiActivity extends LocalMVPActivity<GuiContract.Presenter, GuiCont
     }
 
     public void initView() {
-        h_2.Y2(this).U2().g1(R.color.white).P0();
+        ImmersionBar.with(this).transparentStatusBar().navigationBarColor(R.color.white).init();
         mBtnGuiSkip = (LinearLayout) findViewById(R.id.btn_gui_skip);
         mTvGuiTimeDown = (TextView) findViewById(R.id.tv_gui_time_down);
         mIvGuiAd = (ImageView) findViewById(R.id.iv_gui_ad);

@@ -23,7 +23,7 @@ import app.policy.agreement.AgreementDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import c.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evtedex.utils.SharedPreUtil;
 import com.evtedex.utils.StringUtil;
@@ -212,7 +212,7 @@ public class SplashActivity extends BaseMVPActivity<SplashContract.Presenter, Sp
                 return;
             }
         }
-        h_2.Y2(this).o2(0.0F).C2(true).T2().P0();
+        ImmersionBar.with(this).statusBarAlpha(0.0F).statusBarDarkFont(true).transparentNavigationBar().init();
 
     }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
@@ -220,9 +220,9 @@ public class MainActivity extends LocalMVPActivity<MainContract.Presenter, MainC
         ivMime = (ImageView) findViewById(R.id.iv_mime);
         tvMime = (TextView) findViewById(R.id.tv_mime);
 
-        h_2.Y2(this)
-                .C2(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
 
         // The yun phone tab is the default: it is added on first creation and only shown if it
         // already exists, and its icon and text get the selected look below.
@@ -249,9 +249,9 @@ public class MainActivity extends LocalMVPActivity<MainContract.Presenter, MainC
 
         switch (v.getId()) {
             case R.id.fl_yun_phone : {
-                h_2.Y2(this)
-                        .C2(true)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(true)
+                        .init();
                 // The first click creates and adds the fragment; later clicks reuse it, so it
                 // keeps its state.
                 if (fragmentYunPhone == null) {
@@ -270,9 +270,9 @@ public class MainActivity extends LocalMVPActivity<MainContract.Presenter, MainC
             }
 
             case R.id.fl_customer_service : {
-                h_2.Y2(this)
-                        .C2(true)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(true)
+                        .init();
                 if (fragmentCustomerService == null) {
                     fragmentCustomerService = new CustomerServiceFragment();
                     transaction.add(R.id.fl_main_container,fragmentCustomerService).commit();
@@ -290,9 +290,9 @@ public class MainActivity extends LocalMVPActivity<MainContract.Presenter, MainC
 
 
             case R.id.fl_tools_box : {
-                h_2.Y2(this)
-                        .C2(true)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(true)
+                        .init();
                 if (fragmentToolsBox == null) {
                     fragmentToolsBox = new ToolsBoxFragment();
                     transaction.add(R.id.fl_main_container,fragmentToolsBox).commit();
@@ -311,9 +311,9 @@ public class MainActivity extends LocalMVPActivity<MainContract.Presenter, MainC
 
             case R.id.fl_mime : {
                 // Only this tab passes false to C2.
-                h_2.Y2(this)
-                        .C2(false)
-                        .P0();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(false)
+                        .init();
                 if (fragmentMime == null) {
                     fragmentMime = new MimeFragment();
                     transaction.add(R.id.fl_main_container,fragmentMime).commit();

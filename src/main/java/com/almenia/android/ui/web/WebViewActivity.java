@@ -26,8 +26,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import c.k.a.h_2;
-import c.k.a.o;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OnKeyboardListener;
 import com.hjq.toast.ToastUtils;
 import com.just.agentweb.WebViewClient;
 import com.just.agentweb.WebChromeClient;
@@ -124,15 +124,15 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
     public void initView() {
         super.initView();
 
-        h_2.Y2(this)
-                .C2(true)
-                .s1(true).g1(R.color.tran).O1(new o() {
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true).navigationBarColor(R.color.tran).setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
                     public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                         Event.post(new Event.ChatYTran(isPopup));
                     }
                 })
-                .c1(true).P0();
+                .keyboardEnable(true).init();
 
         mVgTitle = this.findViewById(R.id.vg_title);
         mBtnBack = this.findViewById(R.id.btn_back);

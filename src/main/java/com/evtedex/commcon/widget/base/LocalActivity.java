@@ -1,6 +1,6 @@
 package com.evtedex.commcon.widget.base;
 
-import shared.immersion.bar.StatusBarStyler;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.R;
@@ -21,7 +21,7 @@ public abstract class LocalActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        StatusBarStyler.with(this).statusBarColor(R.color.colorPrimary).fitsSystemWindows(true).keyboardEnable(true).init();
+        ImmersionBar.with(this).statusBarColor(R.color.colorPrimary).fitsSystemWindows(true).keyboardEnable(true).init();
     }
 
 

@@ -16,8 +16,8 @@ import app.activity.ActivityStack;
 import app.mvp.presenter.BasePresenter;
 import app.mvp.view.MvpView;
 import app.widget.dialog.LoadingDialogManager;
-import shared.immersion.bar.OnKeyboardListener;
-import shared.immersion.bar.StatusBarStyler;
+import com.gyf.immersionbar.OnKeyboardListener;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.R;
@@ -93,7 +93,7 @@ public abstract class LocalMVPActivity<P extends BasePresenter<V>, V extends Mvp
      * @param level  透明度.
      */
     public void setImmersionStatus(boolean isDark, float level) {
-        StatusBarStyler.with(this).statusBarAlpha(level).statusBarDarkFont(isDark).keyboardEnable(true).setOnKeyboardListener(new OnKeyboardListener() {
+        ImmersionBar.with(this).statusBarAlpha(level).statusBarDarkFont(isDark).keyboardEnable(true).setOnKeyboardListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
 
@@ -105,7 +105,7 @@ public abstract class LocalMVPActivity<P extends BasePresenter<V>, V extends Mvp
     public void doSomethingBeforesetContentView() {
         super.doSomethingBeforesetContentView();
         // Runs before the content view is set, after the base class's own preparation.
-        StatusBarStyler.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true).navigationBarColor(R.color.tran).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true).navigationBarColor(R.color.tran).init();
     }
 
     @Override

@@ -1,4 +1,5 @@
-/** Stand-in for TUIChat's TUIC2CChatFragment (a vendor IM UI): shows a conversation's messages and sends what the user types. */
+/** Stand-in for TUIChat's TUIC2CChatFragment (a vendor IM UI, app-modified): shows a conversation's messages and sends
+ *  what the user types; a sent message is posted as the app's Event.ChatContent, as the app's chat build did. */
 package com.tencent.qcloud.tuikit.tuichat.classicui.page;
 
 import android.os.Bundle;
@@ -13,8 +14,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.almenia.data.bean.Event;
 import com.tencent.qcloud.tuikit.tuichat.bean.ChatInfo;
 import com.tencent.qcloud.tuikit.tuichat.presenter.C2CChatPresenter;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class TUIC2CChatFragment extends Fragment {
     private C2CChatPresenter mPresenter;
@@ -47,6 +51,7 @@ public class TUIC2CChatFragment extends Fragment {
             if (text.isEmpty()) return;
             input.setText("");
             mPresenter.sendMessage(text);
+            EventBus.getDefault().post(new Event.ChatContent(text, ""));
         });
         inputRow.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         inputRow.addView(send);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import app.mvp.dialog.MvpDialog;
 
 import com.almenia.android.R;
@@ -52,20 +52,20 @@ public class CommonDialog extends MvpDialog<CommonDialogContract.Presenter,Commo
     public void dismiss() {
         // Runs on the host activity before super.dismiss(), and is reached from the root tap,
         // cancel and OK. It sets C2(true), where doSomethingBeforeInitView set C2(false).
-        h_2.Y2((Activity) context)
-                .U2()
-                .C2(true)
-                .P0();
+        ImmersionBar.with((Activity) context)
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .init();
         super.dismiss();
     }
 
     @Override
     public void doSomethingBeforeInitView() {
         super.doSomethingBeforeInitView();
-        h_2.Y2((Activity)context)
-                .p2(R.color.barColor)
-                .C2(false)
-                .P0();
+        ImmersionBar.with((Activity)context)
+                .statusBarColor(R.color.barColor)
+                .statusBarDarkFont(false)
+                .init();
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.CENTER);

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.mvp.dialog.MvpDialog;
 
-import c.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evtedex.utils.ScreenUtil;
 import com.evtedex.utils.log.MLog;
@@ -60,8 +60,8 @@ public class CustomerServiceSmallDialog extends MvpDialog<CustomerServiceSmallCo
         // Neither back nor outside taps dismiss it.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        h_2.Y2((Activity) context)
-                .C2(true).P0();
+        ImmersionBar.with((Activity) context)
+                .statusBarDarkFont(true).init();
     }
     private WindowManager mWindowManager;
     /**

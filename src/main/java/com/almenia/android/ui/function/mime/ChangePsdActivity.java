@@ -58,12 +58,12 @@ public class ChangePsdActivity extends LocalMVPActivity<ChangePsdActivityContrac
     public void initView() {
         // Each keyboard show or hide is posted as Event.ChatYTran carrying isPopup. keyboardHeight
         // is not used.
-        ImmersionBar.with(this).C2(true).s1(true).g1(R.color.tran).setOnKeyboardListener(new OnKeyboardListener() {
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true).navigationBarColor(R.color.tran).setOnKeyboardListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                 Event.post(new Event.ChatYTran(isPopup));
             }
-        }).c1(true).P0();
+        }).keyboardEnable(true).init();
         ivBack = findViewById(R.id.iv_activity_change_psd_back);
         etPhone = findViewById(R.id.et_activity_change_psd_phone);
         etCode = findViewById(R.id.et_activity_change_psd_code);

@@ -61,10 +61,10 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
         // The keyboard callback touches tv2 and recyclerView, which are assigned only in initView,
         // so it must not fire before then.
         ImmersionBar.with(this)
-                .C2(true)
-                .s1(true)
-                .g1(R.color.tran)
-                .c1(true)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .navigationBarColor(R.color.tran)
+                .keyboardEnable(true)
                 .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
                     public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
@@ -79,7 +79,7 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
                         }
                     }
                 })
-                .P0();
+                .init();
     }
 
     @Override

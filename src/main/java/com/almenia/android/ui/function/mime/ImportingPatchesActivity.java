@@ -60,17 +60,17 @@ public class ImportingPatchesActivity extends LocalMVPActivity<ImportingPatchesC
         // Each time the soft keyboard shows or hides, an Event.ChatYTran is posted with the popup
         // state.
         ImmersionBar keyboard = ImmersionBar.with(this);
-        keyboard.C2(true)
-                .s1(true)
-                .g1(R.color.tran)
+        keyboard.statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .navigationBarColor(R.color.tran)
                 .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
                     public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                         Event.post(new Event.ChatYTran(isPopup));
                     }
                 })
-                .c1(true)
-                .P0();
+                .keyboardEnable(true)
+                .init();
         ivBack = findViewById(R.id.iv_activity_importing_patches_back);
         etContent = findViewById(R.id.et_activity_importing_patches_content);
         tvTips = findViewById(R.id.tv_activity_importing_patches_tips);

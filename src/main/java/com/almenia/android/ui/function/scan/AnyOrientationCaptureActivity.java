@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.activity.ActivityStack;
 
-import c.n.a.CaptureManager;
+import com.journeyapps.barcodescanner.CaptureManager;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -36,7 +36,7 @@ public class AnyOrientationCaptureActivity extends CaptureActivity {
         captureManager = new CaptureManager(this, barcodeView);
         // The intent and any saved state are given to the manager before i() is called.
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.i();
+        captureManager.decode();
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,7 +50,7 @@ public class AnyOrientationCaptureActivity extends CaptureActivity {
         super.onDestroy();
         // Any exception from removing this activity from the stack is only logged, so destroy
         // still completes.
-        captureManager.v();
+        captureManager.onDestroy();
         try {
             ActivityStack.getInstance().removeActivity(this);
         } catch (Exception e) {
@@ -62,7 +62,7 @@ public class AnyOrientationCaptureActivity extends CaptureActivity {
     @Override
     public void onPause() {
         super.onPause();
-        captureManager.w();
+        captureManager.onPause();
     }
 
 
@@ -76,7 +76,7 @@ public class AnyOrientationCaptureActivity extends CaptureActivity {
     @Override
     public void onResume() {
         super.onResume();
-        captureManager.y();
+        captureManager.onResume();
     }
 
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.mvp.dialog.MvpDialog;
 
@@ -56,7 +56,7 @@ public class VersionUpdateDialog extends MvpDialog<VersionUpdateDialogContract.P
 
     @Override
     public void dismiss() {
-        h_2.Y2((Activity) context).U2().C2(true).P0();
+        ImmersionBar.with((Activity) context).transparentStatusBar().statusBarDarkFont(true).init();
         super.dismiss();
     }
 
@@ -84,7 +84,7 @@ public class VersionUpdateDialog extends MvpDialog<VersionUpdateDialogContract.P
     @Override
     public void doSomethingBeforeInitView() {
         super.doSomethingBeforeInitView();
-        h_2.Y2((Activity) context).p2(R.color.barColor).C2(false).P0();
+        ImmersionBar.with((Activity) context).statusBarColor(R.color.barColor).statusBarDarkFont(false).init();
         Window window = this.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         this.getWindow().setGravity(Gravity.CENTER);

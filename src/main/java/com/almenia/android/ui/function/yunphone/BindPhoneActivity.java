@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.statusbar.KeyboardListener;
-import app.statusbar.StatusBarConfig;
+import com.gyf.immersionbar.OnKeyboardListener;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 
 import com.evtedex.commcon.widget.base.LocalMVPActivity;
@@ -60,16 +60,16 @@ public class BindPhoneActivity extends LocalMVPActivity<BindPhoneContract.Presen
         super.initView();
         // Keyboard handling is enabled so the inputs stay reachable, and every keyboard show or
         // hide is broadcast as a ChatYTran event carrying the popup state.
-        StatusBarConfig.with(this)
+        ImmersionBar.with(this)
                 .keyboardEnable(true).statusBarDarkFont(true)
                 .statusBarColor(R.color.tran)
-                .keyboardListener(new KeyboardListener() {
+                .setOnKeyboardListener(new OnKeyboardListener() {
                                       @Override
                                       public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                                           Event.post(new Event.ChatYTran(isPopup));
                                       }
                                   }
-                ).navigationBarDarkFont(true).init();
+                ).navigationBarDarkIcon(true).init();
 
         ivBack = findViewById(R.id.iv_activity_bind_phone_back);
         etPhone = findViewById(R.id.et_activity_bind_phone_phone);

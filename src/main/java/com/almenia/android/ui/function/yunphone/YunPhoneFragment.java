@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import c.f.a.c.a.c.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.hjq.toast.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -177,7 +177,7 @@ public class YunPhoneFragment extends BaseMVPFragment<YunPhoneContractFragment.P
 
             @Override
             public void onPageSelected(int position) {
-                AdInfo data = banner.getAdapter().getData(position);
+                AdInfo data = (AdInfo) banner.getAdapter().getData(position);
                 if (data != null) {
                     // Each ad carries its own PlayTime, scaled by 1000 for setLoopTime (5 becomes
                     // 5000). The banner is restarted so the new interval applies to this page.
@@ -408,7 +408,7 @@ public class YunPhoneFragment extends BaseMVPFragment<YunPhoneContractFragment.P
             // Here every level of the item is checked for null before comparing, because items
             // such as the isAdd placeholder carry no device info.
             for (int i = 0; i < richBanner.getItemCount(); i++) {
-                TxAdDeviceBuildBean data = richBanner.getAdapter().getData(i);
+                TxAdDeviceBuildBean data = (TxAdDeviceBuildBean) richBanner.getAdapter().getData(i);
                 if (data != null) {
                     if (data.userMobileDevice != null) {
                         if (data.userMobileDevice.MobileDeviceInfo != null) {

@@ -27,7 +27,7 @@ import app.activity.ActivityStack;
 import app.widget.CustomerMenuListener;
 
 import com.blankj.utilcode.util.VibrateUtils;
-import c.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 
 import com.base.cmd.data.resp.CmdAppInfo;
@@ -177,11 +177,11 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
 
     private void onScanResult(ScanIntentResult result) {
         //content为二维码携带的信息
-        String content = result.b();
+        String content = result.getContents();
         // A null content means the scanner returned nothing, and the presenter reopens scanning
         // instead of receiving a code.
         if (content == null) {
-            result.f();
+            result.getOriginalIntent();
             mPresenter.scanReOpen();
         } else {
             mPresenter.scanQrcodeResut(content);
@@ -247,7 +247,7 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
     @Override
     public void doSomethingBeforesetContentView() {
         super.doSomethingBeforesetContentView();
-        h_2.Y2(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     @Override
@@ -401,7 +401,7 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
         // visibility and drag orientation. isFirst is a field initialized to true, so it already
         // holds that value when this first runs.
         if (isFirst) {
-            h_2.O0(getWindow());
+            ImmersionBar.hideStatusBar(getWindow());
             isFirst = false;
             flControl = findViewById(R.id.fl_control);
             mVgPlay = findViewById(R.id.vg_play);
@@ -1161,10 +1161,10 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
     public void showScanQrcode(String data) {
         ScanOptions options = new ScanOptions();
         options.setCaptureActivity(AnyOrientationCaptureActivity.class);
-        options.m("QR_CODE");
-        options.j(0);
-        options.n(false);
-        options.i(false);
+        options.setDesiredBarcodeFormats("QR_CODE");
+        options.setCameraId(0);
+        options.setOrientationLocked(false);
+        options.setBeepEnabled(false);
         // The capture screen is AnyOrientationCaptureActivity, and the result returns through
         // barcodeLauncher to onScanResult.
         barcodeLauncher.launch(options);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.marker.b_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 
 import org.jetbrains.annotations.NotNull;
 
-public class YunPhoneSimpleListRvAdapter extends BaseQuickAdapter<UserMobileDevice, BaseViewHolder> implements b_2 {
+public class YunPhoneSimpleListRvAdapter extends BaseQuickAdapter<UserMobileDevice, BaseViewHolder> implements LoadMoreModule {
 
     public YunPhoneSimpleListRvAdapter() {
         super(R.layout.main_phone_list_simple_item);

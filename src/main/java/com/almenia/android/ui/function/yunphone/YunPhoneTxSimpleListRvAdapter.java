@@ -2,7 +2,7 @@ package com.almenia.android.ui.function.yunphone;
 
 import androidx.annotation.NonNull;
 
-import app.marker.b_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -13,7 +13,7 @@ import com.almenia.data.bean.buildbean.TxAdDeviceBuildBean;
 /**
  * List adapter for TxAdDeviceBuildBean rows; each row is a single TxSimpleItemView.
  */
-public class YunPhoneTxSimpleListRvAdapter extends BaseQuickAdapter<TxAdDeviceBuildBean, BaseViewHolder> implements b_2 {
+public class YunPhoneTxSimpleListRvAdapter extends BaseQuickAdapter<TxAdDeviceBuildBean, BaseViewHolder> implements LoadMoreModule {
 
     public YunPhoneTxSimpleListRvAdapter() {
         super(R.layout.main_phone_list_tx_simple_item);

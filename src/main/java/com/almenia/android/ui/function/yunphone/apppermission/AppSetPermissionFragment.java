@@ -108,16 +108,16 @@ public class AppSetPermissionFragment extends BaseMVPFragment<AppSetPermissionFr
 
     @Override
     public void initView() {
-        ImmersionBar.e3(this)
-                .C2(true)
-                .s1(true)
-                .g1(R.color.tran).setOnKeyboardListener(new OnKeyboardListener() {
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .navigationBarColor(R.color.tran).setOnKeyboardListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                 // Keyboard show and hide are passed on as a ChatYTran event.
                 Event.post(new Event.ChatYTran(isPopup));
             }
-        }).c1(true).P0();
+        }).keyboardEnable(true).init();
 
         etSearch = mContentView.findViewById(R.id.et_fragment_appset_permission_search);
         tvCheckAll = mContentView.findViewById(R.id.tv_fragment_appset_permission_check_all);

@@ -249,10 +249,10 @@ public class PadMainActivity extends LocalMVPActivity<PadMainContract.Presenter,
                 break;
             case R.id.tv_main_buy:
                 // Buying and renewing are not offered here; both buttons only show the same toast.
-                ToastUtils.showShort("购买/续费云手机请前往手机端或PC端购买");
+                ToastUtils.showLong("购买/续费云手机请前往手机端或PC端购买");
                 break;
             case R.id.tv_main_renew:
-                ToastUtils.showShort("购买/续费云手机请前往手机端或PC端购买");
+                ToastUtils.showLong("购买/续费云手机请前往手机端或PC端购买");
                 break;
         }
 

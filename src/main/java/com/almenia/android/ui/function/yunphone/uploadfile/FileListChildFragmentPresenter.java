@@ -214,7 +214,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                         suffix = substring.substring(substring.lastIndexOf("."));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.showLong("当前文件不支持上传!");
+                        ToastUtils.showShort("当前文件不支持上传!");
                         return;
                     }
 

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.k.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.evtedex.utils.log.MLog;
 import com.lib.base.mvp.page.BaseMVPFragmentDialog;
@@ -256,11 +256,11 @@ public class UpLoadFileDialog extends BaseMVPFragmentDialog<UpLoadFileDialogCont
     @Override
     public void doSomethingBeforeInitView() {
         super.doSomethingBeforeInitView();
-        h_2.d3(this)
-                .C2(true)
-                .s1(true)
-                .g1(R.color.tran)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .navigationBarColor(R.color.tran)
+                .init();
     }
 
 
@@ -352,7 +352,7 @@ public class UpLoadFileDialog extends BaseMVPFragmentDialog<UpLoadFileDialogCont
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        h_2.J(this);
+        ImmersionBar.destroy(this);
         super.onDismiss(dialog);
     }
 
