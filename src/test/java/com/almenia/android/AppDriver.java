@@ -8,7 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import com.almenia.standin.StandInServer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -91,13 +93,30 @@ public final class AppDriver {
         ((TextView) view(a, idName)).setText(text);
     }
 
+    /** The latest toast's text, also for toasts that bring their own view (utilcodex's ToastUtils). */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || ShadowToast.getTextOfLatestToast() != null || t.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder text = new StringBuilder();
+        collectText(t.getView(), text);
+        return text.toString();
+    }
+
+    private static void collectText(View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectText(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     /** Waits for a toast with that text. */
     public static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("toast " + text, () -> text.equals(toast()));
     }
 
     public static Dialog dialog() {

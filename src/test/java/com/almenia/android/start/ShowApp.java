@@ -3,6 +3,7 @@ package com.almenia.android.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import com.almenia.standin.StandInServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +49,10 @@ public class ShowApp {
         String toast = null;
         long settledAt = System.currentTimeMillis();
         long end = settledAt + Long.getLong("start.seconds", 30) * 1000;
+        // draws each frame as the screen would: animations such as the splash's MotionLayout move on draw
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         while (System.currentTimeMillis() < end) {
+            current.getWindow().getDecorView().draw(frame);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20); // lets the app's network threads answer
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -64,7 +69,7 @@ public class ShowApp {
                     dump(d.getWindow().getDecorView(), "    ", screen);
                 }
             }
-            String t = ShadowToast.getTextOfLatestToast();
+            String t = toastText();
             if (t != null && !t.equals(toast)) {
                 toast = t;
                 System.out.println("  [toast] " + t);
@@ -76,10 +81,46 @@ public class ShowApp {
                 System.out.print(now);
             } else if (System.currentTimeMillis() - settledAt > Long.getLong("start.settle", 8000)) {
                 break;
+            } else if (System.currentTimeMillis() - settledAt > 1000) {
+                act(current);
             }
         }
         screenshot(current);
         server.stop();
+    }
+
+    private boolean agreed;
+    private boolean loggedIn;
+
+    /** Does on a settled screen what the user asked for: -Dstart.agree=true (taps 同意), -Dstart.login=phone/password. */
+    private void act(Activity current) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (!agreed && Boolean.getBoolean("start.agree") && d instanceof AlertDialog && d.isShowing()) {
+            agreed = true;
+            System.out.println("-> taps " + ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).getText() + " (start.agree)");
+            ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        String login = System.getProperty("start.login", "");
+        if (!loggedIn && login.contains("/") && current.getClass().getSimpleName().equals("LoginActivity")) {
+            loggedIn = true;
+            String[] p = login.split("/", 2);
+            System.out.println("-> logs in as " + p[0] + " (start.login: ticks the agreement, taps log in)");
+            ((TextView) find(current, "et_activity_login_phone")).setText(p[0]);
+            ((TextView) find(current, "et_activity_login_psd")).setText(p[1]);
+            find(current, "fl_login_agreement").performClick();
+            find(current, "tv_activity_login_to_login").performClick();
+        }
+    }
+
+    /** The latest toast's text, also for toasts drawn in their own view (utilcode's ToastUtils). */
+    private static String toastText() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView msg = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+        return msg != null ? msg.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static View find(Activity a, String id) {
+        return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
     }
 
     private static void dump(View v, String indent, StringBuilder out) {
@@ -104,7 +145,18 @@ public class ShowApp {
         try {
             View root = a.getWindow().getDecorView();
             Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
+            Canvas canvas = new Canvas(bmp);
+            root.draw(canvas);
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                View w = d.isShowing() ? d.getWindow().getDecorView() : null;
+                if (w != null && w.getWidth() > 0) {
+                    // dialogs are windows of their own: drawn centred on top, as they show
+                    canvas.save();
+                    canvas.translate((bmp.getWidth() - w.getWidth()) / 2f, (bmp.getHeight() - w.getHeight()) / 2f);
+                    w.draw(canvas);
+                    canvas.restore();
+                }
+            }
             File out = new File(System.getProperty("screenshots.dir", "target/screenshots"), "start.png");
             out.getAbsoluteFile().getParentFile().mkdirs();
             try (FileOutputStream os = new FileOutputStream(out)) {

@@ -550,6 +550,33 @@ public class PadMainPresenter extends PadMainContract.Presenter {
         mView.toRefreshItem(item.mobileDeviceInfo);
     }
 
+    /** Reports a finished upload to the server, as MainPresenter does in the phone UI. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void toRemoveSendItem(Event.removeSendItem item) {
+        if (item == null || item.bean == null || !item.isSuccess) {
+            return;
+        }
+        final UpLoadRealmBean bean = item.bean;
+        mHttpTask.startTask(HttpManager.getInstance().UploadFileSuccess(bean.fileName, bean.rUpLoadFilePath, bean.fileMD5, bean.totalByte, bean.FileType,
+                2, bean.packageName + "," + bean.versionCode, bean.packageName, bean.versionCode + ""), new Consumer<com.almenia.data.bean.resp.UploadFileSuccessRespInfo>() {
+            @Override
+            public void accept(com.almenia.data.bean.resp.UploadFileSuccessRespInfo info) throws Exception {
+                if (info != null) {
+                    EventBus.getDefault().post(new Event.toRefreshCapacity(info.UploadFileSize));
+                    EventBus.getDefault().post(new Event.toRefreshFileList());
+                    Realm realm = RealmManager.getRealm();
+                    final RealmResults<UpLoadRealmBean> rows = realm.where(UpLoadRealmBean.class).equalTo("fileMD5", bean.fileMD5)
+                            .equalTo("Uid", UserManager.getInstance().getUserInfo().UserID).findAll();
+                    realm.executeTransaction(r -> rows.deleteAllFromRealm());
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+            }
+        });
+    }
+
     @Override
     public void toGetYunPhoneListWithAd() {
         //获取贴片广告之后再请求
