@@ -174,7 +174,7 @@ class StandInApi {
             case "device/RandomDeviceLibrary": return randomDevice(d);
             case "device/GetNewPhoneScheme": return newPhoneScheme(d);
             case "device/GetCountryMobileOperator": user(d); return obj("CountryList", data.get("countries"));
-            case "device/CollectData": return keep("CollectData", d, user(d));
+            case "device/CollectData": return keep("CollectData", d, null);
             case "sys/ConfigData": return obj("StorageConfig", encode(data.getJSONObject("storage")));
             case "sys/SysInit": sysInit.put("StorageConfig", encode(data.getJSONObject("storage"))); return sysInit;
             case "sys/GetAppVersion": return appVersion;

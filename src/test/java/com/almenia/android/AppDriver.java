@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Drives the app as a user would: the stand-in server as HTTP proxy, the looper run, screens followed. */
 public final class AppDriver {
     private static StandInServer server;
+    private static Activity current;
 
     private AppDriver() {
     }
@@ -40,6 +43,13 @@ public final class AppDriver {
         while (!done.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             idle(100);
+            if (current != null && !current.isFinishing()) {
+                try { // a frame: animations (the splash's MotionLayout) move on draw
+                    current.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+                } catch (RuntimeException legacyCanvasLimit) {
+                    // Robolectric's legacy canvas can't draw every view (drawing caches): no frame then
+                }
+            }
             sleep(10);
         }
     }
@@ -54,7 +64,9 @@ public final class AppDriver {
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        current = a;
+        return a;
     }
 
     /** Waits for the app to start an activity of the given class, and brings it up as Android would. */

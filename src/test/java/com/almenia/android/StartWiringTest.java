@@ -1,6 +1,7 @@
 package com.almenia.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,19 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The manifest's start: the launcher is SplashActivity. */
+/** The manifest's start: the launcher is SplashActivity, the application LocalApplication. */
 @RunWith(RobolectricTestRunner.class)
-// LocalApplication is not in the build yet (README): run on a plain Application until it is
-@Config(application = android.app.Application.class)
 public class StartWiringTest {
-  @Test
-  public void launcherIsSplash() throws Exception {
-    Context ctx = RuntimeEnvironment.getApplication();
-    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
-    List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(launch, 0);
-    assertEquals(1, found.size());
-    assertEquals("com.almenia.android.ui.gui.SplashActivity", found.get(0).activityInfo.name);
-  }
+    @Test
+    public void launcherIsSplashAndApplicationIsLocalApplication() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        assertTrue(ctx instanceof LocalApplication);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
+        List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(launch, 0);
+        assertEquals(1, found.size());
+        assertEquals("com.almenia.android.ui.gui.SplashActivity", found.get(0).activityInfo.name);
+    }
 }
