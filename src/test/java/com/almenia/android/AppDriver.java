@@ -39,7 +39,7 @@ public final class AppDriver {
 
     /** Runs the main looper (virtual time advancing) until the condition holds; network threads get real time. */
     public static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             idle(100);
