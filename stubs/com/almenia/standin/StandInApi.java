@@ -602,7 +602,7 @@ class StandInApi {
         JSONObject u = user(d);
         long id = u.getLongValue("UserID");
         files.removeIf(f -> f.getLongValue("UserID") == id && f.getString("FilePth").equals(d.getString("FilePath")));
-        if (used(u) + d.getDoubleValue("FileSize") > u.getDoubleValue("UploadTotalSize") * 1048576) throw new ApiError(1003, "云空间不足");
+        if (used(u) + d.getDoubleValue("FileSize") > u.getDoubleValue("UploadTotalSize") * 1073741824) throw new ApiError(1003, "云空间不足");
         files.add(obj("UserFileID", nextId++, "UserID", id, "FileName", d.get("FileName"), "FilePth", d.get("FilePath"), "FileDomain", uploadBase,
                 "FileMd5", d.get("FileMd5"), "FileSize", d.getDoubleValue("FileSize"), "FileType", d.get("FileType"), "FileDesc", d.get("FileDesc"),
                 "FileClassify", d.getIntValue("FileClassify"), "IsInstall", false, "FileExtendJson", d.get("FileExtendJson"), "MobileDeviceID", 0,

@@ -15,9 +15,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 import com.almenia.standin.StandInServer;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public final class AppDriver {
     private static StandInServer server;
     private static Activity current;
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -64,9 +68,10 @@ public final class AppDriver {
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        current = a;
-        return a;
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        current = c.get();
+        return c.get();
     }
 
     /** Waits for the app to start an activity of the given class, and brings it up as Android would. */
@@ -134,6 +139,29 @@ public final class AppDriver {
     public static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Ends every activity the test brought up (call it @After): left alive, their presenters, heartbeats and
+     *  EventBus subscriptions would act on the next test's events. */
+    public static void finishAll() {
+        for (ActivityController<? extends Activity> c : started) {
+            if (c.get().isDestroyed()) {
+                continue;
+            }
+            try {
+                c.pause().stop();
+            } catch (RuntimeException alreadyPausedOrStopped) {
+                // not resumed any more: destroy below
+            }
+            try {
+                c.destroy();
+            } catch (RuntimeException e) {
+                System.err.println("finishAll: " + e);
+            }
+        }
+        started.clear();
+        current = null;
+        idle(100);
     }
 
     public static void sleep(long millis) {

@@ -50,7 +50,7 @@ public class RealmManager {
             synchronized (RealmManager.class) {
                 if (realmConfiguration == null) {
                     // Built only on the first init. The file name and the app's version code are
-                    // fixed then, so later init calls only repeat z1.j2(context).
+                    // fixed then, so later init calls only repeat Realm.init(context).
                     realmConfiguration = new RealmConfiguration.Builder()
                             .name("cloudecalcphone.realm")
                             .schemaVersion(Util.getVersionCode(BaseApplication.getContext()))
@@ -135,7 +135,7 @@ public class RealmManager {
     public static class CustomMigration implements RealmMigration {
         @Override
         public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
-            // Logs both versions, e.g. "3-----4", before running k0() on the given instance.
+            // Logs both versions, e.g. "3-----4", before running deleteAll() on the given instance.
             MLog.e("Realm", oldVersion + "-----" + newVersion);
             realm.deleteAll();
         }

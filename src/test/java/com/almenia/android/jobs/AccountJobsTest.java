@@ -47,6 +47,7 @@ import com.evvario.policy.ContractInfoActivity;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import java.io.File;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +56,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs 1-11 of the start and the account (survey jobs.md §3A), from the launcher as a user does them. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+    @After
+    public void finishScreens() {
+        AppDriver.finishAll();
+    }
+
     private static final String PHONE = "13800000001";
     private static final String PSD = "abc12345";
     private StandInServer server;

@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
+import com.almenia.android.AppDriver;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** Jobs 36, 66, 69-71: customer-service chat, the customer-service tab and the background jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAndBackgroundJobsTest {
+    @After
+    public void finishScreens() {
+        AppDriver.finishAll();
+    }
+
     private static final String USER = "13800000001";
 
     @Test

@@ -72,6 +72,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -82,6 +83,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 54-68 (survey jobs.md §3G): the Mine tab of MainActivity, the settings and the pages they open. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
+    @After
+    public void finishScreens() {
+        AppDriver.finishAll();
+    }
+
     private static final String PHONE = "13800000001";
     private static final String PSD = "abc12345";
     private StandInServer server;

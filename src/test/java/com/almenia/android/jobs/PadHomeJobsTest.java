@@ -33,6 +33,7 @@ import com.almenia.standin.StandInServer;
 import com.evtedex.api.api.HttpManager;
 import com.to.aboomy.pager2banner.Banner;
 import java.util.List;
+import com.almenia.android.AppDriver;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,7 @@ public class PadHomeJobsTest {
             ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(home);
             home = null;
         }
+        AppDriver.finishAll();
     }
 
     @Test

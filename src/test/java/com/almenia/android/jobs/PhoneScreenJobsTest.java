@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import com.almenia.android.AppDriver;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +97,7 @@ public class PhoneScreenJobsTest {
         if (screen != null && !screen.get().isDestroyed()) screen.pause().stop().destroy();
         for (PhoneStandIn p : phones) p.stop();
         for (Runnable r : restore) r.run();
+        AppDriver.finishAll();
     }
 
     /** 27: tap a phone's cover on the pad home; the screen connects: command channel, first frame, touch channel. */
@@ -104,6 +106,7 @@ public class PhoneScreenJobsTest {
         login();
         PadMainActivity home = start(PadMainActivity.class);
         waitFor("phone cards", () -> view(home, "iv_yun_phone_rich_banner_list_item_cover") != null);
+        sleep(500); // FastClickUtils drops a tap within 500 ms (real time) of the last one, an earlier test's too
         click(view(home, "iv_yun_phone_rich_banner_list_item_cover"));
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(YunPhoneInfoActivity.class.getName(), i.getComponent().getClassName());
@@ -377,7 +380,9 @@ public class PhoneScreenJobsTest {
         PhoneStandIn p = phone(100006);
         int port = p.adbPort();
         p.stop();
+        int starts = reports(100006, "connect_start");
         YunPhoneInfoActivity a = show(intent(100006), false);
+        settle("connect attempt (its 15 s timeout armed)", () -> reports(100006, "connect_start") > starts);
         idle(15100);
         assertTrue(dialog() instanceof ReconnectDialog);
         phones.add(PhoneStandIn.start(port));

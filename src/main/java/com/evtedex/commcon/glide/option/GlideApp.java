@@ -99,7 +99,7 @@ public final class GlideApp {
      */
     @NonNull
     public static GlideRequests with(@NonNull Activity activity) {
-        // Every with() overload casts the result to GlideRequests. If c_2 returns any other type,
+        // Every with() overload casts the result to GlideRequests. If Glide returns any other type,
         // a ClassCastException is thrown at the call.
         return (GlideRequests) Glide.with(activity);
     }

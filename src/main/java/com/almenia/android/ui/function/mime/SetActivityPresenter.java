@@ -41,7 +41,7 @@ public class SetActivityPresenter extends SetActivityContract.Presenter {
                 mView.dismissWait();
                 if (getAppVersionRespInfo != null) {
                     // An update is offered only when the server version is strictly greater than
-                    // d_2.A(); an equal version counts as current.
+                    // AppUtils.getAppVersionCode(); an equal version counts as current.
                     if (getAppVersionRespInfo.AppVersion > AppUtils.getAppVersionCode()) {
                         if (isFirst)
                             mView.setVersionPoint(true);
