@@ -52,11 +52,12 @@ public class ChatAndBackgroundJobsTest {
 
     @Test
     public void job36_chatWithCustomerServiceFromAPhoneScreen() throws Exception {
-        StandInServer server = login();
-        JSONObject cfg = server.sysInit().getJSONObject("IMCustomerServiceConfig");
+        // out of service hours at any hour: set before the app loads SysInit
+        JSONObject cfg = server().sysInit().getJSONObject("IMCustomerServiceConfig");
         String start = cfg.getString("StarTime"), end = cfg.getString("EndTime");
         cfg.put("StarTime", "00:00");
         cfg.put("EndTime", "00:00");
+        StandInServer server = login();
         PhoneStandIn phone = PhoneStandIn.start(0);
         try {
             start(PadMainActivity.class);
@@ -75,7 +76,7 @@ public class ChatAndBackgroundJobsTest {
             CustomerServiceDialog dlg = (CustomerServiceDialog) a.getSupportFragmentManager().findFragmentByTag(CustomerServiceDialog.class.getName());
             View root = dlg.getDialog().getWindow().getDecorView();
             TextView tip = view(root, "tv_dlg_customer_service_timeout_tip");
-            assertEquals("您好，请问有什么可以帮您？", tip.getText().toString());
+            waitFor("the out-of-hours tip", () -> "您好，请问有什么可以帮您？".equals(tip.getText().toString()));
             assertTrue(texts(root, v -> true).contains("客服"));
             // the welcome request goes out once a day
             waitFor("welcome request", () -> texts(root, v -> true).stream().anyMatch(t -> t.startsWith("{\"code\":1000")));
