@@ -145,7 +145,7 @@ public class UploadJobsTest {
             }
         });
         try {
-            held(() -> click(view(row(find(d.getView(), "movie.mp4")), "tv_fragment_list_child_list_item_upload")), key, () -> sendingRow(d, "movie.mp4") != null);
+            held(() -> click(view(row(find(d.getView(), "movie.mp4")), "tv_fragment_list_child_list_item_upload")), key, () -> sendingRow(d, "movie.mp4") != null, () -> { });
             waitFor("the cut-off", () -> find(sendingRow(d, "movie.mp4"), "发送中断") != null);
         } finally {
             ProxySelector.setDefault(net);
@@ -266,11 +266,11 @@ public class UploadJobsTest {
         click(view(row(find(d.getView(), "disk.img")), "tv_fragment_list_child_list_item_upload"));
         waitForToast("上传空间不足");
         big.delete();
-        held(() -> tapLater(view(row(find(d.getView(), "clip.mov")), "tv_fragment_list_child_list_item_upload")), key, () -> sendingRow(d, "clip.mov") != null);
-        synchronized (Looper.getMainLooper().getQueue()) {
-            click(view(sendingRow(d, "clip.mov"), "tv_upload_file_view_cancel"));
-            assertNull(sendingRow(d, "clip.mov"));
-        }
+        held(() -> tapLater(view(row(find(d.getView(), "clip.mov")), "tv_fragment_list_child_list_item_upload")), key,
+                () -> sendingRow(d, "clip.mov") != null, () -> {
+                    click(view(sendingRow(d, "clip.mov"), "tv_upload_file_view_cancel"));
+                    assertNull(sendingRow(d, "clip.mov"));
+                });
         long t = System.currentTimeMillis() + 1000;
         waitFor("a second", () -> System.currentTimeMillis() > t);
         assertNull(server().uploaded(key));
@@ -296,8 +296,9 @@ public class UploadJobsTest {
         return -1;
     }
 
-    /** Taps tap; the upload of key that follows waits at its first progress report while cond is brought about on the main thread. */
-    private static void held(Runnable tap, String key, BooleanSupplier cond) {
+    /** Taps tap; the upload of key that follows waits at its first progress report while cond is brought about on
+     *  the main thread and whileHeld runs. */
+    private static void held(Runnable tap, String key, BooleanSupplier cond, Runnable whileHeld) {
         synchronized (Looper.getMainLooper().getQueue()) {
             tap.run();
         }
@@ -306,6 +307,7 @@ public class UploadJobsTest {
                 idle(10);
                 if (ObsManager.getInstance().getSpeedBeanMap().containsKey(key)) {
                     waitFor("the upload shown", cond);
+                    whileHeld.run();
                     return;
                 }
             }
