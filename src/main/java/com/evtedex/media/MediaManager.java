@@ -341,7 +341,7 @@ public class MediaManager implements View.OnLayoutChangeListener, SurfaceHolder.
         @Override
         public void onRemoteMessage(DRRtcPlayer drRtcPlayer, String s) {
             MLog.d(TAG, "视频流回调=" + s);
-
+            log(s);
 
             try {
                 // Codes 6001 "ice disconnected" and 6005 map to outLine, and 6002 to 6004 map to

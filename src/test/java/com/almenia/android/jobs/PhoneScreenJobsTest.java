@@ -116,6 +116,9 @@ public class PhoneScreenJobsTest {
         JSONObject prepare = JSON.parseObject(p.await(100008, 1000));
         assertEquals(server().sessionToken(order), prepare.getString("tk"));
         assertEquals(1, p.connections(true));
+        // the stream's connection messages until the first frame go to the connection log (sys/LogCollect)
+        settle("connection log", () -> server().kept("LogCollect").stream().anyMatch(o -> "connect_media_log".equals(o.getString("DataType"))
+                && o.getLongValue("DeviceOrderID") == order && o.getString("Data").contains("ice connected")));
         View stream = ((ViewGroup) view(a, "vg_play")).getChildAt(0);
         assertTrue(stream instanceof ControlSurfaceView);
         settle("portrait, as the phone said", () -> { idle(100); return a.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT; });
