@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.almenia.ad.AdManager;
+import com.almenia.data.bean.resp.LoginResponse;
+import com.almenia.data.model.UserManager;
+import com.evtedex.api.api.HttpManager;
 import com.almenia.standin.StandInServer;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,6 +65,19 @@ public final class AppDriver {
     /** Lets virtual time pass on the main looper. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The app's own start and login, as SplashActivity and LoginActivityPresenter do: SysInit, uc/login, the ads. */
+    public static void login(String phone) {
+        server();
+        boolean[] ready = {false};
+        LocalApplication.getInstance().init(() -> ready[0] = true);
+        waitFor("sys/SysInit", () -> ready[0]);
+        LoginResponse r = HttpManager.getInstance().toLogin(6, phone, "abc12345", "", "", "", "", "").blockingFirst();
+        UserManager.getInstance().setUserInfo(r.UserData);
+        boolean[] ads = {false};
+        AdManager.getInstance().toReqAdList(r.UserData.UserID, () -> ads[0] = true);
+        waitFor("sys/Advertise", () -> ads[0]);
     }
 
     public static <T extends Activity> T start(Class<T> cls) {

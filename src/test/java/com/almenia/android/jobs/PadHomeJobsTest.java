@@ -19,18 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.shadows.ShadowInstrumentation;
 import com.alibaba.fastjson.JSONObject;
 import com.almenia.ad.AdManager;
-import com.almenia.android.LocalApplication;
 import com.almenia.android.R;
 import com.almenia.android.ui.function.toolsbox.OneKeyNewActivity;
 import com.almenia.android.ui.function.yunphone.apppermission.AppPermissionActivity;
 import com.almenia.android.ui.function.yunphone.pad.MyPadRichBannerAdapter2;
 import com.almenia.android.ui.function.yunphone.pad.PadMainActivity;
 import com.almenia.android.ui.web.WebViewActivity;
-import com.almenia.data.bean.resp.LoginResponse;
 import com.almenia.data.bean.resp.MobileDevice;
-import com.almenia.data.model.UserManager;
-import com.almenia.standin.StandInServer;
-import com.evtedex.api.api.HttpManager;
 import com.to.aboomy.pager2banner.Banner;
 import java.util.List;
 import com.almenia.android.AppDriver;
@@ -389,15 +384,7 @@ public class PadHomeJobsTest {
 
     /** The app's own start and login (as Splash and LoginActivityPresenter do), then the pad home it starts. */
     private static PadMainActivity home(String phone) {
-        StandInServer s = server();
-        boolean[] ready = {false};
-        LocalApplication.getInstance().init(() -> ready[0] = true);
-        waitFor("sys/SysInit", () -> ready[0]);
-        LoginResponse r = HttpManager.getInstance().toLogin(6, phone, "abc12345", "", "", "", "", "").blockingFirst();
-        UserManager.getInstance().setUserInfo(r.UserData);
-        boolean[] ads = {false};
-        AdManager.getInstance().toReqAdList(r.UserData.UserID, () -> ads[0] = true);
-        waitFor("sys/Advertise", () -> ads[0]);
+        login(phone);
         PadMainActivity a = start(PadMainActivity.class);
         home = a;
         waitFor("the phone list", () -> cards(a) > 0);

@@ -14,8 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
-import com.almenia.ad.AdManager;
-import com.almenia.android.LocalApplication;
 import com.almenia.android.R;
 import com.almenia.android.model.screencap.ScreencapManager;
 import com.almenia.android.ui.function.toolsbox.OrderOrRenewDialog;
@@ -31,10 +29,7 @@ import com.almenia.android.ui.function.yunphone.restartset.AllRootActivity;
 import com.almenia.android.ui.function.yunphone.uploadfile.UpLoadFileDialog;
 import com.almenia.android.ui.main.MainActivity;
 import com.almenia.android.ui.web.WebViewActivity;
-import com.almenia.data.bean.resp.LoginResponse;
-import com.almenia.data.model.UserManager;
 import com.almenia.standin.PhoneStandIn;
-import com.evtedex.api.api.HttpManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -435,15 +430,4 @@ public class ToolsJobsTest {
     }
 
     /** The app's own start and login: what Splash and LoginActivityPresenter do before the main screen. */
-    private static void login(String phone) {
-        server();
-        boolean[] ready = {false};
-        LocalApplication.getInstance().init(() -> ready[0] = true);
-        waitFor("sys/SysInit", () -> ready[0]);
-        LoginResponse r = HttpManager.getInstance().toLogin(6, phone, "abc12345", "", "", "", "", "").blockingFirst();
-        UserManager.getInstance().setUserInfo(r.UserData);
-        boolean[] ads = {false};
-        AdManager.getInstance().toReqAdList(r.UserData.UserID, () -> ads[0] = true);
-        waitFor("sys/Advertise", () -> ads[0]);
-    }
 }

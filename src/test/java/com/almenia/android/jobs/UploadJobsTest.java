@@ -16,13 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
-import com.almenia.ad.AdManager;
-import com.almenia.android.LocalApplication;
 import com.almenia.android.ui.function.yunphone.pad.PadMainActivity;
 import com.almenia.android.ui.function.yunphone.uploadfile.UpLoadFileDialog;
 import com.almenia.data.bean.req.CommandInfo;
 import com.almenia.data.bean.resp.FileInfoResp;
-import com.almenia.data.bean.resp.LoginResponse;
 import com.almenia.data.model.UserManager;
 import com.evtedex.api.api.HttpManager;
 import com.renmedor.obs.ObsManager;
@@ -361,14 +358,7 @@ public class UploadJobsTest {
         EventBus.getDefault().removeAllStickyEvents();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        boolean[] ready = {false};
-        LocalApplication.getInstance().init(() -> ready[0] = true);
-        waitFor("sys/SysInit", () -> ready[0]);
-        LoginResponse r = HttpManager.getInstance().toLogin(6, phone, "abc12345", "", "", "", "", "").blockingFirst();
-        UserManager.getInstance().setUserInfo(r.UserData);
-        boolean[] ads = {false};
-        AdManager.getInstance().toReqAdList(r.UserData.UserID, () -> ads[0] = true);
-        waitFor("sys/Advertise", () -> ads[0]);
+        login(phone);
         pad = Robolectric.buildActivity(PadMainActivity.class).setup();
         return pad.get();
     }
