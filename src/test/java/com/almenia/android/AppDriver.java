@@ -1,5 +1,6 @@
 package com.almenia.android;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,27 @@ public final class AppDriver {
     public static <V extends View> V view(View root, String idName) {
         int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
         return (V) root.findViewById(id);
+    }
+
+    /** The view of that id, which must be there. */
+    public static <V extends View> V v(Activity a, String id) {
+        V found = view(a, id);
+        assertNotNull(id, found);
+        return found;
+    }
+
+    public static <V extends View> V v(View root, String id) {
+        V found = view(root, id);
+        assertNotNull(id, found);
+        return found;
+    }
+
+    public static String text(Activity a, String id) {
+        return ((TextView) v(a, id)).getText().toString();
+    }
+
+    public static String text(View root, String id) {
+        return ((TextView) v(root, id)).getText().toString();
     }
 
     public static void click(View v) {

@@ -4,19 +4,19 @@ import static com.almenia.android.AppDriver.click;
 import static com.almenia.android.AppDriver.dialog;
 import static com.almenia.android.AppDriver.next;
 import static com.almenia.android.AppDriver.start;
+import static com.almenia.android.AppDriver.text;
 import static com.almenia.android.AppDriver.toast;
 import static com.almenia.android.AppDriver.type;
+import static com.almenia.android.AppDriver.v;
 import static com.almenia.android.AppDriver.view;
 import static com.almenia.android.AppDriver.waitFor;
 import static com.almenia.android.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -336,26 +336,6 @@ public class AccountJobsTest {
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0);
-    }
-
-    private static <V extends View> V v(Activity a, String id) {
-        V found = view(a, id);
-        assertNotNull(id, found);
-        return found;
-    }
-
-    private static <V extends View> V v(View root, String id) {
-        V found = view(root, id);
-        assertNotNull(id, found);
-        return found;
-    }
-
-    private static String text(Activity a, String id) {
-        return ((TextView) v(a, id)).getText().toString();
-    }
-
-    private static String text(View root, String id) {
-        return ((TextView) v(root, id)).getText().toString();
     }
 
     /** Taps the link with that text, as LinkMovementMethod does. */

@@ -5,8 +5,10 @@ import static com.almenia.android.AppDriver.dialog;
 import static com.almenia.android.AppDriver.idle;
 import static com.almenia.android.AppDriver.next;
 import static com.almenia.android.AppDriver.start;
+import static com.almenia.android.AppDriver.text;
 import static com.almenia.android.AppDriver.toast;
 import static com.almenia.android.AppDriver.type;
+import static com.almenia.android.AppDriver.v;
 import static com.almenia.android.AppDriver.view;
 import static com.almenia.android.AppDriver.waitFor;
 import static com.almenia.android.AppDriver.waitForToast;
@@ -568,26 +570,6 @@ public class MineJobsTest {
             }
         }
         return false;
-    }
-
-    private static <V extends View> V v(Activity a, String id) {
-        V found = view(a, id);
-        assertNotNull(id, found);
-        return found;
-    }
-
-    private static <V extends View> V v(View root, String id) {
-        V found = view(root, id);
-        assertNotNull(id, found);
-        return found;
-    }
-
-    private static String text(Activity a, String id) {
-        return ((TextView) v(a, id)).getText().toString();
-    }
-
-    private static String text(View root, String id) {
-        return ((TextView) v(root, id)).getText().toString();
     }
 
     /** Receives the codes SimCodeListActivity posts, as the phone-parameter page would. */
