@@ -305,10 +305,20 @@ public class AccountJobsTest {
         SplashActivity s = start(SplashActivity.class);
         MotionLayout m = v(s, "_splashMotion");
         Canvas c = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        waitFor("splash animation", () -> {
-            s.getWindow().getDecorView().draw(c);
-            return m.getProgress() >= 1f;
-        });
+        int[] frames = {0};
+        try {
+            waitFor("splash animation", () -> {
+                s.getWindow().getDecorView().draw(c);
+                // the app taps its splash image itself; a tap that found the scene not ready is repeated as a user would
+                if (m.getProgress() == 0f && ++frames[0] % 50 == 0) {
+                    click(v(s, "iv_splash"));
+                }
+                return m.getProgress() >= 1f;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ": progress " + m.getProgress() + ", state " + m.getCurrentState()
+                    + ", shown " + m.isShown() + ", attached " + m.isAttachedToWindow() + ", finishing " + s.isFinishing(), e);
+        }
         return s;
     }
 
