@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -68,12 +69,17 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The app's own start and login, as SplashActivity and LoginActivityPresenter do: SysInit, uc/login, the ads. */
-    public static void login(String phone) {
-        server();
+    /** The app's start as SplashActivity runs it: LocalApplication.init up to sys/SysInit. */
+    public static void appStart() {
         boolean[] ready = {false};
         LocalApplication.getInstance().init(() -> ready[0] = true);
         waitFor("sys/SysInit", () -> ready[0]);
+    }
+
+    /** The app's own start and login, as SplashActivity and LoginActivityPresenter do: SysInit, uc/login, the ads. */
+    public static void login(String phone) {
+        server();
+        appStart();
         LoginResponse r = HttpManager.getInstance().toLogin(6, phone, "abc12345", "", "", "", "", "").blockingFirst();
         UserManager.getInstance().setUserInfo(r.UserData);
         boolean[] ads = {false};
@@ -94,18 +100,24 @@ public final class AppDriver {
 
     /** Waits for the app to start an activity of the given class, and brings it up as Android would. */
     public static <T extends Activity> T next(Class<T> cls) {
+        return start(cls, started("start of " + cls.getSimpleName(),
+                i -> i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())));
+    }
+
+    /** Waits for the app to start an activity whose intent matches, and returns that intent. */
+    public static Intent started(String what, Predicate<Intent> which) {
         Intent[] found = new Intent[1];
-        waitFor("start of " + cls.getSimpleName(), () -> {
+        waitFor(what, () -> {
             Intent i;
             while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                if (which.test(i)) {
                     found[0] = i;
                     return true;
                 }
             }
             return false;
         });
-        return start(cls, found[0]);
+        return found[0];
     }
 
     @SuppressWarnings("unchecked")
@@ -130,6 +142,18 @@ public final class AppDriver {
         V found = view(root, id);
         assertNotNull(id, found);
         return found;
+    }
+
+    /** The first view of that class below v, or null. */
+    public static <T extends View> T first(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = first(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     public static String text(Activity a, String id) {

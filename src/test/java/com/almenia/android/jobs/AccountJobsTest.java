@@ -2,8 +2,10 @@ package com.almenia.android.jobs;
 
 import static com.almenia.android.AppDriver.click;
 import static com.almenia.android.AppDriver.dialog;
+import static com.almenia.android.AppDriver.first;
 import static com.almenia.android.AppDriver.next;
 import static com.almenia.android.AppDriver.start;
+import static com.almenia.android.AppDriver.started;
 import static com.almenia.android.AppDriver.text;
 import static com.almenia.android.AppDriver.toast;
 import static com.almenia.android.AppDriver.type;
@@ -147,7 +149,7 @@ public class AccountJobsTest {
         LoginActivity a = loginScreen();
         click(v(a, "iv_login_change_scan_login"));
         PadScanWebViewActivity web = next(PadScanWebViewActivity.class);
-        BridgeWebView page = findBridge(web.getWindow().getDecorView());
+        BridgeWebView page = first(web.getWindow().getDecorView(), BridgeWebView.class);
         assertTrue(shadowOf((WebView) page).getLastLoadedUrl().startsWith("http://static.example/pages/qrlogin.html?from=pad&ChannelName="));
         String user = "{\"UserID\":10001,\"AccessToken\":\"tk-10001-demo\",\"UserName\":\"13800000001\",\"NickName\":\"演示用户\"}";
         assertTrue(page.dispatchHandler("JSTaoXYun", "{\"name\":\"setUserInfo\",\"param\":{\"UserData\":" + user + "}}", null));
@@ -234,7 +236,7 @@ public class AccountJobsTest {
             View root = dialog().getWindow().getDecorView();
             assertEquals(View.INVISIBLE, v(root, "iv_dlg_version_update_start_close").getVisibility());
             click(v(root, "tv_dlg_version_update_start_toupdate"));
-            Intent install = waitForStart(Intent.ACTION_VIEW);
+            Intent install = started(Intent.ACTION_VIEW, i -> Intent.ACTION_VIEW.equals(i.getAction()));
             assertEquals("application/vnd.android.package-archive", install.getType());
             File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "1003demo.apk");
             assertTrue(apk.length() > 0);
@@ -356,36 +358,5 @@ public class AccountJobsTest {
         assertTrue(text, i >= 0 && spans.length > 0);
         spans[0].onClick(tv);
         AppDriver.idle(100);
-    }
-
-    private static BridgeWebView findBridge(View v) {
-        if (v instanceof BridgeWebView) {
-            return (BridgeWebView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                BridgeWebView b = findBridge(g.getChildAt(i));
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Intent waitForStart(String action) {
-        Intent[] found = new Intent[1];
-        waitFor(action, () -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (action.equals(i.getAction())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 }

@@ -12,13 +12,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
-import com.almenia.ad.AdManager;
-import com.almenia.android.LocalApplication;
 import com.almenia.android.ui.function.customerservice.CustomerServiceDialog;
 import com.almenia.android.ui.function.yunphone.YunPhoneInfoActivity;
 import com.almenia.android.ui.function.yunphone.pad.PadMainActivity;
 import com.almenia.android.ui.main.MainActivity;
-import com.almenia.data.bean.resp.LoginResponse;
 import com.almenia.data.bean.resp.MobileDevice;
 import com.almenia.data.bean.resp.UserMobileDevice;
 import com.almenia.data.model.UserManager;
@@ -165,23 +162,10 @@ public class ChatAndBackgroundJobsTest {
         assertTrue(ShadowLog.getLogsForTag("CrashReport").stream().anyMatch(l -> l.msg.contains("YOUR_BUGLY_APP_ID")));
     }
 
-    /** The app's start as Splash runs it (LocalApplication.init up to sys/SysInit). */
-    private static void appStart() {
-        boolean[] ready = {false};
-        LocalApplication.getInstance().init(() -> ready[0] = true);
-        waitFor("sys/SysInit", () -> ready[0]);
-    }
-
     /** The app's start and login (as LoginActivityPresenter does after uc/login). */
     private static StandInServer login() {
-        StandInServer server = server();
-        appStart();
-        LoginResponse r = HttpManager.getInstance().toLogin(6, USER, "abc12345", "", "", "", "", "").blockingFirst();
-        UserManager.getInstance().setUserInfo(r.UserData);
-        boolean[] ads = {false};
-        AdManager.getInstance().toReqAdList(r.UserData.UserID, () -> ads[0] = true);
-        waitFor("sys/Advertise", () -> ads[0]);
-        return server;
+        AppDriver.login(USER);
+        return server();
     }
 
     private static List<String> umeng() {
@@ -206,16 +190,5 @@ public class ChatAndBackgroundJobsTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i), which));
         }
         return out;
-    }
-
-    private static <T extends View> T first(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = first(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 }

@@ -2,6 +2,7 @@ package com.almenia.android.jobs;
 
 import static com.almenia.android.AppDriver.click;
 import static com.almenia.android.AppDriver.dialog;
+import static com.almenia.android.AppDriver.first;
 import static com.almenia.android.AppDriver.idle;
 import static com.almenia.android.AppDriver.next;
 import static com.almenia.android.AppDriver.start;
@@ -9,7 +10,6 @@ import static com.almenia.android.AppDriver.text;
 import static com.almenia.android.AppDriver.toast;
 import static com.almenia.android.AppDriver.type;
 import static com.almenia.android.AppDriver.v;
-import static com.almenia.android.AppDriver.view;
 import static com.almenia.android.AppDriver.waitFor;
 import static com.almenia.android.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -28,16 +28,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
-import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.almenia.android.AppDriver;
-import com.almenia.android.LocalApplication;
 import com.almenia.android.ui.function.login.LoginActivity;
 import com.almenia.android.ui.function.login.SetLanguageActivity;
 import com.almenia.android.ui.function.mime.AccountSecurityActivity;
@@ -80,7 +76,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 54-68 (survey jobs.md §3G): the Mine tab of MainActivity, the settings and the pages they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,9 +92,7 @@ public class MineJobsTest {
     @Before
     public void setUp() {
         server = AppDriver.server();
-        boolean[] ready = {false};
-        LocalApplication.getInstance().init(() -> ready[0] = true);
-        waitFor("sys/SysInit", () -> ready[0]);
+        AppDriver.appStart();
     }
 
     @Test
@@ -256,7 +249,7 @@ public class MineJobsTest {
         login(PHONE);
         click(v(mine(), "fl_mime_buy_phone"));
         WebViewActivity w = next(WebViewActivity.class);
-        BridgeWebView page = bridge(w.getWindow().getDecorView());
+        BridgeWebView page = first(w.getWindow().getDecorView(), BridgeWebView.class);
         String url = shadowOf((WebView) page).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://static.example/pages/buy.html") && url.contains("10001") && url.contains(UserManager.getInstance().getAccessToken()));
         js(page, "{\"name\":\"setTitle\",\"param\":\"购买云手机\"}");
@@ -274,7 +267,7 @@ public class MineJobsTest {
         js(page, "{\"name\":\"popBack\"}");
         assertTrue(w.isFinishing());
         WebViewActivity about = start(WebViewActivity.class, new Intent().putExtra("web_url", "http://static.example/pages/about.html"));
-        js(bridge(about.getWindow().getDecorView()), "{\"name\":\"closeWeb\"}");
+        js(first(about.getWindow().getDecorView(), BridgeWebView.class), "{\"name\":\"closeWeb\"}");
         assertTrue(about.isFinishing());
     }
 
@@ -283,7 +276,7 @@ public class MineJobsTest {
         login(PHONE);
         click(v(mine(), "fl_mimie_renew_buy"));
         WebViewActivity w = next(WebViewActivity.class);
-        BridgeWebView page = bridge(w.getWindow().getDecorView());
+        BridgeWebView page = first(w.getWindow().getDecorView(), BridgeWebView.class);
         String[] told = {null};
         String body = "{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pp1\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}";
         page.dispatchHandler("JSTaoXYun", "{\"name\":\"wxpay\",\"param\":" + JSON.toJSONString(JSON.toJSONString(new JSONObject().fluentPut("Body", body))) + "}", a -> told[0] = a);
@@ -395,7 +388,7 @@ public class MineJobsTest {
         assertEquals("密码过短", toast());
         type(c, "et_activity_change_psd", "wrongcode1");
         click(v(c, "tv_activity_change_next_step"));
-        waitFor("server's answer", () -> "验证码错误或已过期".equals(shown()));
+        waitFor("server's answer", () -> "验证码错误或已过期".equals(toast()));
         assertFalse(c.isFinishing());
         assertEquals(PSD, server.user(PHONE).getString("Password"));
         BindPhoneActivity b = start(BindPhoneActivity.class);
@@ -403,7 +396,7 @@ public class MineJobsTest {
         assertEquals("请输入手机号", toast());
         type(b, "et_activity_bind_phone_phone", PHONE);
         click(v(b, "tv_activity_bind_phone_get_msg_code"));
-        waitFor("server's answer", () -> "该手机号已被绑定".equals(shown()));
+        waitFor("server's answer", () -> "该手机号已被绑定".equals(toast()));
     }
 
     @Test
@@ -436,7 +429,7 @@ public class MineJobsTest {
         login(PHONE);
         WebViewActivity w = start(WebViewActivity.class, new Intent().putExtra("web_url", "http://static.example/pages/prepay.html"));
         String[] told = {null};
-        bridge(w.getWindow().getDecorView()).dispatchHandler("JSTaoXYun", "{\"name\":\"alipay\",\"param\":\"{}\"}", a -> told[0] = a);
+        first(w.getWindow().getDecorView(), BridgeWebView.class).dispatchHandler("JSTaoXYun", "{\"name\":\"alipay\",\"param\":\"{}\"}", a -> told[0] = a);
         assertEquals("未安装支付宝", toast());
         idle(100);
         assertNull(told[0]);
@@ -527,7 +520,7 @@ public class MineJobsTest {
 
     private static String webUrl() {
         WebViewActivity w = next(WebViewActivity.class);
-        return shadowOf((WebView) bridge(w.getWindow().getDecorView())).getLastLoadedUrl();
+        return shadowOf((WebView) first(w.getWindow().getDecorView(), BridgeWebView.class)).getLastLoadedUrl();
     }
 
     /** Calls the page's JSTaoXYun bridge as the page's script would; returns what the app answered. */
@@ -536,31 +529,6 @@ public class MineJobsTest {
         assertTrue(page.dispatchHandler("JSTaoXYun", data, a -> answer[0] = a));
         idle(100);
         return answer[0];
-    }
-
-    private static BridgeWebView bridge(View v) {
-        if (v instanceof BridgeWebView) {
-            return (BridgeWebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                BridgeWebView b = bridge(((ViewGroup) v).getChildAt(i));
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The latest toast's text, also when it shows its own view (the server's answers come as such toasts). */
-    private static String shown() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || toast() != null) {
-            return toast();
-        }
-        View tv = t.getView() instanceof TextView ? t.getView() : t.getView().findViewById(android.R.id.message);
-        return tv instanceof TextView ? ((TextView) tv).getText().toString() : null;
     }
 
     private static boolean pingInstalled() {

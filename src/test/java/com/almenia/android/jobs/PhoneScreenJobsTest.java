@@ -43,8 +43,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.almenia.ad.AdManager;
-import com.almenia.android.LocalApplication;
 import com.almenia.android.R;
 import com.almenia.android.ui.function.yunphone.QualitySetDialog;
 import com.almenia.android.ui.function.yunphone.ReconnectDialog;
@@ -54,10 +52,8 @@ import com.almenia.android.ui.function.yunphone.YunPhoneChangeDeviceDialog;
 import com.almenia.android.ui.function.yunphone.YunPhoneClipboardDialog;
 import com.almenia.android.ui.function.yunphone.YunPhoneInfoActivity;
 import com.almenia.android.ui.function.yunphone.pad.PadMainActivity;
-import com.almenia.data.bean.resp.LoginResponse;
 import com.almenia.data.bean.resp.MobileDevice;
 import com.almenia.data.bean.resp.UserMobileDevice;
-import com.almenia.data.model.UserManager;
 import com.almenia.standin.PhoneStandIn;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -406,15 +402,7 @@ public class PhoneScreenJobsTest {
 
     /** The app's own start and login, as Splash and LoginActivityPresenter do after uc/login. */
     private static void login() {
-        server();
-        boolean[] ready = {false};
-        LocalApplication.getInstance().init(() -> ready[0] = true);
-        waitFor("sys/SysInit", () -> ready[0]);
-        LoginResponse r = HttpManager.getInstance().toLogin(6, "13800000001", "abc12345", "", "", "", "", "").blockingFirst();
-        UserManager.getInstance().setUserInfo(r.UserData);
-        boolean[] ads = {false};
-        AdManager.getInstance().toReqAdList(r.UserData.UserID, () -> ads[0] = true);
-        waitFor("sys/Advertise", () -> ads[0]);
+        AppDriver.login("13800000001");
     }
 
     /** A phone stand-in for the order, handed out by device/ConnectPhone. */

@@ -79,12 +79,7 @@ public class ToolsJobsTest {
     /** 51: filter the list by group (YunPhoneGroupDialog). */
     @Test
     public void filterByGroup() throws Exception {
-        login("13800000001");
-        MainActivity main = start(MainActivity.class);
-        waitFor("the list", () -> text(main, "tv_main_device_group").equals("全部设备(15)"));
-        click(view(main, "tv_main_device_group"));
-        waitFor("groups", () -> dialog() instanceof YunPhoneGroupDialog && find(root(dialog()), "办公") != null);
-        click(row(find(root(dialog()), "办公")));
+        MainActivity main = officeGroup();
         int count = 0;
         for (long id = 100001; id <= 100015; id++) count += server().phone(id).getIntValue("GroupID") == 2 ? 1 : 0;
         String want = "办公(" + count + ")";
@@ -273,12 +268,7 @@ public class ToolsJobsTest {
     /** Rules of the list with a bound phone number: a faulty phone is refused, a running one opens. */
     @Test
     public void listRules() throws Exception {
-        login("13800000001");
-        MainActivity main = start(MainActivity.class);
-        waitFor("the list", () -> text(main, "tv_main_device_group").equals("全部设备(15)"));
-        click(view(main, "tv_main_device_group"));
-        waitFor("groups", () -> dialog() instanceof YunPhoneGroupDialog && find(root(dialog()), "办公") != null);
-        click(row(find(root(dialog()), "办公")));
+        MainActivity main = officeGroup();
         View list = view(main, "rv_main_phone_list_tx_simple");
         waitFor("group list", () -> find(list, "故障云手机") != null);
         click(view(row(find(list, "故障云手机")), "iv_yun_phone_simple_tx_list_item_cover"));
@@ -429,5 +419,14 @@ public class ToolsJobsTest {
         return p;
     }
 
-    /** The app's own start and login: what Splash and LoginActivityPresenter do before the main screen. */
+    /** The phone list of MainActivity, filtered by the group 办公 through YunPhoneGroupDialog. */
+    private static MainActivity officeGroup() {
+        login("13800000001");
+        MainActivity main = start(MainActivity.class);
+        waitFor("the list", () -> text(main, "tv_main_device_group").equals("全部设备(15)"));
+        click(view(main, "tv_main_device_group"));
+        waitFor("groups", () -> dialog() instanceof YunPhoneGroupDialog && find(root(dialog()), "办公") != null);
+        click(row(find(root(dialog()), "办公")));
+        return main;
+    }
 }
