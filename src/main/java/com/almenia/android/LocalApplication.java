@@ -114,7 +114,6 @@ public class LocalApplication extends BaseApplication {
         HttpManager.getInstance().init(BuildConfig.DEBUG);
         ScreencapManager.getInstance().init();
         CommonUtils.init(this.getInstance());
-        CommonUtils.init(this);
         AutoSizeConfig.getInstance().setCustomFragment(false);
         RealmManager.init(this);
         // 创建VideoViewConfig
