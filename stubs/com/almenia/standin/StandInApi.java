@@ -602,6 +602,10 @@ class StandInApi {
         JSONObject u = user(d);
         long id = u.getLongValue("UserID");
         files.removeIf(f -> f.getLongValue("UserID") == id && f.getString("FilePth").equals(d.getString("FilePath")));
+        // bytes the host already holds under their MD5 (an upload the app skipped) are copied to the path registered
+        String name = str(d, "FileName");
+        byte[] held = objects.get(str(d, "FileMd5") + name.substring(Math.max(0, name.lastIndexOf('.'))));
+        if (held != null) objects.putIfAbsent(d.getString("FilePath"), held);
         if (used(u) + d.getDoubleValue("FileSize") > u.getDoubleValue("UploadTotalSize") * 1073741824) throw new ApiError(1003, "云空间不足");
         files.add(obj("UserFileID", nextId++, "UserID", id, "FileName", d.get("FileName"), "FilePth", d.get("FilePath"), "FileDomain", uploadBase,
                 "FileMd5", d.get("FileMd5"), "FileSize", d.getDoubleValue("FileSize"), "FileType", d.get("FileType"), "FileDesc", d.get("FileDesc"),

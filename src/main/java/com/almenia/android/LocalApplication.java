@@ -235,6 +235,7 @@ public class LocalApplication extends BaseApplication {
         if(handler==null){
             handler = new Handler();
         }
+        handler.removeCallbacks(runnableHeart);
         handler.post(runnableHeart);
     }
 

@@ -164,7 +164,9 @@ public final class AppDriver {
         return ((TextView) v(root, id)).getText().toString();
     }
 
+    /** A user's tap: only on a view that is shown. */
     public static void click(View v) {
+        assertTrue("not shown: " + v, v.isShown());
         assertTrue("not clickable: " + v, v.performClick());
         idle(100);
     }

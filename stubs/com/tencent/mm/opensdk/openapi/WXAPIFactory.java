@@ -1,5 +1,5 @@
 /** Stand-in for WeChat OpenSDK's WXAPIFactory (a vendor pay/sign-in service): WeChat answers every request as cancelled. */
-/* The answer reaches the handler given to handleIntent; an intent carrying "_wxapi_baseresp_errcode" (a test's own) supplies its own answer. */
+/* The answer reaches the handler given to handleIntent. */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -26,12 +26,6 @@ public class WXAPIFactory {
             @Override
             public synchronized boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 BaseResp resp = mPending;
-                if (intent != null && intent.hasExtra("_wxapi_baseresp_errcode")) {
-                    resp = new BaseResp();
-                    resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", BaseResp.ErrCode.ERR_USER_CANCEL);
-                    resp.errStr = intent.getStringExtra("_wxapi_baseresp_errstr");
-                    resp.transaction = intent.getStringExtra("_wxapi_baseresp_transaction");
-                }
                 mPending = null;
                 if (resp == null || handler == null) return false;
                 handler.onResp(resp);

@@ -406,7 +406,7 @@ public class TxPadRichBannerItemView
                 break;
             case R.id.fl_yun_phone_rich_banner_list_item_top:
                 if (mItemBean.userMobileDevice != null && mItemBean.userMobileDevice.MobileDeviceInfo != null) {
-                    // Toggles the function state and rebinds so the icon updates. The event is
+                    // Toggles the function state and rebinds so the panels and icon update. The event is
                     // collected even when no device is bound.
                     mItemBean.userMobileDevice.isOpenFunction = !mItemBean.userMobileDevice.isOpenFunction;
                     toBindData(mItemBean);
@@ -587,11 +587,11 @@ public class TxPadRichBannerItemView
                 flTop.setVisibility(VISIBLE);
                 flMoreFunctionBottom.setVisibility(GONE);
                 flError.setVisibility(GONE);
-                // Both branches hide the function panels; only the toggle icon differs.
+                // The open state shows the function panels; the closed state hides them.
                 if (buildBean.userMobileDevice.isOpenFunction) {
                     ivMoreIcon.setImageResource(R.drawable.icon_yun_phone_item_function_close);
-                    flMoreFunction.setVisibility(GONE);
-                    flMoreFunctionBottom.setVisibility(GONE);
+                    flMoreFunction.setVisibility(VISIBLE);
+                    flMoreFunctionBottom.setVisibility(VISIBLE);
                 } else {
                     ivMoreIcon.setImageResource(R.drawable.icon_yun_phone_item_more_function);
                     flMoreFunction.setVisibility(GONE);

@@ -24,11 +24,15 @@ import com.almenia.standin.StandInServer;
 import com.evtedex.api.api.HttpManager;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.wyc.libtxim.IMManager;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 import com.almenia.android.AppDriver;
+import com.almenia.android.LocalApplication;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,7 +101,7 @@ public class ChatAndBackgroundJobsTest {
     }
 
     @Test
-    public void job66_customerServiceTabShowsThePageWithTheBridge() {
+    public void job66_customerServiceTabShowsThePageWithTheBridge() throws Exception {
         login();
         MainActivity a = start(MainActivity.class);
         click(view(a, "fl_customer_service"));
@@ -111,6 +115,14 @@ public class ChatAndBackgroundJobsTest {
         assertEquals(10001L, p.getLongValue("UserID"));
         assertTrue(web.dispatchHandler("JSTaoXYun", "{\"name\":\"getUserInfo\"}", s -> answer[0] = s));
         assertEquals(USER, JSONObject.parseObject(answer[0]).getString("MobilePhone"));
+        assertTrue(web.dispatchHandler("JSTaoXYun", "{\"name\":\"addBaseParameter\",\"param\":{\"Page\":\"2\"}}", s -> answer[0] = s));
+        JSONObject signed = JSONObject.parseObject(answer[0]);
+        JSONObject data = JSONObject.parseObject(signed.getString("data"));
+        assertEquals("2", data.getString("Page"));
+        assertEquals(UserManager.getInstance().getAccessToken(), data.getString("accesstoken"));
+        byte[] md5 = MessageDigest.getInstance("MD5").digest((signed.getString("data") + signed.getString("RequestID")
+                + signed.getString("TimeStamp") + signed.getString("r")).getBytes(StandardCharsets.UTF_8));
+        assertEquals("the text signed is the one returned", String.format("%032x", new BigInteger(1, md5)), signed.getString("sign").toLowerCase());
     }
 
     @Test
@@ -143,11 +155,15 @@ public class ChatAndBackgroundJobsTest {
         PadMainActivity a = start(PadMainActivity.class);
         waitFor("first heartbeat", () -> u.get("LastOnline") != null && !u.get("LastOnline").equals(old));
         Object first = u.get("LastOnline");
-        idle(30000);
+        idle(10000);
+        LocalApplication.getInstance().startImHeart(); // the app opened again: its auto-login starts the heartbeat again
+        waitFor("heartbeat restarted", () -> !u.get("LastOnline").equals(first));
+        Object again = u.get("LastOnline");
+        idle(55000);
         sleep(300);
-        assertEquals(first, u.get("LastOnline"));
-        idle(30000);
-        waitFor("heartbeat a minute later", () -> !u.get("LastOnline").equals(first));
+        assertEquals("one heartbeat, not two", again, u.get("LastOnline"));
+        idle(5000);
+        waitFor("heartbeat a minute later", () -> !u.get("LastOnline").equals(again));
         click(view(a, "iv_main_loginout"));
         Object last = u.get("LastOnline");
         idle(180000);

@@ -100,7 +100,9 @@ public class MineJobsTest {
         String phone = register("13901300054");
         MainActivity m = mine();
         click(v(m, "tv_fragment_mime_edit"));
-        click(v(next(EditUserInfoActivity.class), "fl_activity_edit_userinfo_change_nickname"));
+        EditUserInfoActivity info = next(EditUserInfoActivity.class);
+        assertEquals(server.user(phone).getString("NickName"), text(info, "tv_activity_edit_userinfo_nickname"));
+        click(v(info, "fl_activity_edit_userinfo_change_nickname"));
         EditNicknameActivity n = next(EditNicknameActivity.class);
         assertEquals(server.user(phone).getString("NickName"), text(n, "ev_activity_edit_nickname_save"));
         type(n, "ev_activity_edit_nickname_save", "小云54");

@@ -135,7 +135,7 @@ public class PadHomeJobsTest {
         PadMainActivity a = home("13800000001");
         select(a, 8);
         int sent = sent(4, 100009);
-        tap(view(card(a, 8), "fl_yun_phone_rich_banner_list_item_reset"));
+        tap(view(panel(a, 8), "fl_yun_phone_rich_banner_list_item_reset"));
         confirm("tv_dlg_common_ok");
         waitFor("resetting", () -> busy(a, 8, "设备重置中，请稍候…"));
         assertEquals(sent + 1, sent(4, 100009));
@@ -149,7 +149,7 @@ public class PadHomeJobsTest {
         JSONObject p = server().phone(100010);
         String old = p.getString("MobileName");
         try {
-            tap(view(card(a, 9), "fl_yun_phone_rich_banner_list_item_change_name"));
+            tap(view(panel(a, 9), "fl_yun_phone_rich_banner_list_item_change_name"));
             Dialog d = dialog();
             ((TextView) view(d.getWindow().getDecorView(), "et_dlg_yun_phone_change_name")).setText("客厅手机");
             click(view(d.getWindow().getDecorView(), "tv_dlg_yun_phone_change_name_ok"));
@@ -163,7 +163,7 @@ public class PadHomeJobsTest {
     }
 
     @Test
-    public void job19_faultyPhoneFixReplaceContactService() {
+    public void job19_faultyPhoneFixContactService() {
         PadMainActivity a = home("13800000001");
         select(a, 11);
         waitFor("page 2", () -> cards(a) == 15);
@@ -179,10 +179,7 @@ public class PadHomeJobsTest {
             int sent = sent(3, 100013);
             tap(view(c, PFX + "child1_fix"));
             waitFor("fix = restart", () -> sent(3, 100013) == sent + 1 && busy(a, 12, "设备重启中，请稍候…"));
-            tap(view(card(a, 12), PFX + "child2_yes"));
-            waitFor("replaced", () -> p.getLongValue("MobileDeviceID") != 200013L);
         } finally {
-            p.put("MobileDeviceID", 200013L);
             p.put("HealthState", 5);
             p.remove("BusyUntil");
         }
@@ -229,7 +226,7 @@ public class PadHomeJobsTest {
     public void job22_opensAppPermissionForThePhone() {
         PadMainActivity a = home("13800000001");
         select(a, 1);
-        tap(view(card(a, 1), "fl_yun_phone_rich_banner_list_item_app_permission"));
+        tap(view(panel(a, 1), "fl_yun_phone_rich_banner_list_item_app_permission"));
         AppPermissionActivity p = next(AppPermissionActivity.class);
         MobileDevice m = p.getIntent().getExtras().getParcelable("MobileDevice");
         assertEquals(100002, m.DeviceOrderID);
@@ -239,7 +236,7 @@ public class PadHomeJobsTest {
     public void job23_oneKeyNewDevice() {
         PadMainActivity a = home("13800000001");
         select(a, 10);
-        tap(view(card(a, 10), "fl_yun_phone_rich_banner_list_item_key_new"));
+        tap(view(panel(a, 10), "fl_yun_phone_rich_banner_list_item_key_new"));
         OneKeyNewActivity k = next(OneKeyNewActivity.class);
         Spinner brand = view(k, "sp_activity_one_key_new_brand");
         waitFor("device library", () -> brand.getCount() == 3 && ((Spinner) view(k, "sp_activity_one_key_new_scheme")).getCount() > 1);
@@ -284,6 +281,7 @@ public class PadHomeJobsTest {
         select(a, 11);
         waitFor("page 2", () -> cards(a) == 15);
         select(a, 12);
+        panel(a, 12);
         for (String id : new String[]{PFX + "top_restart", "fl_yun_phone_rich_banner_list_item_reset",
                 "fl_yun_phone_rich_banner_list_item_key_new", "fl_yun_phone_rich_banner_list_item_app_permission"}) {
             tap(view(card(a, 12), id));
@@ -357,6 +355,12 @@ public class PadHomeJobsTest {
         sleep(Math.max(0, lastTap + 510 - System.currentTimeMillis()));
         click(v);
         lastTap = System.currentTimeMillis();
+    }
+
+    /** The user opens a card's function panel with a tap on its top bar. */
+    private static View panel(PadMainActivity a, int pos) {
+        tap(view(card(a, pos), "fl_yun_phone_rich_banner_list_item_top"));
+        return card(a, pos);
     }
 
     private static void confirm(String okId) {

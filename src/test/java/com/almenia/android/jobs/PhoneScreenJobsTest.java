@@ -111,6 +111,7 @@ public class PhoneScreenJobsTest {
         YunPhoneInfoActivity a = show(i, true);
         JSONObject prepare = JSON.parseObject(p.await(100008, 1000));
         assertEquals(server().sessionToken(order), prepare.getString("tk"));
+        assertTrue("the pad's screen size", prepare.getIntValue("width") > 0 && prepare.getIntValue("width") <= prepare.getIntValue("height"));
         assertEquals(1, p.connections(true));
         // the stream's connection messages until the first frame go to the connection log (sys/LogCollect)
         settle("connection log", () -> server().kept("LogCollect").stream().anyMatch(o -> "connect_media_log".equals(o.getString("DataType"))
@@ -134,6 +135,7 @@ public class PhoneScreenJobsTest {
     public void navigationKeys() throws Exception {
         YunPhoneInfoActivity a = open(100009);
         PhoneStandIn p = phones.get(0);
+        menu(a);
         click(view(a, "fl_activity_yun_phone_info_bottom_back"));
         click(view(a, "fl_activity_yun_phone_info_bottom_home_screen"));
         click(view(a, "fl_activity_yun_phone_info_bottom_menu"));
@@ -151,6 +153,7 @@ public class PhoneScreenJobsTest {
     @Test
     public void qualityFrameRateResolution() throws Exception {
         YunPhoneInfoActivity a = open(100010);
+        menu(a);
         click(view(a, "fl_activity_yun_phone_info_quality_set"));
         Dialog d = dialog();
         assertTrue(d instanceof QualitySetDialog);
@@ -159,6 +162,7 @@ public class PhoneScreenJobsTest {
         click(view(d.getWindow().getDecorView(), "tv_dlg_quality_set_quality3"));
         click(view(d.getWindow().getDecorView(), "tv_dlg_quality_set_fps1"));
         click(view(d.getWindow().getDecorView(), "iv_dlg_quality_set_back"));
+        menu(a);
         click(view(a, "fl_activity_yun_phone_info_quality_set"));
         d = dialog();
         assertEquals(R.drawable.bg_s_42000000_c13_line_s_0052d9_w1, bg(d, "tv_dlg_quality_set_quality3"));
@@ -166,6 +170,7 @@ public class PhoneScreenJobsTest {
         JSONObject rec = server().phone(100010);
         restore.add(() -> { rec.put("width", 720); rec.put("height", 1280); rec.put("HealthState", 1); });
         assertEquals("1080P", text(d, "tv_dlg_quality_set_resolution1"));
+        assertFalse("two resolutions for this model", view(d.getWindow().getDecorView(), "tv_dlg_quality_set_resolution2").isShown());
         click(view(d.getWindow().getDecorView(), "tv_dlg_quality_set_resolution1"));
         click(view(dialog().getWindow().getDecorView(), "tv_dlg_common_ok"));
         waitFor("screen closed", a::isFinishing);
@@ -181,7 +186,8 @@ public class PhoneScreenJobsTest {
         YunPhoneInfoActivity a = open(100011);
         JSONObject rec = server().phone(100011);
         restore.add(() -> { rec.put("IsRoot", false); rec.put("HealthState", 1); });
-        click(view(a, "tv_activity_yun_phone_info_root_open"));
+        menu(a);
+        click(view(a, "tv_activity_yun_phone_info_more_root_open"));
         click(view(dialog().getWindow().getDecorView(), "btn_submit"));
         waitFor("screen closed", a::isFinishing);
         JSONObject cmd = last(server().kept("CommandChannel"));
@@ -190,8 +196,9 @@ public class PhoneScreenJobsTest {
         close();
         rec.put("HealthState", 1);
         YunPhoneInfoActivity b = show(intent(100011), true);
-        assertEquals(R.drawable.bg_s_4c71fd_s8197fd_c28, shadowOf(view(b, "tv_activity_yun_phone_info_root_open").getBackground()).getCreatedFromResId());
-        click(view(b, "tv_activity_yun_phone_info_root_close"));
+        assertEquals(R.drawable.bg_s_4c71fd_s8197fd_c28, shadowOf(view(b, "tv_activity_yun_phone_info_more_root_open").getBackground()).getCreatedFromResId());
+        menu(b);
+        click(view(b, "tv_activity_yun_phone_info_more_root_close"));
         click(view(dialog().getWindow().getDecorView(), "btn_submit"));
         waitFor("screen closed", b::isFinishing);
         assertEquals(0, last(server().kept("CommandChannel")).getJSONObject("Command").getIntValue("RootStaus"));
@@ -203,6 +210,7 @@ public class PhoneScreenJobsTest {
     public void rootSelectedApps() throws Exception {
         YunPhoneInfoActivity a = open(100012);
         PhoneStandIn p = phones.get(0);
+        menu(a);
         click(view(a, "tv_activity_yun_phone_info_more_specify_app_root"));
         settle("app list", () -> dialog() instanceof SpecifyAppRootDialog);
         RecyclerView list = view(dialog().getWindow().getDecorView(), "rv_dlg_specify_app_root_list");
@@ -231,6 +239,7 @@ public class PhoneScreenJobsTest {
         screen.restart().resume();
         settle("clipboard pushed", () -> text.equals(p.clipboard));
         p.clear();
+        menu(a);
         click(view(a, "fl_activity_yun_phone_info_clipboard"));
         Dialog d = dialog();
         assertTrue(d instanceof YunPhoneClipboardDialog);
@@ -249,6 +258,7 @@ public class PhoneScreenJobsTest {
     public void scanQrCodeForPhone() throws Exception {
         YunPhoneInfoActivity a = open(100002);
         PhoneStandIn p = phones.get(0);
+        menu(a);
         click(view(a, "fl_activity_yun_phone_info_scan"));
         awaitData(p, 100030);
         ShadowActivity.IntentForResult[] req = {null};
@@ -305,6 +315,7 @@ public class PhoneScreenJobsTest {
     @Test
     public void shake() throws Exception {
         YunPhoneInfoActivity a = open(100005);
+        menu(a);
         click(view(a, "fl_activity_yun_phone_info_shake"));
         awaitData(phones.get(0), 100028);
         ShadowVibrator v = shadowOf((Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE));
@@ -318,6 +329,7 @@ public class PhoneScreenJobsTest {
         YunPhoneInfoActivity a = open(100004);
         PhoneStandIn first = phones.get(0);
         PhoneStandIn second = phone(100003);
+        menu(a);
         click(view(a, "fl_activity_yun_phone_info_fast_switching"));
         assertTrue(dialog() instanceof YunPhoneChangeDeviceDialog);
         RecyclerView list = view(dialog().getWindow().getDecorView(), "rv_dlg_change_device");
@@ -403,6 +415,17 @@ public class PhoneScreenJobsTest {
     /** The app's own start and login, as Splash and LoginActivityPresenter do after uc/login. */
     private static void login() {
         AppDriver.login("13800000001");
+    }
+
+    /** The user opens the screen's function panel, unless it is open, with its floating button (which also closes it). */
+    private static void menu(YunPhoneInfoActivity a) {
+        if (view(a, "fl_activity_yun_phone_info_float_container").isShown()) return;
+        View ball = view(a, "iv1");
+        assertTrue("floating button shown", ball.isShown());
+        long t = SystemClock.uptimeMillis();
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle(400); // the button takes no touch for 300 ms after a release
     }
 
     /** A phone stand-in for the order, handed out by device/ConnectPhone. */

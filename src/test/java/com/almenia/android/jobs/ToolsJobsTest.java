@@ -21,6 +21,7 @@ import com.almenia.android.ui.function.toolsbox.batch.*;
 import com.almenia.android.ui.function.yunphone.BindPhoneActivity;
 import com.almenia.android.ui.function.yunphone.YunPhoneChangeNameDialog;
 import com.almenia.android.ui.function.yunphone.YunPhoneFullScreenDialog;
+import com.almenia.android.ui.function.yunphone.YunPhoneGetSuccessDialog;
 import com.almenia.android.ui.function.yunphone.YunPhoneInfoActivity;
 import com.almenia.android.ui.function.yunphone.apppermission.AppPermissionActivity;
 import com.almenia.android.ui.function.yunphone.groupmanager.*;
@@ -74,6 +75,34 @@ public class ToolsJobsTest {
         MainActivity again = start(MainActivity.class);
         idle(500);
         assertEquals(View.VISIBLE, view(again, "banner_mobile_list").getVisibility());
+    }
+
+    /** 24: a new user's list holds the new-user card (sys/Advertise's AdLocation 4); a tap claims the phone it gives. */
+    @Test
+    public void newUserCard() throws Exception {
+        JSONObject user = server().user("13800000002");
+        login("13800000002");
+        MainActivity main = start(MainActivity.class);
+        RecyclerView list = view(main, "rv_main_phone_list_tx_simple");
+        View[] card = {null};
+        waitFor("the new-user card", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View c = view(list.getChildAt(i), "fl_simple_tx_list_item_new_user");
+                if (view(c, "iv_simple_tx_icon4").isShown()) card[0] = c; // AdLocation 4's picture; 5's is the renew card
+            }
+            return card[0] != null;
+        });
+        click(card[0]);
+        try {
+            waitFor("the granted phone listed", () -> find(root(main), "体验云手机") != null);
+            assertTrue(dialog() instanceof YunPhoneGetSuccessDialog);
+            assertFalse(user.getBooleanValue("NewUser"));
+        } finally {
+            user.put("NewUser", true);
+            for (long id = 100017; id <= 100018; id++) {
+                if (server().phone(id).getLongValue("UserID") == user.getLongValue("UserID")) server().phone(id).put("UserID", 0);
+            }
+        }
     }
 
     /** 51: filter the list by group (YunPhoneGroupDialog). */
@@ -255,6 +284,11 @@ public class ToolsJobsTest {
         assertTrue(dialog() instanceof AppAreaSelectDialog);
         click(row(find(root(dialog()), "海外")));
         assertEquals("已选择应用：1", text(a, "tv_activity_install_select_count"));
+        for (String single : new String[]{"示例视频", "示例游戏"}) { // one area each: a tap picks it
+            sleep(500);
+            click(row(find(root(a), single)));
+        }
+        assertEquals("已选择应用：3", text(a, "tv_activity_install_select_count"));
         click(view(a, "tv_activity_install_next"));
         AllRestartSetActivity pick = next(AllRestartSetActivity.class);
         pickPhone(pick, "vg_activity_all_restart_set", "云手机11");

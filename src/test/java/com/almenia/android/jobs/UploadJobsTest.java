@@ -4,6 +4,7 @@ import static com.almenia.android.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -16,8 +17,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
+import com.almenia.android.ui.function.yunphone.pad.MyPadRichBannerAdapter2;
 import com.almenia.android.ui.function.yunphone.pad.PadMainActivity;
 import com.almenia.android.ui.function.yunphone.uploadfile.UpLoadFileDialog;
+import com.almenia.data.bean.buildbean.TxAdDeviceBuildBean;
 import com.almenia.data.bean.req.CommandInfo;
 import com.almenia.data.bean.resp.FileInfoResp;
 import com.almenia.data.model.UserManager;
@@ -32,6 +35,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.net.URL;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -41,6 +45,9 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BiFunction;
 import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import com.almenia.android.AppDriver;
@@ -51,6 +58,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import com.to.aboomy.pager2banner.Banner;
 
 /** Jobs 38-42: uploads to the cloud phones, in the upload dialog a pad-home card opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,32 +72,40 @@ public class UploadJobsTest {
         AppDriver.finishAll();
     }
 
-    /** Job 38: a local file goes to the upload host as chosen, the server is told, the used space is refreshed. */
+    /** Job 38: a local file goes to the upload host as chosen, the server is told, the used space is refreshed; the same
+     *  bytes under another name are only registered, and installing that copy gives the phone a URL the upload host serves. */
     @Test
     public void uploadLocalFile() throws Exception {
         PadMainActivity a = home("13800000001");
-        File f = file("report.txt", 1 << 20);
+        File f = new File(Environment.getExternalStorageDirectory(), "report.apk");
+        Files.copy(new File("target/resources.ap_").toPath(), f.toPath()); // an APK: the app's resources as the build packs them
         double used = UserManager.getInstance().getUserInfo().UploadFileSize;
         UpLoadFileDialog d = openDialog(a, 100001);
         click(find(d.getView(), "文件"));
-        click(view(row(find(d.getView(), "report.txt")), "tv_fragment_list_child_list_item_upload"));
-        String key = md5(f) + ".txt";
+        click(view(row(find(d.getView(), "report.apk")), "tv_fragment_list_child_list_item_upload"));
+        String key = md5(f) + ".apk";
         waitFor("the upload", () -> server().uploaded(key) != null);
         assertArrayEquals(Files.readAllBytes(f.toPath()), server().uploaded(key));
-        waitFor("the used space", () -> UserManager.getInstance().getUserInfo().UploadFileSize == used + (1 << 20));
+        waitFor("the used space", () -> UserManager.getInstance().getUserInfo().UploadFileSize == used + f.length());
         assertEquals("容量\t\t" + UserManager.getInstance().getAbleUseSize() + "/2048MB", ((TextView) view(d.getView(), "tv_dlg_upload_file_capacity")).getText().toString());
-        waitFor("the sent list", () -> find(view(d.getView(), "vp_dlg_upload_file_send"), "report.txt") != null);
-        Files.copy(f.toPath(), new File(f.getParent(), "copy.txt").toPath());
+        waitFor("the sent list", () -> find(view(d.getView(), "vp_dlg_upload_file_send"), "report.apk") != null);
+        Files.copy(f.toPath(), new File(f.getParent(), "copy.apk").toPath());
         click(view(d.getView(), "iv_dlg_upload_file_close"));
         pad.get().getSupportFragmentManager().executePendingTransactions();
         UpLoadFileDialog d2 = openDialog(a, 100001);
         click(find(d2.getView(), "文件"));
-        tapLater(view(row(find(d2.getView(), "copy.txt")), "tv_fragment_list_child_list_item_upload"));
+        tapLater(view(row(find(d2.getView(), "copy.apk")), "tv_fragment_list_child_list_item_upload"));
         waitForToast("上传成功");
         assertEquals("上传文件", ((TextView) view(d2.getView(), "tv_dlg_upload_file_title")).getText().toString());
         click(view(d2.getView(), "tv_dlg_upload_file_send_list"));
         click(find(d2.getView(), "发送完成"));
-        waitFor("the copy in the sent list", () -> find(d2.getView(), "copy.txt") != null);
+        waitFor("the copy in the sent list", () -> find(d2.getView(), "copy.apk") != null);
+        tapLater(view(row(find(d2.getView(), "copy.apk")), "tv_fragment_send_finish_child_item_install"));
+        waitFor("the install", () -> server().kept("CommandChannel").stream().anyMatch(c -> c.getIntValue("CommandType") == 12
+                && c.getJSONObject("Command").getLongValue("UserFileID") == fileId("copy.apk")));
+        FileInfoResp copy = HttpManager.getInstance().getUserFiles(-1).blockingFirst().FileDatas.stream().filter(x -> x.FileName.equals("copy.apk")).findFirst().get();
+        assertEquals("10001/apk/copy.apk", copy.FilePth); // the user's folder for APKs
+        assertArrayEquals(Files.readAllBytes(f.toPath()), new URL(copy.FileDomain + copy.FilePth).openStream().readAllBytes());
     }
 
     /** Job 39: an app installed on this device goes up as its APK and its icon, and the server is told its package. */
@@ -130,17 +147,7 @@ public class UploadJobsTest {
         String key = md5(f) + ".mp4";
         UpLoadFileDialog d = openDialog(a, 100001);
         click(find(d.getView(), "文件"));
-        ProxySelector net = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return uri.getHost().startsWith("up-") ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("localhost", 1))) : net.select(uri);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-            }
-        });
+        ProxySelector net = routeUploads((normal, uri) -> Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("localhost", 1))));
         try {
             held(() -> click(view(row(find(d.getView(), "movie.mp4")), "tv_fragment_list_child_list_item_upload")), key, () -> sendingRow(d, "movie.mp4") != null, () -> { });
             waitFor("the cut-off", () -> find(sendingRow(d, "movie.mp4"), "发送中断") != null);
@@ -150,11 +157,22 @@ public class UploadJobsTest {
         assertNull(server().uploaded(key));
         pad.pause().stop().destroy();
         UpLoadFileDialog[] again = new UpLoadFileDialog[1];
-        synchronized (Looper.getMainLooper().getQueue()) {
+        CountDownLatch opened = new CountDownLatch(1);
+        routeUploads((normal, uri) -> {
+            try {
+                opened.await(30, TimeUnit.SECONDS); // the resumed upload waits for the dialog to be open
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return normal.select(uri);
+        });
+        try {
             pad = Robolectric.buildActivity(PadMainActivity.class).setup();
             again[0] = openDialog(pad.get(), 100001);
             click(view(again[0].getView(), "tv_dlg_upload_file_send_list"));
             assertNotNull(sendingRow(again[0], "movie.mp4"));
+        } finally {
+            opened.countDown();
         }
         Set<String> shown = new TreeSet<>();
         for (long end = System.currentTimeMillis() + 30000; server().uploaded(key) == null || !shadowOf(Looper.getMainLooper()).isIdle(); ) {
@@ -165,9 +183,27 @@ public class UploadJobsTest {
             if (r != null) shown.add(((TextView) view(r, "tv_upload_file_view_percent")).getText().toString());
         }
         waitFor("the row gone", () -> sendingRow(again[0], "movie.mp4") == null);
+        ProxySelector.setDefault(net);
         assertTrue("progress shown: " + shown, shown.contains("50.00%"));
         waitFor("the upload", () -> server().uploaded(key) != null);
         assertArrayEquals(Files.readAllBytes(f.toPath()), server().uploaded(key));
+    }
+
+    /** Sends the connections to the upload host (the "up-" hosts the stand-in signs) where route says; returns the
+     *  normal route, which the rest keeps. */
+    private static ProxySelector routeUploads(BiFunction<ProxySelector, URI, List<Proxy>> route) {
+        ProxySelector net = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return uri.getHost().startsWith("up-") ? route.apply(net, uri) : net.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        return net;
     }
 
     /** Job 41: the sent files are listed; one is installed on the phone (command 12), another deleted. */
@@ -363,11 +399,25 @@ public class UploadJobsTest {
         return pad.get();
     }
 
-    /** The upload dialog over the pad home for one of the user's phones, built as the card's "upload file" builds it. */
+    /** The upload dialog for one of the user's phones as a user opens it on the pad home: the phone's card, its top
+     *  bar (the function panel), its upload button. */
     private static UpLoadFileDialog openDialog(PadMainActivity a, long deviceOrderId) {
-        UpLoadFileDialog d = new UpLoadFileDialog(a, server().phone(deviceOrderId).getLongValue("MobileDeviceID"), deviceOrderId);
-        d.show(a.getSupportFragmentManager(), UpLoadFileDialog.class.getName());
+        // the user has allowed all-files access, which the card's upload button asks for
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(a.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, a.getApplicationInfo().uid, a.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Banner banner = view(a, "banner2");
+        waitFor("the cards", () -> banner.getAdapter() != null && banner.getAdapter().getItemCount() > 0);
+        List<TxAdDeviceBuildBean> cards = ((MyPadRichBannerAdapter2) banner.getAdapter()).getData();
+        int pos = 0;
+        while (cards.get(pos).userMobileDevice.DeviceOrderID != deviceOrderId) pos++;
+        banner.getViewPager2().setCurrentItem(pos + 2, false);
         idle(500);
-        return d;
+        View card = ((RecyclerView) banner.getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(pos + 2).itemView;
+        View upload = view(card, "fl_yun_phone_rich_banner_list_item_upload_file");
+        if (!upload.isShown()) tapLater(view(card, "fl_yun_phone_rich_banner_list_item_top"));
+        tapLater(upload);
+        idle(500);
+        sleep(500); // the user's next tap, past the 500 ms in which FastClickUtils drops it
+        return (UpLoadFileDialog) a.getSupportFragmentManager().findFragmentByTag(UpLoadFileDialog.class.getName());
     }
 }

@@ -311,10 +311,11 @@ public class CustomerServiceFragment extends BaseMVPFragment<CustomerServiceFrag
             int r = new Random().nextInt(7);
             String TimeSubtamp =  String.valueOf(System.currentTimeMillis());
             String RequestID =UUID.randomUUID().toString();
-            String  sign = SignUtil.sign(jsonObject.toString(),RequestID,TimeSubtamp,r);
+            String dataJson = jsonObject.toString();
+            String  sign = SignUtil.sign(dataJson,RequestID,TimeSubtamp,r);
 
             jsonObject.put("r",r+"");
-            jsonObject.put("data",data);
+            jsonObject.put("data",dataJson);
             jsonObject.put("TimeStamp",TimeSubtamp);
             jsonObject.put("RequestID",RequestID);
             jsonObject.put("sign",sign);

@@ -32,11 +32,11 @@ public class EditUserInfoActivity extends LocalMVPActivity<EditUserInfoActivityC
     }
 
     /**
-     * Nothing is loaded here; tvNickName changes only through setName.
+     * The presenter loads the nickname; tvNickName changes only through setName.
      */
     @Override
     public void initData() {
-
+        mPresenter.init();
     }
 
     @Override

@@ -804,6 +804,14 @@ public class YunPhoneFragmentPresenter extends YunPhoneContractFragment.Presente
     }
 
     /**
+     * A phone gained elsewhere (a claimed new-user event, a purchase): the list and its ads load again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshMainDevice(Event.RefreshMainDevice event) {
+        toGetYunPhoneListWithAd();
+    }
+
+    /**
      * 批量指令后更新设备状态并加入心跳检测
      *
      * @param event

@@ -759,6 +759,7 @@ public class YunPhoneInfoActivityPresenter extends YunPhoneInfoActivityContract.
     private CmdPrepareConnectReqInfo createCmdPrepareConnectReqInfo(int inWidth, int inHeight, int inDensity) {
         CmdPrepareConnectReqInfo info = new CmdPrepareConnectReqInfo();
         info.deviceType = 1;
+        info.width = ScreenUtils.getScreenWidth();
         info.height = ScreenUtils.getScreenHeight();
         if (info.width > info.height) {
             // The swap keeps width no larger than height.

@@ -347,7 +347,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
 
 
                                                 //通知服务器上传完成
-                                                mHttpTask.startTask(HttpManager.getInstance().UploadFileSuccess(fName, UserManager.getInstance().getUserInfo().UserID + (fPath.endsWith(".apk") ? "/apk" : fPath.endsWith(".apk") ? "xapk" : "/file/") + fName, fileMD5, totalByte, FileType, 2, showPkgName[0], info == null ? "" : info.packageName, info == null ? "" : info.versionName)
+                                                mHttpTask.startTask(HttpManager.getInstance().UploadFileSuccess(fName, UserManager.getInstance().getUserInfo().UserID + (fPath.endsWith(".apk") ? "/apk/" : fPath.endsWith(".xapk") ? "/xapk/" : "/file/") + fName, fileMD5, totalByte, FileType, 2, showPkgName[0], info == null ? "" : info.packageName, info == null ? "" : info.versionName)
                                                         , new Consumer<UploadFileSuccessRespInfo>() {
                                                             @Override
                                                             public void accept(UploadFileSuccessRespInfo baseResp) throws Exception {
