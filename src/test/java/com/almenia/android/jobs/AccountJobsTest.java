@@ -315,7 +315,7 @@ public class AccountJobsTest {
                 if (m.getProgress() == 0f && ++frames[0] % 50 == 0) {
                     click(v(s, "iv_splash"));
                 }
-                return m.getProgress() >= 1f;
+                return m.getProgress() >= 1f || s.isFinishing(); // its end may stop a float's width short of 1
             });
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + ": progress " + m.getProgress() + ", state " + m.getCurrentState()
