@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
 import com.almenia.ad.AdManager;
 import com.almenia.data.bean.resp.LoginResponse;
 import com.almenia.data.model.UserManager;
@@ -154,6 +155,13 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The list row holding the view. */
+    public static View row(View v) {
+        assertNotNull(v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     public static String text(Activity a, String id) {

@@ -435,12 +435,6 @@ public class ToolsJobsTest {
         return null;
     }
 
-    /** The list row holding this view. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     private static String text(Activity a, String id) {
         View v = view(a, id);
         return v == null ? null : ((TextView) v).getText().toString();

@@ -380,13 +380,6 @@ public class UploadJobsTest {
         return null;
     }
 
-    /** The list row holding the view. */
-    private static View row(View v) {
-        assertNotNull(v);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     /** The app's own start and login (as Splash and LoginActivityPresenter do), then the pad home. */
     private static PadMainActivity home(String phone) {
         server();
