@@ -378,10 +378,12 @@ public class PhoneScreenJobsTest {
         close();
         Intent i = intent(100001);
         rec.put("ExpireAt", System.currentTimeMillis() - 1000);
+        // the screens closed above sent their prepare command, or none when closed first
+        int prepared = phones.get(0).received(100008).size();
         a = show(i, false);
         waitFor("expired phone refused", a::isFinishing);
         assertEquals(closed, toast());
-        assertEquals("no channel for a refused phone", 4, phones.get(0).received(100008).size());
+        assertEquals("no channel for a refused phone", prepared, phones.get(0).received(100008).size());
     }
 
     /** 37: a failed connection ends in the reconnect dialog, "continue" connects again; after 3 idle minutes the timeout dialog exits. */
