@@ -214,6 +214,16 @@ public final class AppDriver {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** Shows a again as Android does when the screen opened over it finishes: stopped, then restarted and resumed. */
+    public static void returnTo(Activity a) {
+        for (ActivityController<? extends Activity> c : started) {
+            if (c.get() == a) {
+                c.pause().stop().restart().resume();
+                current = a;
+            }
+        }
+    }
+
     /** Ends every activity the test brought up (call it @After): left alive, their presenters, heartbeats and
      *  EventBus subscriptions would act on the next test's events. */
     public static void finishAll() {

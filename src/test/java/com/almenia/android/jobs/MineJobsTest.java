@@ -5,6 +5,7 @@ import static com.almenia.android.AppDriver.dialog;
 import static com.almenia.android.AppDriver.first;
 import static com.almenia.android.AppDriver.idle;
 import static com.almenia.android.AppDriver.next;
+import static com.almenia.android.AppDriver.returnTo;
 import static com.almenia.android.AppDriver.start;
 import static com.almenia.android.AppDriver.text;
 import static com.almenia.android.AppDriver.toast;
@@ -112,6 +113,8 @@ public class MineJobsTest {
         assertEquals("小云54", server.user(phone).getString("NickName"));
         idle(100);
         assertEquals("小云54", text(m, "tv_fragment_mime_name"));
+        returnTo(info);
+        assertEquals("小云54", text(info, "tv_activity_edit_userinfo_nickname"));
     }
 
     @Test

@@ -155,8 +155,8 @@ public class PadHomeJobsTest {
             click(view(d.getWindow().getDecorView(), "tv_dlg_yun_phone_change_name_ok"));
             assertFalse(d.isShowing());
             waitFor("renamed on the server", () -> "客厅手机".equals(p.getString("MobileName")));
-            idle(30000);
-            waitFor("heartbeat shows the name", () -> "客厅手机".equals(name(a, 9)));
+            p.put("MobileName", old); // a status poll now brings the old name: only the save itself can show the new one
+            waitFor("the card shows the name", () -> "客厅手机".equals(name(a, 9)));
         } finally {
             p.put("MobileName", old);
         }

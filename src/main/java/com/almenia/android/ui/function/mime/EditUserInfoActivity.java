@@ -32,10 +32,17 @@ public class EditUserInfoActivity extends LocalMVPActivity<EditUserInfoActivityC
     }
 
     /**
-     * The presenter loads the nickname; tvNickName changes only through setName.
+     * Nothing is loaded here; tvNickName changes only through setName.
      */
     @Override
     public void initData() {
+
+    }
+
+    /** The presenter shows the nickname each time the screen is shown, so a saved edit appears on return. */
+    @Override
+    protected void onResume() {
+        super.onResume();
         mPresenter.init();
     }
 

@@ -1288,7 +1288,10 @@ public class YunPhoneFragmentPresenter extends YunPhoneContractFragment.Presente
         AdManager.getInstance().toReqAdList(UserManager.getInstance().getUserId(), new NewUserResponseListener() {
             @Override
             public void onComplete() {
-                toGetYunPhoneList(1);
+                // An answer that arrives after unsubscribe (the tab is gone) loads nothing.
+                if (mHttpTask != null) {
+                    toGetYunPhoneList(1);
+                }
             }
         });
 

@@ -550,6 +550,19 @@ public class PadMainPresenter extends PadMainContract.Presenter {
         mView.toRefreshItem(item.mobileDeviceInfo);
     }
 
+    /** Renames a device in place after a saved name change, as YunPhoneFragmentPresenter does in the phone UI. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void RefreshDeviceItem(Event.RefreshDeviceItem refreshDeviceItem) {
+        for (TxAdDeviceBuildBean bean : toGetTotalList(mapList)) {
+            if (bean != null && bean.userMobileDevice != null && bean.userMobileDevice.MobileDeviceInfo != null
+                    && bean.userMobileDevice.MobileDeviceInfo.DeviceOrderID == refreshDeviceItem.DeviceOrderID) {
+                bean.userMobileDevice.MobileDeviceInfo.MobileName = refreshDeviceItem.MobileName;
+                mView.toRefreshItem(bean.userMobileDevice.MobileDeviceInfo);
+                return;
+            }
+        }
+    }
+
     /** Reports a finished upload to the server, as MainPresenter does in the phone UI. */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void toRemoveSendItem(Event.removeSendItem item) {
