@@ -102,7 +102,7 @@ public class ActivityStack {
 	 * 结束当前Activity（即堆栈中最后一个压入的）
 	 */
 	public void finishCurrentActivity() {
-		Activity activity = activities.lastElement();
+		Activity activity = getCurrentActivity();
 		finishActivity(activity);
 	}
 	
