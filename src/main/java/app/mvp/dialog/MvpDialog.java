@@ -58,6 +58,18 @@ public abstract class MvpDialog<P extends BasePresenter<V>, V extends MvpView> e
 
 
     /**
+     * Sets up the presenter again when the dialog is shown after a dismiss released it.
+     */
+    @Override
+    public void show() {
+        super.show();
+        if (mPresenter == null) {
+            initMvp();
+        }
+    }
+
+
+    /**
      * 在initView之前做点事情
      */
     @Override
@@ -67,7 +79,7 @@ public abstract class MvpDialog<P extends BasePresenter<V>, V extends MvpView> e
     }
 
     /**
-     * Called from doSomethingBeforeInitView, so the presenter exists and is subscribed before
+     * Called from doSomethingBeforeInitView, and from show after a dismiss, so the presenter exists and is subscribed before
      * initView runs. Throws MVPException if either getter returns null. getMvpView is called
      * twice, so it must return the same view both times.
      */
