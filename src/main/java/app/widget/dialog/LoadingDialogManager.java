@@ -2,6 +2,7 @@ package app.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -53,6 +54,16 @@ public class LoadingDialogManager {
         }
         dialog = new Dialog(context, R.style.dialog_style1);
         dialog.setCanceledOnTouchOutside(false);
+        final Dialog shown = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    dialog = null;
+                    loadingImage = null;
+                }
+            }
+        });
         dialog.setContentView(R.layout.dialog_progress);
         loadingImage = (ImageView) dialog.findViewById(R.id.iv_loading);
         // A failure to load the image is only logged, and the dialog is still shown. Corners use a
