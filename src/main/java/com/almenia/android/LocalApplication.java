@@ -146,6 +146,7 @@ public class LocalApplication extends BaseApplication {
     }
 
     public HttpTask mHttpTask;
+    private volatile String oaid = "";
 
     public void init(SplashListener splashListener) {
         ClipboardMManager.getInstance().init(this);
@@ -161,7 +162,7 @@ public class LocalApplication extends BaseApplication {
                 if(response!=null){
                     updateDomain(response);
                 }
-                ReqCfg.init(getChannel(), BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME, BuildConfig.APPLICATION_ID, "");
+                ReqCfg.init(getChannel(), BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME, BuildConfig.APPLICATION_ID, oaid);
                 DeviceManager.getInstance().upload(mLocalApplication);
                 AdManager.getInstance().toReqAdList();
 
@@ -180,6 +181,7 @@ public class LocalApplication extends BaseApplication {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                LocalApplication.this.splashListener.reqFinish();
             }
         });
 
@@ -189,6 +191,7 @@ public class LocalApplication extends BaseApplication {
         DeviceID.getOAID(this, new IGetter() {
             @Override
             public void onOAIDGetComplete(String s) {
+                oaid = s;
                 ReqCfg.init(getChannel(), BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME, BuildConfig.APPLICATION_ID, s);
             }
 
