@@ -42,13 +42,14 @@ import java.util.List;
 public class PreManager {
     private volatile static PreManager manager;
     public HttpTask mHttpTask;
+    private HttpTask mLoadTask;
 
     public static PreManager getInstance() {
         PreManager mm = manager;
-        if (manager == null) {
+        if (mm == null) {
             synchronized (PreManager.class) {
                 mm = manager;
-                if (manager == null) {
+                if (mm == null) {
                     MLog.d("预制管理类");
                     manager = mm = new PreManager();
                 }
@@ -84,12 +85,12 @@ public class PreManager {
 
     //后台线程重新拉取初始化数据并缓存
     private void load() {
-        if (mHttpTask != null) {
-            mHttpTask.unsubscribe();
+        if (mLoadTask != null) {
+            mLoadTask.unsubscribe();
         }
-        mHttpTask = new HttpTask();
-        mHttpTask.subscribe();
-        mHttpTask.startTaskThred(HttpManager.getInstance().getSysInit(), new Consumer<SysInitRespInfo>() {
+        mLoadTask = new HttpTask();
+        mLoadTask.subscribe();
+        mLoadTask.startTaskThred(HttpManager.getInstance().getSysInit(), new Consumer<SysInitRespInfo>() {
             @Override
             public void accept(SysInitRespInfo sysInitRespInfoRepInfo) throws Exception {
                 MLog.d("预制接口返回回来=" + (sysInitRespInfoRepInfo == null));
