@@ -83,6 +83,9 @@ public class ScreencapManager {
                 if(isSaveFile){ //是否保存文件
                     FileUtils.delete(screencapInfo.imageFilePath);
                     Bitmap picture = BitmapUtil.base64ToPicture(data);
+                    if(picture == null){
+                        return;
+                    }
                     int width = picture.getWidth();
                     int height = picture.getHeight();
                     // Images taller than wide are rotated 270 degrees before saving, so the stored
