@@ -100,7 +100,10 @@ public class UMManager {
                 UserManager.getInstance().setUserInfo(loginResponse.UserData);
                 Event.post(new Event.QQWXLoginSucess());
             }
-        }, throwable -> throwable.printStackTrace());
+        }, throwable -> {
+            throwable.printStackTrace();
+            ToastUtils.showShort("登录失败");
+        });
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
