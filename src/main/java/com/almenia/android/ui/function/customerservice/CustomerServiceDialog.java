@@ -142,6 +142,9 @@ public class CustomerServiceDialog extends BaseMVPFragmentDialog<CustomerService
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
         CommonConstant.isCustomerService = true;
     }
 
