@@ -296,7 +296,7 @@ public class CustomerServiceFragment extends BaseMVPFragment<CustomerServiceFrag
             Map<String,String> map  = reqInfo.mapNoSign();
 
             JSONObject jsonParam = new JSONObject(data);
-            JSONObject jsonObject = jsonParam.getJSONObject("param");
+            JSONObject jsonObject = jsonParam.optJSONObject("param");
             if (jsonObject == null) {
                 jsonObject = new JSONObject();
             }
