@@ -57,6 +57,7 @@ public class CustomerServicePresenter extends CustomerServiceContract.Presenter 
 
     private MobileDevice mobileDevice;
     private Observable observable;
+    private Disposable uploadDisposable;
     @Override
     public void initData(List<String> list) {
     }
@@ -185,8 +186,8 @@ public class CustomerServicePresenter extends CustomerServiceContract.Presenter 
             mHandler.removeCallbacksAndMessages(null);
             mHandler=null;
         }
-        if (observable != null && !observable.subscribe().isDisposed()){
-            observable.subscribe().dispose();
+        if (uploadDisposable != null && !uploadDisposable.isDisposed()){
+            uploadDisposable.dispose();
             observable = null;
         }
         super.unsubscribe();
@@ -274,7 +275,7 @@ public class CustomerServicePresenter extends CustomerServiceContract.Presenter 
         observable.subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                uploadDisposable = d;
             }
 
             @Override
@@ -300,10 +301,10 @@ public class CustomerServicePresenter extends CustomerServiceContract.Presenter 
                             if (createSignUrlResponse != null) {
                                 if (createSignUrlResponse.SignFilePaths != null
                                         && createSignUrlResponse.SignFilePaths.get(0) != null) {
-                                    // If the server reports the file already exists, neither the
-                                    // upload nor the chat save happens.
+                                    // If the server reports the file already exists, the upload
+                                    // is skipped and only the chat record is saved.
                                     if (createSignUrlResponse.SignFilePaths.get(0).FileExists) {
-
+                                        toCommitChat("",PreManager.getInstance().getImChatSaveDir()+fileMd5+"imchat.png");
                                     } else {
                                         if (createSignUrlResponse.SignFilePaths.get(0).FilePath != null) {
                                             File file = new File(filePath);
