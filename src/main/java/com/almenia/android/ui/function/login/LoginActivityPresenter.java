@@ -364,7 +364,7 @@ public class LoginActivityPresenter extends LoginActivityContract.Presenter {
                                     recordBuildBean.list = new ArrayList<>();
                                     LoginRecordItemBean recordItemBean = new LoginRecordItemBean();
                                     recordItemBean.account = phoneNum;
-                                    recordItemBean.psd = type == 6 ? msg : "";
+                                    recordItemBean.psd = type == 6 && isRememberPsd ? msg : "";
                                     recordItemBean.isRemember = isRememberPsd;
                                     recordList.add(0, recordItemBean);
                                     
@@ -560,15 +560,18 @@ public class LoginActivityPresenter extends LoginActivityContract.Presenter {
         }
         //获取输入流
         InputStream inputStream = urlConnection.getInputStream();
-        InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
-        BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
         String str = null;
-        while ((str = bufferedReader.readLine()) != null) {
-            dataStr.append(str);
+        try {
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
+            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            while ((str = bufferedReader.readLine()) != null) {
+                dataStr.append(str);
+            }
+            bufferedReader.close();
+            inputStreamReader.close();
+        } finally {
+            inputStream.close();
         }
-        bufferedReader.close();
-        inputStreamReader.close();
-        inputStream.close();
         str = dataStr.toString();
         return str;
     }
