@@ -34,12 +34,15 @@ public class EditNicknameActivity extends LocalMVPActivity<EditNicknameActivityC
     private InputFilter filter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The whole of dest is counted, including any span the edit replaces. Each UTF-16 char
+            // dest is counted except for the span the edit replaces. Each UTF-16 char
             // is weighed on its own, so a surrogate pair counts 4.
             int dindex = 0;
             int count = 0;
             while (count <= maxLen && dindex < dest.length()) {
                 char c = dest.charAt(dindex++);
+                if (dindex - 1 >= dstart && dindex - 1 < dend) {
+                    continue;
+                }
                 if (c < 128) {
                     count = count + 1;
                 } else {
