@@ -164,6 +164,11 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
                                     }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
 
+                                } else {
+                                    EasyPhotos.createAlbum(FeedBackActivity.this, true, true, GlideEngine.getInstance())
+                                            .setFileProviderAuthority(LocalApplication.getInstance().getPackageName() + ".commcon.fileprovider")
+                                            .setCount(4)
+                                            .start(911);
                                 }
                             }
                             break;
