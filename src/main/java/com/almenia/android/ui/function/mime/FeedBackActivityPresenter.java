@@ -80,10 +80,10 @@ public class FeedBackActivityPresenter extends FeedBackActivityContract.Presente
                     if (file.exists()) {
                         String filename = file.getName();
                         // The object name is the MD5 plus the extension, e.g. hash abc… with
-                        // IMG_1.jpg gives abc….jpg. A name without a dot makes lastIndexOf return
-                        // -1 and substring throw. Two photos of the same file give the same name
-                        // twice.
-                        extensionName = filename.substring(filename.lastIndexOf("."));
+                        // IMG_1.jpg gives abc….jpg. A name without a dot gets no extension. Two
+                        // photos of the same file give the same name twice.
+                        int dot = filename.lastIndexOf(".");
+                        extensionName = dot >= 0 ? filename.substring(dot) : "";
                         FilePaths.add(md5 + extensionName);
                         // keys holds the bare MD5, while FilePaths holds it with the extension.
                         keys.add(md5);
@@ -111,7 +111,8 @@ public class FeedBackActivityPresenter extends FeedBackActivityContract.Presente
                                                 String extensionName = "";
                                                 if (file.exists()) {
                                                     String filename = file.getName();
-                                                    extensionName = filename.substring(filename.lastIndexOf("."));
+                                                    int dot = filename.lastIndexOf(".");
+                                                    extensionName = dot >= 0 ? filename.substring(dot) : "";
                                                 }
                                                 // The returned Key must equal the name sent in
                                                 // FilePaths (hash plus extension), not the bare key.
