@@ -140,9 +140,9 @@ public class ImportingPatchesActivity extends LocalMVPActivity<ImportingPatchesC
         for (int i = 0; i < data.length; i++) {
             if(errorPatchGUIDs.contains(data[i])){
                 // The separator goes inside each font tag, and the last line gets none.
-                html.append("<font color='#ff0000'>" + data[i] + (i != data.length-1 ? "\n" : "") +  "</font>");
+                html.append("<font color='#ff0000'>" + data[i] + (i != data.length-1 ? "<br>" : "") +  "</font>");
             }else{
-                html.append("<font color='#252525'>" + data[i] + (i != data.length-1 ? "\n" : "") +  "</font>");
+                html.append("<font color='#252525'>" + data[i] + (i != data.length-1 ? "<br>" : "") +  "</font>");
             }
         }
 
