@@ -58,7 +58,11 @@ public class LoginLogActivityPresenter extends LoginLogActivityContract.Presente
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                if(page > 1){
+                    CurrentPage = page - 1;
+                }
+                mView.dismissRefreshLoad();
+                mView.setLoadComplete();
             }
         });
     }
