@@ -93,7 +93,11 @@ public class MsgActivityPresenter extends MsgActivityContract.Presenter{
 
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                if(page > 1){
+                    CurrentPage = page - 1;
+                }
+                mView.dismissRefreshLoad();
+                mView.setLoadComplete();
             }
         });
     }
