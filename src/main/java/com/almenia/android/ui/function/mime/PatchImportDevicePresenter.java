@@ -56,6 +56,7 @@ public class PatchImportDevicePresenter extends PatchImportDeviceContract.Presen
                                 // UserPhones keeps the previous list but still pushes it to the
                                 // view.
                                 list.clear();
+                                selectIds.clear();
                                 list.addAll(response.UserPhones);
                             }
 
