@@ -38,6 +38,7 @@ public class PatchImportDeviceRvAdapter extends BaseQuickAdapter<UserMobileDevic
         if (itemBean.MobileDeviceInfo.HealthState != 1) {
             ivSelect.setVisibility(View.GONE);
             tvStatus.setText(getContext().getResources().getString(R.string.restarting));
+            tvStatus.setTextColor(Color.parseColor("#252525"));
         } else {
             ivSelect.setVisibility(View.VISIBLE);
             ivSelect.setImageResource(itemBean.isSelect ? R.drawable.icon_check_box : R.drawable.icon_uncheck_box);
