@@ -48,6 +48,7 @@ public class BatchOpenCloseAppPresenter extends BatchOpenCloseAppContract.Presen
             public void accept(YunPhoneListResponse response) throws Exception {
                 mView.dismissWait();
                 if(response!=null){
+                    list.clear();
                     if(response.GroupDevices != null){
                         for (GroupInoAggData groupInoAggData: response.GroupDevices){
                             NewGroupManagerListBean mNewGroupManagerListBean = new NewGroupManagerListBean();
@@ -59,7 +60,9 @@ public class BatchOpenCloseAppPresenter extends BatchOpenCloseAppContract.Presen
                                         // MobileDeviceInfo.DeviceOrderID is what the match below,
                                         // selectIds and selectBeanMap all use, so it must be
                                         // copied from the wrapper first.
-                                        userMobileInfo.MobileDeviceInfo.DeviceOrderID = userMobileInfo.DeviceOrderID;
+                                        if (userMobileInfo.MobileDeviceInfo != null) {
+                                            userMobileInfo.MobileDeviceInfo.DeviceOrderID = userMobileInfo.DeviceOrderID;
+                                        }
 
                                         // Cost is phones × IDs per group. A device is added once
                                         // for each time its ID appears, so a repeated ID adds it
@@ -123,9 +126,10 @@ public class BatchOpenCloseAppPresenter extends BatchOpenCloseAppContract.Presen
 
     @Override
     public void setGroupAllSelect() {
-        // Flips one presenter-wide flag and does not read the current group flags. If it is false,
-        // the first tap selects every device, even if some groups were already ticked one by one.
-        isGroupSelectAll = !isGroupSelectAll;
+        // Flips one presenter-wide flag, or sets it when nothing is selected, and does not read the
+        // current group flags. If it is false, the first tap selects every device, even if some
+        // groups were already ticked one by one.
+        isGroupSelectAll = !isGroupSelectAll || selectIds.isEmpty();
         if (list != null) {
             for (NewGroupManagerListBean mListBean: list) {
                 mListBean.isSelect = isGroupSelectAll;
