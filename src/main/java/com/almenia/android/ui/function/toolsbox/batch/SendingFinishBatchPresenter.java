@@ -62,7 +62,7 @@ public class SendingFinishBatchPresenter extends SendingFinishBatchContract.Pres
                                         mView.setAdapterIcons(response.SignFilePaths);
                                     }
                                     // In this branch the list reaches the view only after the URL
-                                    // request succeeds.
+                                    // request completes.
                                     if (isFirst) {
                                         isFirst = false;
                                         mView.setList(list, true);
@@ -73,7 +73,12 @@ public class SendingFinishBatchPresenter extends SendingFinishBatchContract.Pres
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-
+                                    if (isFirst) {
+                                        isFirst = false;
+                                        mView.setList(list, true);
+                                    } else {
+                                        mView.setList(list, false);
+                                    }
                                 }
                             });
                         } else {
