@@ -54,7 +54,7 @@ public class SendingFinishBatchRvAdapter extends BaseQuickAdapter<FileInfoResp, 
         baseViewHolder.setText(R.id.tv_fragment_app_list_batch_item_name, !StringUtil.isBlank(itemBean.FileName) ? itemBean.FileName : "");
 
         SignFilePath bean = iconsBean.get(itemBean.FileMd5 + "logo.png");
-        // Files without a signed URL get no image load here.
+        // Files without a signed URL show the default logo.
         if (bean != null) {
             try {
                 Glide.with(getContext()).load(bean.FilePath)
@@ -64,6 +64,9 @@ public class SendingFinishBatchRvAdapter extends BaseQuickAdapter<FileInfoResp, 
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            Glide.with(getContext()).clear(imageView);
+            imageView.setImageResource(R.drawable.icon_default_app_logo);
         }
 
         ImageView ivcheck = baseViewHolder.getView(R.id.iv_fragment_app_list_batch_item_check);
