@@ -137,7 +137,7 @@ public class VersionUpdateDialogPresenter extends VersionUpdateDialogContract.Pr
 
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                        if (response.body() != null) {
+                        if (response.isSuccessful() && response.body() != null) {
                             InputStream is = null;
                             byte[] buf = new byte[2048];
                             int len = 0;
@@ -152,7 +152,7 @@ public class VersionUpdateDialogPresenter extends VersionUpdateDialogContract.Pr
                                 while ((len = is.read(buf)) != -1) {
                                     fos.write(buf, 0, len);
                                     sum += len;
-                                    int progress = (int) (sum * 100 / total);
+                                    int progress = total > 0 ? (int) (sum * 100 / total) : 0;
                                     if (rate != progress) {
                                         Message msg = Message.obtain();
                                         msg.what = 2;
