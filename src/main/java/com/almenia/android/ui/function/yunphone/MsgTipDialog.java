@@ -93,7 +93,9 @@ public class MsgTipDialog extends MvpDialog<MsgTipContract.Presenter, MsgTipCont
                 EventBus.getDefault().post(new Event.toShowMsgCount(false, new MsgInfo()));
                 // The dismissed message ID is stored per user, under "splastmsgid" plus the user
                 // ID, so each account keeps its own record.
-                SharedPreUtil.put(BaseApplication.getContext(), "splastmsgid" + UserManager.getInstance().getUserId(), msgInfo.ID);
+                if (msgInfo != null) {
+                    SharedPreUtil.put(BaseApplication.getContext(), "splastmsgid" + UserManager.getInstance().getUserId(), msgInfo.ID);
+                }
                 dismiss();
                 break;
         }
