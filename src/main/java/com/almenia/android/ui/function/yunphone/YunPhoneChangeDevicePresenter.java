@@ -44,7 +44,6 @@ public class YunPhoneChangeDevicePresenter extends YunPhoneChangeDeviceDialogCon
                                     //判断是是否为选中的
                                     if (userMobileDevice.MobileDeviceInfo.DeviceOrderID == mInfo.DeviceOrderID){
                                         userMobileDevice.isSelect = true;
-                                        break;
                                     }
                                 }
                                 // A blank keyword keeps every item. Otherwise an item matches by
