@@ -86,6 +86,9 @@ public class YunPhoneChangeNameDialog extends MvpDialog<YunPhoneChangeNameDialog
 
                 while (count <= maxLen && dindex < dest.length()) {
                     char c = dest.charAt(dindex++);
+                    if (dindex > dstart && dindex <= dend) {
+                        continue;
+                    }
                     if (c < 128) {
                         count = count + 1;
                     } else {
