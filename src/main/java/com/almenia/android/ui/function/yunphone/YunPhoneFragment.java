@@ -395,7 +395,7 @@ public class YunPhoneFragment extends BaseMVPFragment<YunPhoneContractFragment.P
     public void toRefreshItem(MobileDevice mobileDeviceInfo) {
         if (adapterTxSimple != null) {
             for (int i = 0; i < adapterTxSimple.getData().size(); i++) {
-                if (adapterTxSimple.getData().get(i).userMobileDevice != null) {
+                if (adapterTxSimple.getData().get(i).userMobileDevice != null && adapterTxSimple.getData().get(i).userMobileDevice.MobileDeviceInfo != null) {
                     // Items are matched by DeviceOrderID, and only the first match is redrawn.
                     if (adapterTxSimple.getData().get(i).userMobileDevice.MobileDeviceInfo.DeviceOrderID == mobileDeviceInfo.DeviceOrderID) {
                         adapterTxSimple.notifyItemChanged(i);
