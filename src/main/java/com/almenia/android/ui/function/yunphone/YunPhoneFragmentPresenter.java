@@ -252,7 +252,7 @@ public class YunPhoneFragmentPresenter extends YunPhoneContractFragment.Presente
                             for (List<TxAdDeviceBuildBean> txm:mapList.values()){
                                 for (TxAdDeviceBuildBean tx:txm){
                                     UserMobileDevice user = tx.userMobileDevice;
-                                    if (user != null){
+                                    if (user != null && user.MobileDeviceInfo != null){
                                         for (UserMobileDevice user2:getUserDeviceResponse.UserPhones){
                                             // The response keeps DeviceOrderID on the outer
                                             // object. It is copied into MobileDeviceInfo first,
@@ -417,6 +417,7 @@ public class YunPhoneFragmentPresenter extends YunPhoneContractFragment.Presente
                }, new Consumer<Throwable>() {
                    @Override
                    public void accept(Throwable throwable) throws Exception {
+                       currentPage = currentPage - 1;
 
                    }
                });
@@ -569,7 +570,9 @@ public class YunPhoneFragmentPresenter extends YunPhoneContractFragment.Presente
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                if (CurrentPage > 1 && currentPage == CurrentPage) {
+                    currentPage = CurrentPage - 1;
+                }
                 mView.enableRefresh(true);
             }
         });
@@ -643,7 +646,7 @@ public class YunPhoneFragmentPresenter extends YunPhoneContractFragment.Presente
 
                     // A requested page beyond PageCount also gets the placeholder. PageCount at
                     // this point already holds the value from this response.
-                    if (CurrentPage >PageCount){
+                    if (CurrentPage >PageCount && !list.contains(bean)){
                         list.add(bean);
                     }
                     mapList.put(yunPhoneListResponse.Page.CurrentPage, list);
