@@ -44,7 +44,7 @@ public class YunPhoneFullScreenDialog extends MvpDialog<YunPhoneFullScreenDialog
         super(context,R.style.dialog_style1);
         this.listener=listener;
         this.context=context;
-        mobileDevice=this.mobileDevice;
+        this.mobileDevice=mobileDevice;
         this.currentPath=currentPath;
     }
 
