@@ -691,8 +691,8 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player is released only when it reports itself activated.
-        if (mPlayerView != null && mPlayerView.isActivated()) {
+        // The player is released whenever it exists.
+        if (mPlayerView != null) {
             mPlayerView.release();
         }
         // Every dialog is dismissed and cleared here, so none stays attached to the destroyed
