@@ -977,7 +977,10 @@ public class YunPhoneInfoActivityPresenter extends YunPhoneInfoActivityContract.
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                toResetRootStatus();
+                if (!(throwable instanceof HttpError)) {
+                    ToastUtils.show("操作失败");
+                }
             }
         });
 
@@ -1135,7 +1138,9 @@ public class YunPhoneInfoActivityPresenter extends YunPhoneInfoActivityContract.
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                if (!(throwable instanceof HttpError)) {
+                    ToastUtils.show("重置失败");
+                }
             }
         });
     }
