@@ -25,6 +25,7 @@ import com.almenia.data.bean.resp.MobileDevice;
 import com.almenia.data.bean.resp.UserMobileDevice;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -92,6 +93,9 @@ public class YunPhoneRichListRvAdapter  extends BaseQuickAdapter<UserMobileDevic
                     // A failed load is only logged. The cover is not cleared here.
                     e.printStackTrace();
                 }
+            } else {
+                Glide.with(getContext()).clear(ivCover);
+                ivCover.setImageResource(R.drawable.icon_pad_defaul_cover);
             }
 
 
@@ -158,7 +162,9 @@ public class YunPhoneRichListRvAdapter  extends BaseQuickAdapter<UserMobileDevic
             // values, it is shown as hours and minutes in red. For example, 5400 s becomes
             // 5,400,000 ms for the formatter.
             if (itemBean.ExpireTime < 24 * 3600) {
-                helper.setText(R.id.iv_yun_phone_rich_list_item_time, getContext().getResources().getString(R.string.about_expire) + DateUtil.getStringDate(itemBean.ExpireTime * 1000, new SimpleDateFormat("HH" + getContext().getResources().getString(R.string.hour_) + "mm" + getContext().getResources().getString(R.string.min_))));
+                SimpleDateFormat expireFormat = new SimpleDateFormat("HH" + getContext().getResources().getString(R.string.hour_) + "mm" + getContext().getResources().getString(R.string.min_));
+                expireFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                helper.setText(R.id.iv_yun_phone_rich_list_item_time, getContext().getResources().getString(R.string.about_expire) + DateUtil.getStringDate(itemBean.ExpireTime * 1000, expireFormat));
                 helper.setTextColor(R.id.iv_yun_phone_rich_list_item_time, Color.parseColor("#ff2d02"));
             } else {
 
