@@ -29,6 +29,7 @@ import com.almenia.data.bean.resp.UserMobileDevice;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Binds UserMobileDevice items to cards, with the adapter itself acting as the click listener for
@@ -64,7 +65,14 @@ public class YunPhoneRichListRvAdapterNew extends BaseRecyclerAdapter<UserMobile
 
     @Override
     public void onMyBindViewHolder(RecyclerView.ViewHolder v, int position, List<UserMobileDevice> datas) {
-        ((ViewHolder)v).setData(datas.get(position));
+        ViewHolder holder = (ViewHolder) v;
+        for (View view : new View[]{holder.flMoreFunction, holder.flRestart, holder.flReset, holder.tvOrderID,
+                holder.tvCopy, holder.flTop, holder.ivMoreIcon, holder.flChangeName, holder.flUploadFile,
+                holder.flKeyNew, holder.tvError1Fix, holder.tvError1ChangeMoblie, holder.tvError1ContactService,
+                holder.tvError2Yes, holder.tvError2No}) {
+            view.setTag(position);
+        }
+        holder.setData(datas.get(position));
     }
     /**
      * This is a non-static inner class, so it can reach mContext and register the enclosing
@@ -167,6 +175,9 @@ public class YunPhoneRichListRvAdapterNew extends BaseRecyclerAdapter<UserMobile
                   }catch (Exception e){
                       e.printStackTrace();
                   }
+              }else{
+                  Glide.with(mContext).clear(ivCover);
+                  ivCover.setImageResource(R.drawable.icon_pad_defaul_cover);
               }
               // HealthState 3 and 8 show the restart text, and 6 and 9 show the reset text. These
               // four states must match the loading-overlay set checked further down.
@@ -195,7 +206,9 @@ public class YunPhoneRichListRvAdapterNew extends BaseRecyclerAdapter<UserMobile
               // Times 1000 it becomes milliseconds for DateUtil, and below 86400 that product
               // stays under 86,400,000, which fits in an int.
               if(itemBean.ExpireTime<24*60*60){
-                  tvTime.setText(mContext.getResources().getString(R.string.about_expire)+ DateUtil.getStringDate(itemBean.ExpireTime*1000, new SimpleDateFormat("HH"+mContext.getResources().getString(R.string.hour_)+"mm"+mContext.getResources().getString(R.string.min_))));
+                  SimpleDateFormat expireFormat = new SimpleDateFormat("HH"+mContext.getResources().getString(R.string.hour_)+"mm"+mContext.getResources().getString(R.string.min_));
+                  expireFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                  tvTime.setText(mContext.getResources().getString(R.string.about_expire)+ DateUtil.getStringDate(itemBean.ExpireTime*1000, expireFormat));
                   tvTime.setTextColor(Color.parseColor("#ff2d02"));
 
               }else {
@@ -245,13 +258,13 @@ public class YunPhoneRichListRvAdapterNew extends BaseRecyclerAdapter<UserMobile
                       flMoreFunction.setLayoutParams(layoutParams3);
 
                       FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) flLoading.getLayoutParams();
-                      layoutParams3.height = BaseContranst.VP_Height /2- ScreenUtil.dip2px(mContext, 10);
-                      layoutParams3.width = width;
+                      layoutParams4.height = BaseContranst.VP_Height /2- ScreenUtil.dip2px(mContext, 10);
+                      layoutParams4.width = width;
                       flLoading.setLayoutParams(layoutParams4);
 
                       FrameLayout.LayoutParams layoutParams5 = (FrameLayout.LayoutParams) flError.getLayoutParams();
-                      layoutParams3.height = BaseContranst.VP_Height /2- ScreenUtil.dip2px(mContext, 10);
-                      layoutParams3.width = width;
+                      layoutParams5.height = BaseContranst.VP_Height /2- ScreenUtil.dip2px(mContext, 10);
+                      layoutParams5.width = width;
                       flError.setLayoutParams(layoutParams5);
 
                       FrameLayout.LayoutParams layoutParams6 = (FrameLayout.LayoutParams) flTop.getLayoutParams();
