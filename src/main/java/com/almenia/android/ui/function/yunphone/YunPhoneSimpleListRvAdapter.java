@@ -19,6 +19,7 @@ import com.almenia.data.bean.resp.MobileDevice;
 import com.almenia.data.bean.resp.UserMobileDevice;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -162,7 +163,9 @@ public class YunPhoneSimpleListRvAdapter extends BaseQuickAdapter<UserMobileDevi
             if (item.ExpireTime<24*60*60){//小于24小时
                 // Under a day left, the remaining seconds are turned into milliseconds and shown
                 // as hours and minutes, always in red. The 1000L keeps the product in long.
-                helper.setText(R.id.tv_main_phone_list_simple_item_time,getContext().getResources().getString(R.string.about_expire)+ DateUtil.getStringDate(item.ExpireTime*1000L,new SimpleDateFormat("HH"+getContext().getResources().getString(R.string.hour_)+"mm"+getContext().getResources().getString(R.string.min_))));
+                SimpleDateFormat expireFormat = new SimpleDateFormat("HH"+getContext().getResources().getString(R.string.hour_)+"mm"+getContext().getResources().getString(R.string.min_));
+                expireFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                helper.setText(R.id.tv_main_phone_list_simple_item_time,getContext().getResources().getString(R.string.about_expire)+ DateUtil.getStringDate(item.ExpireTime*1000L,expireFormat));
                 helper.setTextColor(R.id.tv_main_phone_list_simple_item_time, Color.parseColor("#ff2d02"));
             }else {//大于24小时
                 // Whole days only, by integer division: an ExpireTime of 200000 seconds shows 2
