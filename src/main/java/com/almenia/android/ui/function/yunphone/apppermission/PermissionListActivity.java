@@ -95,10 +95,10 @@ public class PermissionListActivity extends LocalMVPActivity<PermissionListContr
 
     @Override
     public void setIndex(PermissionBuildBean permissionBuildBean, int pos) {
-        // The bean is sent as a payload, giving a partial rebind of that one row. Unlike setList,
+        // That one row is fully rebound from its bean. Unlike setList,
         // this call is not posted to the UI thread.
         if(mAdapter!=null){
-            mAdapter.notifyItemChanged(pos,permissionBuildBean);
+            mAdapter.notifyItemChanged(pos);
         }
     }
 
