@@ -71,6 +71,7 @@ public class PhoneGroupInfoActivityPresenter extends PhoneGroupInfoActivityContr
                 count++;
             }
         }
+        isSelectAll=count==list.size();
         //通知刷新
         mView.toRefreshList(position,list.get(position));
         //设置选中总数量
@@ -101,8 +102,8 @@ public class PhoneGroupInfoActivityPresenter extends PhoneGroupInfoActivityContr
 
     @Override
     public void toSelectAll() {
-        // Every tap flips isSelectAll, even on an empty list. Manual picks in between do not
-        // change the flag.
+        // Every tap flips isSelectAll, even on an empty list. Manual picks in between set the
+        // flag to whether every device is selected.
         isSelectAll=!isSelectAll;
         if (!(list!=null && list.size()>0)){
             //无数据
