@@ -15,6 +15,7 @@ import com.almenia.data.bean.resp.MobileDevice;
 import com.almenia.data.bean.resp.UserMobileDevice;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -106,7 +107,9 @@ public class PhoneGroupInfoRvAdapter extends BaseQuickAdapter<UserMobileDevice, 
         // ExpireTime counts seconds. Under 86400 (one day) it shows as hours and minutes in red,
         // formatted from ExpireTime * 1000 milliseconds.
         if (item.ExpireTime < 86400) {
-            helper.setText(R.id.tv_activity_group_manager_info_list__item_time, getContext().getResources().getString(R.string.about_expire) + DateUtil.getStringDate(item.ExpireTime * 1000, new SimpleDateFormat("HH" +getContext().getResources().getString(R.string.hour_) + "mm" + getContext().getResources().getString(R.string.min_))));
+            SimpleDateFormat expireFormat = new SimpleDateFormat("HH" +getContext().getResources().getString(R.string.hour_) + "mm" + getContext().getResources().getString(R.string.min_));
+            expireFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            helper.setText(R.id.tv_activity_group_manager_info_list__item_time, getContext().getResources().getString(R.string.about_expire) + DateUtil.getStringDate(item.ExpireTime * 1000, expireFormat));
             helper.setTextColor(R.id.tv_activity_group_manager_info_list__item_time, Color.parseColor("#ff2d02"));
         } else {
             // Whole days by integer division, e.g. 200000 / 86400 = 2.
