@@ -34,7 +34,7 @@ public class PhoneGroupManagerListRvAdapter extends BaseQuickAdapter<GroupManage
         ImageView iv_item_change_name = holder.getView(R.id.iv_activity_group_manager_list_item_change_name);
         ImageView iv_item_del = holder.getView(R.id.iv_activity_group_manager_list_item_del);
         //默认分组无法修改分组名称 无法删除分组
-        if (item.groupInfo.ID == -1){
+        if (item.groupInfo != null && item.groupInfo.ID == -1){
             // INVISIBLE rather than GONE keeps the space of the hidden icons, so the row layout
             // stays the same as in other rows.
             iv_item_change_name.setVisibility(View.INVISIBLE);
