@@ -82,7 +82,7 @@ public class PadMainActivity extends LocalMVPActivity<PadMainContract.Presenter,
     public void initData() {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo != null) {
-            String uname = !StringUtil.isBlank(userInfo.NickName) ? userInfo.UserName : "";
+            String uname = !StringUtil.isBlank(userInfo.NickName) ? userInfo.NickName : userInfo.UserName;
             tvUname.setText(uname);
             tvUid.setText("ID:" + userInfo.UserID);
         }
