@@ -490,7 +490,7 @@ public class PadMainPresenter extends PadMainContract.Presenter {
                                 if (getUserDeviceResponse != null && getUserDeviceResponse.UserPhones != null) {
                                     for (List<TxAdDeviceBuildBean> value : mapList.values()) {
                                         for (TxAdDeviceBuildBean bean : value) {
-                                            if (bean.userMobileDevice != null) {
+                                            if (bean.userMobileDevice != null && bean.userMobileDevice.MobileDeviceInfo != null) {
                                                 for (UserMobileDevice resultMobileDevice : getUserDeviceResponse.UserPhones) {
                                                     // The reply's order id is copied into
                                                     // MobileDeviceInfo because matching below and in
@@ -813,8 +813,8 @@ public class PadMainPresenter extends PadMainContract.Presenter {
     }
 
     /**
-     * Group counterpart of toGetYunPhoneListSkip. The three add-entry checks below are separate if
-     * statements.
+     * Group counterpart of toGetYunPhoneListSkip. The three add-entry checks below form one if/else
+     * chain.
      */
     @Override
     public void toGetGroupYunPhoneListSkip(GroupInfo groupInfo, int CurrentPage, int SkipPositon) {
@@ -855,13 +855,11 @@ public class PadMainPresenter extends PadMainContract.Presenter {
                             if (yunPhoneListResponse.UserPhones != null && yunPhoneListResponse.UserPhones.size() == 0 && yunPhoneListResponse.Page.CurrentPage == 1 && yunPhoneListResponse.Page.IsLastPage) {
                                 list.add(bean1);
 
-                            }
-                            if (yunPhoneListResponse.UserPhones != null && yunPhoneListResponse.UserPhones.size() > 0 && yunPhoneListResponse.Page.IsLastPage) {
+                            } else if (yunPhoneListResponse.UserPhones != null && yunPhoneListResponse.UserPhones.size() > 0 && yunPhoneListResponse.Page.IsLastPage) {
                                 //解决当前页有数据，是最后一页的时候
                                 list.add(bean1);
 
-                            }
-                            if (CurrentPage > PageCount) {
+                            } else if (CurrentPage > PageCount) {
                                 //如果当前页数大于总页数，那么加+1
                                 list.add(bean1);
                             }
