@@ -37,7 +37,7 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
 
 
     /**
-     * Rows are only ever appended here; nothing in this class removes them.
+     * Rows are replaced on each successful load.
      */
     private List<NewGroupManagerListBean> list = new ArrayList<>();
 
@@ -77,6 +77,7 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
         mHttpTask.startTask(HttpManager.getInstance().getDeviceGroupPhoneAll(0, -1), data -> {
             mView.dismissWait();
             if (data != null) {
+                list.clear();
                 if (data.GroupDevices != null) {
                     for (GroupInoAggData datum : data.GroupDevices) {
                         NewGroupManagerListBean newGroupManagerListBean = new NewGroupManagerListBean();
@@ -88,7 +89,9 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
                                     // Selection and matching both read
                                     // MobileDeviceInfo.DeviceOrderID, so the order ID from the
                                     // outer record is copied onto it first.
-                                    userPhone.MobileDeviceInfo.DeviceOrderID=userPhone.DeviceOrderID;
+                                    if (userPhone.MobileDeviceInfo != null) {
+                                        userPhone.MobileDeviceInfo.DeviceOrderID=userPhone.DeviceOrderID;
+                                    }
                                     for (Long MobileDeviceID : datum.DeviceOrderIDs) {
                                         // A 0 entry forces the group's shown count to 0. IDs of 0
                                         // or below never match a device.
@@ -149,10 +152,10 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
      */
     @Override
     public void setGroupAllSelect() {
-        // This flips one global flag. Every group and device then takes the new value, whatever
-        // its own state was. If one group is checked and the flag is false, the first tap selects
-        // everything.
-        isGroupSelectAll=!isGroupSelectAll;
+        // This flips one global flag, or sets it when nothing is selected. Every group and device
+        // then takes the new value, whatever its own state was. If one group is checked and the
+        // flag is false, the first tap selects everything.
+        isGroupSelectAll=!isGroupSelectAll || selectIds.isEmpty();
         if(list!=null){
             for (NewGroupManagerListBean newGroupManagerListBean : list) {
                 newGroupManagerListBean.isSelect=isGroupSelectAll;
