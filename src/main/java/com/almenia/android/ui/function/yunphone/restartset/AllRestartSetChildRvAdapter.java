@@ -15,6 +15,7 @@ import com.almenia.data.bean.resp.UserMobileDevice;
 import java.text.SimpleDateFormat;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TimeZone;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -113,7 +114,9 @@ public class AllRestartSetChildRvAdapter extends BaseQuickAdapter<UserMobileDevi
         // from ExpireTime * 1000L milliseconds, computed as a long. Negative values also land
         // here.
         if (itemBean.ExpireTime < 24 * 60 * 60) {
-            baseViewHolder.setText(R.id.tv_activity_all_restart_set_item_child_item_time, getContext().getResources().getString(R.string.about_expire) + DateUtil.getStringDate(itemBean.ExpireTime * 1000L, new SimpleDateFormat("HH" + getContext().getResources().getString(R.string.hour_) + "mm"+getContext().getResources().getString(R.string.min_))));
+            SimpleDateFormat expireFormat = new SimpleDateFormat("HH" + getContext().getResources().getString(R.string.hour_) + "mm"+getContext().getResources().getString(R.string.min_));
+            expireFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            baseViewHolder.setText(R.id.tv_activity_all_restart_set_item_child_item_time, getContext().getResources().getString(R.string.about_expire) + DateUtil.getStringDate(itemBean.ExpireTime * 1000L, expireFormat));
             baseViewHolder.setTextColor(R.id.tv_activity_all_restart_set_item_child_item_time, Color.parseColor("#ff2d02"));
         } else {
             //到期时间
