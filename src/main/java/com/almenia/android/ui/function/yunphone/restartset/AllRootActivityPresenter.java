@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.yunphone.restartset;
 
 import com.hjq.toast.ToastUtils;
+import com.evtedex.api.HttpError;
 
 import com.evtedex.api.api.HttpManager;
 import com.lib.base.application.BaseApplication;
@@ -73,6 +74,10 @@ public class AllRootActivityPresenter extends AllRootActivityContract.Presenter 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                // A refusal from the server has shown its own message already.
+                if (!(throwable instanceof HttpError)) {
+                    ToastUtils.show(throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
+                }
             }
         });
 
@@ -86,6 +91,7 @@ public class AllRootActivityPresenter extends AllRootActivityContract.Presenter 
             public void accept(YunPhoneListResponse response) throws Exception {
                 mView.dismissWait();
                 if(response != null){
+                    list.clear();
                     List<GroupInoAggData> glist = response.GroupDevices;
                     if(glist !=null){
                         // Each group becomes one bean. Its children are the phones whose
@@ -103,7 +109,9 @@ public class AllRootActivityPresenter extends AllRootActivityContract.Presenter 
                                         // Copies the order id onto MobileDeviceInfo, because
                                         // matching below and all selection code read it from
                                         // there.
-                                        userData.MobileDeviceInfo.DeviceOrderID = userData.DeviceOrderID;
+                                        if(userData.MobileDeviceInfo != null){
+                                            userData.MobileDeviceInfo.DeviceOrderID = userData.DeviceOrderID;
+                                        }
                                         for(Long deviceId:data.DeviceOrderIDs){
                                             //分组 手机数量为0 的 实体
                                             if(deviceId == 0){
@@ -169,6 +177,10 @@ public class AllRootActivityPresenter extends AllRootActivityContract.Presenter 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                // A refusal from the server has shown its own message already.
+                if (!(throwable instanceof HttpError)) {
+                    ToastUtils.show(throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
+                }
             }
         });
 
@@ -176,9 +188,10 @@ public class AllRootActivityPresenter extends AllRootActivityContract.Presenter 
 
     @Override
     public void setGroupAllSelect() {
-        // Toggles regardless of per-group state. After one group is picked by hand, the first
-        // press still selects everything and the second clears everything.
-        isGroupSelectAll = !isGroupSelectAll;
+        // Toggles regardless of per-group state, and selects everything when nothing is selected.
+        // After one group is picked by hand, the first press still selects everything and the
+        // second clears everything.
+        isGroupSelectAll = !isGroupSelectAll || selectIds.isEmpty();
 
         if(list != null){
             for(NewGroupManagerListBean groupBean:list){
