@@ -14,6 +14,7 @@ import com.almenia.data.bean.resp.UserMobileDevice;
 import java.text.SimpleDateFormat;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TimeZone;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -52,7 +53,9 @@ public class AllRootChildRvAdapter extends BaseQuickAdapter<UserMobileDevice, Ba
             // ExpireTime is treated as seconds. Under 86400 s it is shown as hours and minutes,
             // multiplied by 1000 for the formatter.
             sb.append(getContext().getResources().getString(R.string.about_expire));
-            sb.append(DateUtil.getStringDate(itemBean.ExpireTime * 1000, new SimpleDateFormat("HH"+getContext().getResources().getString(R.string.hour_)+"mm"+getContext().getResources().getString(R.string.min_))));
+            SimpleDateFormat format = new SimpleDateFormat("HH"+getContext().getResources().getString(R.string.hour_)+"mm"+getContext().getResources().getString(R.string.min_));
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            sb.append(DateUtil.getStringDate(itemBean.ExpireTime * 1000, format));
             holder.setText(R.id.tv_activity_all_root_item_child_item_time,sb.toString());
             holder.setTextColor(R.id.tv_activity_all_root_item_child_item_time, Color.parseColor("#ff2d02"));
         } else {
