@@ -66,6 +66,7 @@ public class FileListChildFragment extends BaseMVPFragment<FileListChildFragment
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.show(e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString());
                 }
             }
         });
