@@ -83,9 +83,6 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
         } else {
             isTopDir = false;
         }
-        if (isFirst) {
-            isFirst = false;
-        }
         baseFile = sdGetPath;
 
         // A null child list shows an empty list rather than keeping the previous entries.
@@ -134,6 +131,9 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
         }
 
         ((FileListChildFragmentContract.View) mView).setList(aList, isFirst, baseFile, isTopDir);
+        if (isFirst) {
+            isFirst = false;
+        }
 
 
     }
@@ -270,7 +270,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                                                 // and parses.
                                                 if (fPath.endsWith(".apk")) {
 
-                                                    emitter.onNext(info.packageName + "," + info.versionCode);
+                                                    emitter.onNext(info == null ? "" : info.packageName + "," + info.versionCode);
                                                     emitter.onComplete();
 
                                                 } else if (fPath.endsWith(".xapk")) {
@@ -278,6 +278,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                                                     // is deleted first. This way the exists() check
                                                     // after extraction only sees the manifest from this
                                                     // archive.
+                                                    synchronized (FileListChildFragmentPresenter.class) {
                                                     File manifestJsonFile = new File(LocalApplication.getInstance().getFilesDir().getAbsolutePath() + File.separator + "manifest.json");
                                                     if (manifestJsonFile.exists()) {
                                                         manifestJsonFile.delete();
@@ -299,6 +300,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                                                                     // joined into one line. This is harmless for JSON.
                                                                     result += temp;
                                                                 }
+                                                                reader.close();
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
@@ -312,6 +314,10 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                                                         }
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
+                                                    }
+                                                    }
+                                                    if (!emitter.isDisposed()) {
+                                                        emitter.onError(new Exception("manifest.json"));
                                                     }
 
                                                 } else {
@@ -336,7 +342,8 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
 
                                             @Override
                                             public void onError(@NonNull Throwable e) {
-
+                                                mView.dismissWait();
+                                                ToastUtils.showShort("当前文件不支持上传!");
                                             }
 
                                             // The server is notified only after the package step
@@ -427,9 +434,10 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                                                 public void subscribe(ObservableEmitter<String> emitter) throws Exception {
 
                                                     if (fPath.endsWith(".apk")) {
-                                                        emitter.onNext(info.packageName + "," + info.versionCode);
+                                                        emitter.onNext(info == null ? "" : info.packageName + "," + info.versionCode);
                                                         emitter.onComplete();
                                                     } else if (fPath.endsWith(".xapk")) {
+                                                        synchronized (FileListChildFragmentPresenter.class) {
                                                         File manifestJsonFile = new File(LocalApplication.getInstance().getFilesDir().getAbsolutePath() + File.separator + "manifest.json");
                                                         if (manifestJsonFile.exists()) {
                                                             manifestJsonFile.delete();
@@ -449,6 +457,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                                                                     while ((temp = reader.readLine()) != null) {
                                                                         result += temp;
                                                                     }
+                                                                    reader.close();
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                 }
@@ -463,6 +472,10 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
 
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                        }
+                                                        }
+                                                        if (!emitter.isDisposed()) {
+                                                            emitter.onError(new Exception("manifest.json"));
                                                         }
 
                                                     } else {
@@ -498,7 +511,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
 
                                                 @Override
                                                 public void onError(@NonNull Throwable e) {
-
+                                                    ToastUtils.showShort("当前文件不支持上传!");
                                                 }
 
                                                 // The record is saved and the sending list notified
@@ -546,7 +559,8 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
 
             @Override
             public void onError(Throwable e) {
-
+                mView.dismissWait();
+                ToastUtils.showShort("当前文件不支持上传!");
             }
         });
 
