@@ -60,15 +60,17 @@ public class LoadRecordChildFragmentRvAdapter extends BaseQuickAdapter<InstallBa
             flLog.setVisibility(View.GONE);
         }
 
-        // BatchLosgs must be non-null here, unlike in the presenter. State 1 counts as success and
+        // BatchLosgs may be null, as in the presenter; a null list counts nothing. State 1 counts as success and
         // 2 as failure. For example, states [1, 1, 2, 0] give 2 successes and 1 failure.
         int successCt = 0, failCt = 0;
-        for (InstallBatchLog installBatchLog : installBatchInfo.BatchLosgs) {
-            if (installBatchLog.InstallState == 1) {
-                successCt++;
-            }
-            if (installBatchLog.InstallState == 2) {
-                failCt++;
+        if (installBatchInfo.BatchLosgs != null) {
+            for (InstallBatchLog installBatchLog : installBatchInfo.BatchLosgs) {
+                if (installBatchLog.InstallState == 1) {
+                    successCt++;
+                }
+                if (installBatchLog.InstallState == 2) {
+                    failCt++;
+                }
             }
         }
 
