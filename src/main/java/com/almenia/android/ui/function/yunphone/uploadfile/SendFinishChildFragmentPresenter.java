@@ -84,7 +84,8 @@ public class SendFinishChildFragmentPresenter extends SendFinishChildFragmentCon
                                     }, new Consumer<Throwable>() {
                                         @Override
                                         public void accept(Throwable e) throws Exception {
-
+                                            mView.setList(list, isFirst);
+                                            isFirst = false;
                                         }
                                     });
                                 }else{
@@ -96,6 +97,9 @@ public class SendFinishChildFragmentPresenter extends SendFinishChildFragmentCon
                                     }
                                 }
 
+                            } else {
+                                mView.setList(list, isFirst);
+                                isFirst = false;
                             }
                         }
                     }
