@@ -51,8 +51,8 @@ public class SendFinishChildFragmentRvAdapter extends BaseQuickAdapter<FileInfoR
         // FileType must be non-null, since equals is called on it directly.
         if (itemBean.FileType.equals("apk") || itemBean.FileType.equals("xapk")) {
             tvInstall.setVisibility(View.VISIBLE);
-            // The lookup key must match the one the presenter builds. When no entry matches, Glide
-            // is not called for this row.
+            // The lookup key must match the one the presenter builds. When no entry matches, any
+            // pending load for this row is cleared and the default logo is shown.
             SignFilePath signFilePath = iconsBean.get(itemBean.FileMd5+"logo.png");
             if (signFilePath != null) {
                 try {
@@ -60,6 +60,9 @@ public class SendFinishChildFragmentRvAdapter extends BaseQuickAdapter<FileInfoR
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                Glide.with(getContext()).clear(ivCover);
+                ivCover.setImageResource(R.drawable.icon_default_app_logo);
             }
         }else{
             tvInstall.setVisibility(View.INVISIBLE);
