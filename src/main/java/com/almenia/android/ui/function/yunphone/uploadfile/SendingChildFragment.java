@@ -59,10 +59,11 @@ public class SendingChildFragment extends BaseMVPFragment<SendingChildFragmentCo
             public void run() {
                 if (adapter != null) {
                     try {
-                        // The update is skipped while the list animates, or when no visible child
-                        // view sits at index i. The info is sent as a payload to
+                        // The update is skipped while the list animates, or when no visible row
+                        // is bound to adapter position i. The info is sent as a payload to
                         // notifyItemChanged.
-                        if (!recyclerView.isAnimating()&&recyclerView.getChildAt(i)!=null&&recyclerView.getChildAt(i).getVisibility()==android.view.View.VISIBLE){
+                        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
+                        if (!recyclerView.isAnimating()&&holder!=null&&holder.itemView.getVisibility()==android.view.View.VISIBLE){
                             adapter.notifyItemChanged(i, info);
                         }
                     }catch (IndexOutOfBoundsException e){
