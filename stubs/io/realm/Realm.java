@@ -81,6 +81,15 @@ public class Realm implements Closeable {
         if (!IN_TRANSACTION.get().remove(configuration.name)) throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
     }
 
+    public boolean isInTransaction() {
+        return IN_TRANSACTION.get().contains(configuration.name);
+    }
+
+    /** Ends the write transaction; this in-memory stand-in has already written its changes. */
+    public void cancelTransaction() {
+        if (!IN_TRANSACTION.get().remove(configuration.name)) throw new IllegalStateException("Can't cancel a non-existing write transaction.");
+    }
+
     public void executeTransaction(Transaction transaction) {
         if (transaction == null) throw new IllegalArgumentException("Transaction should not be null");
         beginTransaction();

@@ -79,19 +79,25 @@ public class UpLoadFileView extends FrameLayout {
                     progressBar.setProgress(0);
                     tvCancel.setText(context.getResources().getString(R.string.cancel));
                     Realm realm = RealmManager.getRealm();
-                    realm.beginTransaction();
-                    List<? extends RealmModel> it = RealmManager.getInstance().queryAll("fileMD5", mInfo.fileMD5, "Uid", UserManager.getInstance().getUserInfo().UserID, UpLoadRealmBean.class);
-                    // Only the first matching record is updated. If none matches, mInfo stays
-                    // failed and no re-upload is posted, though the labels were already reset.
-                    if (it.size() > 0) {
-                        UpLoadRealmBean downloadRealmBean = (UpLoadRealmBean) it.get(0);
-                        downloadRealmBean.isFail = false;
-                        realm.copyToRealmOrUpdate(downloadRealmBean);
-                        realm.commitTransaction();
-                        mInfo.isFail = false;
-                        Event.post(new Event.toReUpLoad(mInfo));
+                    try {
+                        realm.beginTransaction();
+                        List<? extends RealmModel> it = RealmManager.getInstance().queryAll("fileMD5", mInfo.fileMD5, "Uid", UserManager.getInstance().getUserInfo().UserID, UpLoadRealmBean.class);
+                        // Only the first matching record is updated. If none matches, mInfo stays
+                        // failed and no re-upload is posted, though the labels were already reset.
+                        if (it.size() > 0) {
+                            UpLoadRealmBean downloadRealmBean = (UpLoadRealmBean) it.get(0);
+                            downloadRealmBean.isFail = false;
+                            realm.copyToRealmOrUpdate(downloadRealmBean);
+                            realm.commitTransaction();
+                            mInfo.isFail = false;
+                            Event.post(new Event.toReUpLoad(mInfo));
+                        }
+                    } finally {
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
+                        }
+                        realm.close();
                     }
-                    realm.close();
                 }else{
                     // In cancel mode the upload for this file key is cancelled and
                     // Event.removeSendItem is sent with false.
@@ -111,12 +117,12 @@ public class UpLoadFileView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The listener is removed only while the file still exists on disk. mInfo must have been
-        // bound before the view detaches.
+        // The listener is removed whether or not the file still exists on disk. mInfo must have
+        // been bound before the view detaches.
         if (new File(mInfo.filePath).exists()) {
             MLog.d("wyc", "移除下载view监听" + mInfo.fileMD5);
-            ObsManager.getInstance().removeUpMapListener(mInfo.fileMD5,hashcode);
         }
+        ObsManager.getInstance().removeUpMapListener(mInfo.fileMD5,hashcode);
     }
     private Handler handler = new Handler();
 
