@@ -113,7 +113,11 @@ public class SplashPresenter extends SplashContract.Presenter {
                                 mView.loginSuccess();
                             }
                         });
+                    } else {
+                        mView.toLogin();
                     }
+                } else {
+                    mView.toLogin();
                 }
             }
         }, new Consumer<Throwable>() {
