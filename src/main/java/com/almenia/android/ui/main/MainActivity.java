@@ -224,13 +224,28 @@ public class MainActivity extends LocalMVPActivity<MainContract.Presenter, MainC
                 .statusBarDarkFont(true)
                 .init();
 
+        // Tab fragments restored by the fragment manager are picked up again, so they are tracked
+        // and hidden rather than left beside new ones.
+        for (Fragment restored : fManager.getFragments()) {
+            if (restored instanceof YunPhoneFragment) {
+                fragmentYunPhone = restored;
+            } else if (restored instanceof CustomerServiceFragment) {
+                fragmentCustomerService = restored;
+            } else if (restored instanceof ToolsBoxFragment) {
+                fragmentToolsBox = restored;
+            } else if (restored instanceof MimeFragment) {
+                fragmentMime = restored;
+            }
+        }
+        FragmentTransaction transaction = fManager.beginTransaction();
+        hideAllFragment(transaction);
         // The yun phone tab is the default: it is added on first creation and only shown if it
         // already exists, and its icon and text get the selected look below.
         if (fragmentYunPhone == null) {
             fragmentYunPhone = new YunPhoneFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_main_container,fragmentYunPhone).commit();
+            transaction.add(R.id.fl_main_container,fragmentYunPhone).commit();
         } else {
-            fManager.beginTransaction().show(fragmentYunPhone).commit();
+            transaction.show(fragmentYunPhone).commit();
         }
 
 
