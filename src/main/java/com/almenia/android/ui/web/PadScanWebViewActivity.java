@@ -147,7 +147,7 @@ public class PadScanWebViewActivity extends LocalActivity  implements View.OnCli
             info.UserID = UserManager.getInstance().getUserId();
             Map<String, String> systemMap = info.mapNoSign();
             JSONObject baseJSONObject = new JSONObject(data);
-            JSONObject jsonObject = baseJSONObject.getJSONObject("param");
+            JSONObject jsonObject = baseJSONObject.optJSONObject("param");
             if (jsonObject == null) {
                 jsonObject = new JSONObject();
             }
@@ -331,7 +331,7 @@ public class PadScanWebViewActivity extends LocalActivity  implements View.OnCli
                         }
                     }
                     //获取基础参数
-                    if (name.equals("getBaseParameter")) {
+                    if (name.equals("getBaseParameter") && isStartHostPage()) {
                         WebViewReqInfo baseUserReqInfo = new WebViewReqInfo();
                         baseUserReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
                         baseUserReqInfo.UserID = UserManager.getInstance().getUserId();
@@ -373,8 +373,20 @@ public class PadScanWebViewActivity extends LocalActivity  implements View.OnCli
             return URLDecoder.decode(getIntent().getStringExtra(WEB_URL), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return getIntent().getStringExtra(WEB_URL);
         }
         return "";
+    }
+
+    private boolean isStartHostPage() {
+        String current = mBridgeWebView.getUrl();
+        if (current == null) {
+            return false;
+        }
+        String host = Uri.parse(getUrl()).getHost();
+        return host != null && host.equals(Uri.parse(current).getHost());
     }
 
     private String getUserInfo() {
@@ -506,6 +518,7 @@ public class PadScanWebViewActivity extends LocalActivity  implements View.OnCli
         }
         if (isClose) {
             finish();
+            return;
         }
         if (mBridgeWebView.canGoBack()) {
             mBridgeWebView.goBack();
