@@ -279,7 +279,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
                         //回传结果
                         function.onCallBack(result);
                     }
-                    if(name.equals("getBaseParameter")){
+                    if(name.equals("getBaseParameter") && isStartHostPage()){
                         //基本参数
                         WebViewReqInfo webViewReqInfo = new WebViewReqInfo();
                         webViewReqInfo.AccessToken = UserManager.getInstance().getAccessToken();
@@ -349,7 +349,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
             baseUserReqInfo.UserID = UserManager.getInstance().getUserId();
             Map<String, String> map = baseUserReqInfo.mapNoSign();
 
-            JSONObject paramJson = new JSONObject(data).getJSONObject("param");
+            JSONObject paramJson = new JSONObject(data).optJSONObject("param");
             if (paramJson == null){
                 paramJson = new JSONObject();
             }
@@ -422,6 +422,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
         }
         if(isClose){
             finish();
+            return;
         }
         if (mBridgeWebView.canGoBack()) {
             mBridgeWebView.goBack();
@@ -530,6 +531,15 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
         return componentName != null;
     }
 
+    private boolean isStartHostPage() {
+        String current = mBridgeWebView.getUrl();
+        if (current == null) {
+            return false;
+        }
+        String host = Uri.parse(getUrl()).getHost();
+        return host != null && host.equals(Uri.parse(current).getHost());
+    }
+
     private String getUrl() {
         String url = getIntent().getStringExtra(WEB_URL);
         try {
@@ -537,6 +547,8 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             url = "";
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         return url;
     }
