@@ -38,6 +38,14 @@ public class ControllerScrollViewPager extends ViewPager {
         return super.onTouchEvent(ev);
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!scrollble) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     /**
      * Read on each touch event, so the change applies from the next event.
      */
