@@ -142,6 +142,7 @@ public class DragImageView  extends FrameLayout implements View.OnTouchListener{
         // are; any other value swaps them.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, com.lib.base.R.styleable.DragImageView);
         myOrientation = typedArray.getInt(0,0);
+        typedArray.recycle();
 
         view = (FrameLayout) LayoutInflater.from(context).inflate(R.layout.view_drag_image, this);
         view.setClipChildren(false);
@@ -175,9 +176,17 @@ public class DragImageView  extends FrameLayout implements View.OnTouchListener{
         return isDrag;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler==null){
+            handler=new Handler();
+        }
+    }
+
     /**
      * Drops every pending dock and re-enable callback so none of them fires after detach. The
-     * handler is not recreated afterwards.
+     * handler is recreated when the view is attached again.
      */
     @Override
     public void onDetachedFromWindow() {
