@@ -60,6 +60,7 @@ import com.almenia.data.bean.resp.UserMobileDevice;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * @Description : 云机列表 item
@@ -726,7 +727,9 @@ public class TxRichBannerItemView extends UnSubBaseMVPView<TxRichBannerItemViewC
 
                 //云机的剩余时间(秒)
                 if (itemBean.userMobileDevice.ExpireTime < 86400) {
-                    tvExpireTime.setText(getContext().getResources().getString(R.string.about_expire) + DateUtil.getStringDate(itemBean.userMobileDevice.ExpireTime * 1000, new SimpleDateFormat("HH" + getContext().getResources().getString(R.string.hour_) + "mm" + getContext().getResources().getString(R.string.min_))));
+                    SimpleDateFormat expireFormat = new SimpleDateFormat("HH" + getContext().getResources().getString(R.string.hour_) + "mm" + getContext().getResources().getString(R.string.min_));
+                    expireFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    tvExpireTime.setText(getContext().getResources().getString(R.string.about_expire) + DateUtil.getStringDate(itemBean.userMobileDevice.ExpireTime * 1000, expireFormat));
                     tvExpireTime.setTextColor(Color.parseColor("#ff2d02"));
                 } else {
                     // Days use integer division, so 200000 s shows 2 days. It is red because it is
