@@ -217,6 +217,7 @@ public class TxRichBannerItemViewPresenter extends TxRichBannerItemViewContract.
     @Override
     public void subscribe() {
         super.subscribe();
+        registerScreencap();
     }
 
 
