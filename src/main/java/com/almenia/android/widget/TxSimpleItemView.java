@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -60,6 +61,7 @@ import com.almenia.data.bean.resp.UserMobileDevice;
 import com.almenia.data.model.UserManager;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /*简单的Item*/
 public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Presenter, TxSimpleItemViewContract.View>
@@ -83,6 +85,7 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
     private FrameLayout flKeyNew;
     private FrameLayout flAppPermission;
     private FrameLayout flTop;
+    private Drawable flTopDefaultBg;  //顶部默认背景
     //健康状态
     private View viewHealthState;
     private ImageView tvTVip;
@@ -136,6 +139,7 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
         flKeyNew = mContentView.findViewById(R.id.fl_yun_phone_simple_tx_list_item_key_new);
         flAppPermission = mContentView.findViewById(R.id.fl_yun_phone_simple_tx_list_item_app_permission);
         flTop = mContentView.findViewById(R.id.fl_yun_phone_simple_tx_list_item_top);
+        flTopDefaultBg = flTop.getBackground();
         viewHealthState = mContentView.findViewById(R.id.view_yun_phone_simple_tx_list_item_health_state);
         tvTVip = mContentView.findViewById(R.id.iv_yun_phone_simple_tx_list_item_phone_tvip);
         tvMobileName = mContentView.findViewById(R.id.tv_yun_phone_simple_tx_list_item_phone_name);
@@ -645,8 +649,11 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
                     // ExpireTime is in seconds, hence the 60 * 60 * 24 = 86400 threshold and the *
                     // 1000L conversion to milliseconds. Below one day the value is formatted as
                     // hours and minutes instead of a day count.
+                    flTop.setBackground(flTopDefaultBg);
                     if (itemBean.userMobileDevice.ExpireTime < (60 * 60 * 24)) { //小于一天显示时分
-                        tvExpireTime.setText(getContext().getResources().getString(R.string.about_expire) + DateUtil.getStringDate(itemBean.userMobileDevice.ExpireTime * 1000L, new SimpleDateFormat("HH" + getContext().getResources().getString(R.string.hour_) + "mm" + getContext().getResources().getString(R.string.min_))));
+                        SimpleDateFormat hmFormat = new SimpleDateFormat("HH" + getContext().getResources().getString(R.string.hour_) + "mm" + getContext().getResources().getString(R.string.min_));
+                        hmFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        tvExpireTime.setText(getContext().getResources().getString(R.string.about_expire) + DateUtil.getStringDate(itemBean.userMobileDevice.ExpireTime * 1000L, hmFormat));
                         tvExpireTime.setTextColor(Color.parseColor("#ff2f2f"));
                     } else {
                         // Integer division drops the remainder, for example 200000 / 86400 = 2
