@@ -271,7 +271,7 @@ public class TxSimpleItemViewPresenter extends TxSimpleItemViewContract.Presente
                 if (mItemBean != null && mItemBean.userMobileDevice != null && mItemBean.userMobileDevice.MobileDeviceInfo != null) {
                     mView.showFullScreen(mItemBean.userMobileDevice, ScreencapManager.getInstance().getImage(String.valueOf(mItemBean.userMobileDevice.MobileDeviceInfo.DeviceOrderID)));
                 }
-            } else if (healthState == 0 && healthState == 2 && healthState == 4 && healthState == 5 && healthState == 7) {
+            } else if (healthState == 0 || healthState == 2 || healthState == 4 || healthState == 5 || healthState == 7) {
                 ToastUtils.show(BaseApplication.getContext().getResources().getString(R.string.phone_error_tip));
             }
         } catch (Exception e) {
