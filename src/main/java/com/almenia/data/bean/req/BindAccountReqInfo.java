@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.almenia.data.bean.base.BaseUserReqInfo;
 
 /**
- * Only MobilePhone, Code and BindType pass through a Parcel. None of the parcel methods calls the
- * base class, so inherited fields are neither written nor read.
+ * The inherited base fields pass through a Parcel first, followed by MobilePhone, Code and BindType.
+ * Each parcel method calls the base class so inherited fields are written and read.
  */
 public class BindAccountReqInfo extends BaseUserReqInfo {
 
@@ -25,6 +25,7 @@ public class BindAccountReqInfo extends BaseUserReqInfo {
      */
     @Override
     public void readFromParcel(Parcel source) {
+        super.readFromParcel(source);
         this.MobilePhone = source.readString();
         this.Code = source.readString();
         this.BindType=source.readInt();
@@ -32,6 +33,7 @@ public class BindAccountReqInfo extends BaseUserReqInfo {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.MobilePhone);
         dest.writeString(this.Code);
         dest.writeInt(this.BindType);
@@ -41,6 +43,7 @@ public class BindAccountReqInfo extends BaseUserReqInfo {
     }
 
     public BindAccountReqInfo(Parcel in) {
+        super.readFromParcel(in);
         this.MobilePhone = in.readString();
         this.Code = in.readString();
         this.BindType=in.readInt();
