@@ -18,6 +18,7 @@ public class GetNewPhoneSchemeReqInfo extends BasePageReqInfo {
 
     @Override
     public void readFromParcel(Parcel source) {
+        super.readFromParcel(source);
         this.DeviceOrderID = source.readLong();
     }
 
@@ -40,13 +41,15 @@ public class GetNewPhoneSchemeReqInfo extends BasePageReqInfo {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // DeviceOrderID is written as one long. readFromParcel and the Parcel constructor each
-        // read one long back.
+        // The base paging state is written first, then DeviceOrderID as one long. readFromParcel
+        // and the Parcel constructor each read them back in the same order.
+        super.writeToParcel(dest, flags);
         dest.writeLong(this.DeviceOrderID);
     }
     public GetNewPhoneSchemeReqInfo() {
     }
     public GetNewPhoneSchemeReqInfo(Parcel in) {
+        super.readFromParcel(in);
         this.DeviceOrderID = in.readLong();
     }
 }
