@@ -19,6 +19,7 @@ public class RandomDeviceLibraryReqInfo extends BaseUserReqInfo {
 
     @Override
     public void readFromParcel(Parcel source) {
+        super.readFromParcel(source);
         this.Vendor = source.readString();
         this.PhoneModel = source.readString();
     }
@@ -44,6 +45,7 @@ public class RandomDeviceLibraryReqInfo extends BaseUserReqInfo {
     public void writeToParcel(Parcel dest, int flags) {
         // Vendor is written before PhoneModel. Both are strings, so reading them in another order
         // would swap them without any error.
+        super.writeToParcel(dest, flags);
         dest.writeString(this.Vendor);
         // Either value may be null and is read back as null.
         dest.writeString(this.PhoneModel);
@@ -51,6 +53,7 @@ public class RandomDeviceLibraryReqInfo extends BaseUserReqInfo {
     public RandomDeviceLibraryReqInfo() {
     }
     public RandomDeviceLibraryReqInfo(Parcel in) {
+        super.readFromParcel(in);
         this.Vendor = in.readString();
         this.PhoneModel = in.readString();
     }
