@@ -22,7 +22,7 @@ public class CmdClient1Manager {
      */
     public static CmdClient1Manager getInstance() {
         CmdClient1Manager instance = manager;
-        if (manager == null) {
+        if (instance == null) {
             synchronized (CmdClient1Manager.class) {
                 instance = manager;
                 if (instance == null) {
@@ -70,11 +70,13 @@ public class CmdClient1Manager {
         if (mCmdClientModels == null) {
             return;
         }
+        // A model already stored for the same url is destroyed before the new one connects, as
+        // both share the one connection that OkSocket keeps for an address.
+        onDestoryCmdClientModel(url);
         CmdClientModel cmdClientModel = new CmdClientModel();
         cmdClientModel.init();
         cmdClientModel.registerCallBack(callBack);
         cmdClientModel.connect(ip(url), port(url));
-        // A model already stored for the same url is replaced in the map without being destroyed.
         mCmdClientModels.put(url, cmdClientModel);
     }
 
