@@ -26,7 +26,7 @@ public class CmdClientManager {
 
     public static CmdClientManager getInstance() {
         CmdClientManager instance = manager;
-        if (manager == null) {
+        if (instance == null) {
             synchronized (CmdClientManager.class) {
                 instance = manager;
                 if (instance == null) {
@@ -130,9 +130,11 @@ public class CmdClientManager {
             mSocketClitetModel = null;
         }
 
-        if (mCallBacks != null) {
-            mCallBacks.clear();
-            mCallBacks = null;
+        synchronized (this) {
+            if (mCallBacks != null) {
+                mCallBacks.clear();
+                mCallBacks = null;
+            }
         }
     }
 
@@ -140,8 +142,10 @@ public class CmdClientManager {
      * Keyed by class name, so a second instance of the same class replaces the first.
      */
     public void registerCallBack(Object o) {
-        if (mCallBacks != null) {
-            mCallBacks.put(o.getClass().getName(), o);
+        synchronized (this) {
+            if (mCallBacks != null) {
+                mCallBacks.put(o.getClass().getName(), o);
+            }
         }
     }
 
@@ -150,8 +154,12 @@ public class CmdClientManager {
      * reflection failures are only printed.
      */
     private void dispath(int cmdCode, boolean isSuccess, String data) {
-        if (mCallBacks != null) {
-            mCallBacks.forEach(new BiConsumer<String, Object>() {
+        HashMap<String, Object> snapshot;
+        synchronized (this) {
+            snapshot = mCallBacks == null ? null : new HashMap<>(mCallBacks);
+        }
+        if (snapshot != null) {
+            snapshot.forEach(new BiConsumer<String, Object>() {
                 @Override
                 public void accept(String s, Object o) {
                     if (o != null) {
@@ -180,8 +188,10 @@ public class CmdClientManager {
      * Removes whichever instance of o's class is registered, not necessarily o itself.
      */
     public void unregisterCallBack(Object o) {
-        if (mCallBacks != null) {
-            mCallBacks.remove(o.getClass().getName());
+        synchronized (this) {
+            if (mCallBacks != null) {
+                mCallBacks.remove(o.getClass().getName());
+            }
         }
     }
 }
