@@ -110,16 +110,18 @@ public class CmdClientModel {
             mSocketClitetModel = null;
         }
 
-        if (mCallBacks != null) {
-            mCallBacks.clear();
-            mCallBacks = null;
+        synchronized (this) {
+            if (mCallBacks != null) {
+                mCallBacks.clear();
+                mCallBacks = null;
+            }
         }
     }
 
     /**
      * Keyed by class name; one instance per class is kept.
      */
-    public void registerCallBack(Object o) {
+    public synchronized void registerCallBack(Object o) {
         if (mCallBacks != null) {
             mCallBacks.put(o.getClass().getName(), o);
         }
@@ -130,8 +132,12 @@ public class CmdClientModel {
      * succeed.
      */
     private void dispath(int cmdCode, boolean isSuccess, int reqid, int version, String data) {
-        if (mCallBacks != null) {
-            for (Map.Entry<String, Object> stringObjectEntry : mCallBacks.entrySet()) {
+        HashMap<String, Object> callBacks;
+        synchronized (this) {
+            callBacks = mCallBacks == null ? null : new HashMap<>(mCallBacks);
+        }
+        if (callBacks != null) {
+            for (Map.Entry<String, Object> stringObjectEntry : callBacks.entrySet()) {
 
                 Object value = stringObjectEntry.getValue();
                 if (value != null) {
@@ -160,7 +166,7 @@ public class CmdClientModel {
     /**
      * Removes by class name, whichever instance of that class is stored.
      */
-    public void unregisterCallBack(Object o) {
+    public synchronized void unregisterCallBack(Object o) {
         if (mCallBacks != null) {
             mCallBacks.remove(o.getClass().getName());
         }
