@@ -78,8 +78,9 @@ public class CmdClinetSimpleModel {
      * 返回关闭
      */
     public void resultClose() {
-        if (mCmdClinetSimpleCallBack != null) {
-            mCmdClinetSimpleCallBack.get().close(mId);
+        CmdClinetSimpleCallBack callBack = mCmdClinetSimpleCallBack != null ? mCmdClinetSimpleCallBack.get() : null;
+        if (callBack != null) {
+            callBack.close(mId);
         }
     }
 
@@ -98,8 +99,9 @@ public class CmdClinetSimpleModel {
      */
     public void resultSuccess(String result) {
 
-        if (mCmdClinetSimpleCallBack != null ) {
-            mCmdClinetSimpleCallBack.get().success(mId, result);
+        CmdClinetSimpleCallBack callBack = mCmdClinetSimpleCallBack != null ? mCmdClinetSimpleCallBack.get() : null;
+        if (callBack != null) {
+            callBack.success(mId, result);
         }
     }
 
