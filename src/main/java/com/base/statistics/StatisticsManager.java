@@ -44,7 +44,7 @@ public class StatisticsManager {
 
     public static StatisticsManager getInstance() {
         StatisticsManager statisticsManager = manager;
-        if (null==manager) {
+        if (null==statisticsManager) {
             synchronized (StatisticsManager.class) {
                 statisticsManager = manager;
                 if (null == manager) {
