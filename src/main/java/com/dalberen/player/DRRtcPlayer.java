@@ -419,7 +419,9 @@ public class DRRtcPlayer implements IDRPlayerCallback {
 		player.Stop(isSaveLastFrame);
 		
 		//停止音频播放器
-		audioPlayer.stop();
+		if (audioPlayer != null) {
+			audioPlayer.stop();
+		}
 		
 		//销毁播放器
 		destroy();
