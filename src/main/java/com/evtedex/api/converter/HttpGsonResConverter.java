@@ -32,9 +32,13 @@ public class HttpGsonResConverter<T> implements Converter<ResponseBody, T> {
         // Reads the whole body into memory as UTF-8 before parsing, so the full text can be
         // logged.
         BufferedSource bufferedSource = Okio.buffer(value.source()) ;
-        String data = bufferedSource.readUtf8();
-        // Closing before parsing is fine because data is already a String.
-        bufferedSource.close();
+        String data;
+        try {
+            data = bufferedSource.readUtf8();
+        } finally {
+            // Closing before parsing is fine because data is already a String.
+            bufferedSource.close();
+        }
         // Logs the entire body, including any values it carries.
         MLog.d(HttpGsonResConverter.class.getSimpleName(), data);
         // Gson returns null for an empty body.
