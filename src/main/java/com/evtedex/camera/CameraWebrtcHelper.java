@@ -117,6 +117,11 @@ public class CameraWebrtcHelper {
         if (cameraThread != null) {
             cameraHandler.post(this::closeCamera);
             cameraThread.quitSafely();
+            try {
+                cameraThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             cameraThread = null;
             cameraHandler = null;
         }
