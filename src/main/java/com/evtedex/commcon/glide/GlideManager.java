@@ -286,7 +286,7 @@ public class GlideManager extends ImageLoadManager {
             // blurred, cropped image.
             Glide.with(context).load(url)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .transform(new CenterCrop(), new BlurTransformation(1, radius),
+                    .transform(new CenterCrop(), new BlurTransformation(radius, 1),
                             new RoundedCorners(roundBoder))
                     .into(iv);
         } catch (Exception e) {
@@ -301,7 +301,7 @@ public class GlideManager extends ImageLoadManager {
             Glide.with(context).load(url)
                     .placeholder(defaultImg)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .transform(new CenterCrop(), new BlurTransformation(1, radius),
+                    .transform(new CenterCrop(), new BlurTransformation(radius, 1),
                             new RoundedCorners(roundBoder))
                     .into(iv);
         } catch (Exception e) {
@@ -316,7 +316,7 @@ public class GlideManager extends ImageLoadManager {
             // No crop here; the blur applies to the whole image at its decoded size.
             Glide.with(context).load(url)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .transform(new BlurTransformation(1, radius))
+                    .transform(new BlurTransformation(radius, 1))
                     .into(iv);
         } catch (Exception e) {
             e.printStackTrace();
@@ -563,6 +563,9 @@ public class GlideManager extends ImageLoadManager {
                         public boolean onLoadFailed(@Nullable GlideException e, Object o,
                                                     Target<Drawable> target,
                                                     boolean b) {
+                            if (exception != null) {
+                                exception.onException(e);
+                            }
                             return false;
                         }
 
@@ -725,7 +728,9 @@ public class GlideManager extends ImageLoadManager {
                         public boolean onLoadFailed(@Nullable GlideException e, Object o,
                                                     Target<Bitmap> target,
                                                     boolean b) {
-                            exception.onException(e);
+                            if (exception != null) {
+                                exception.onException(e);
+                            }
                             return false;
                         }
 
