@@ -93,7 +93,11 @@ public class RealmManager {
      */
     public <E extends RealmModel> List<E> queryAll(Class<E> clazz) {
         Realm realm = getRealm();
-        return realm.copyFromRealm(realm.where(clazz).findAll());
+        try {
+            return realm.copyFromRealm(realm.where(clazz).findAll());
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -101,9 +105,13 @@ public class RealmManager {
      */
     public <E extends RealmModel> List<E> queryAll(String PrimaryKey, String searchValue, Class<E> clazz){
         Realm realm = getRealm();
-        return realm.copyFromRealm(realm.where(clazz)
-                .equalTo(PrimaryKey,searchValue)
-                .findAll());
+        try {
+            return realm.copyFromRealm(realm.where(clazz)
+                    .equalTo(PrimaryKey,searchValue)
+                    .findAll());
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -111,9 +119,13 @@ public class RealmManager {
      */
     public <E extends RealmModel> List<E> queryAll(String PrimaryKey, long searchValue, Class<E> clazz){
         Realm realm = getRealm();
-        return realm.copyFromRealm(realm.where(clazz)
-                .equalTo(PrimaryKey,searchValue)
-                .findAll());
+        try {
+            return realm.copyFromRealm(realm.where(clazz)
+                    .equalTo(PrimaryKey,searchValue)
+                    .findAll());
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -123,10 +135,14 @@ public class RealmManager {
                                        String PrimaryKey1, long searchValue1,
                                        Class<E> clazz){
         Realm realm = getRealm();
-        return realm.copyFromRealm(realm.where(clazz)
-                .equalTo(PrimaryKey0,searchValue0)
-                .equalTo(PrimaryKey1,searchValue1)
-                .findAll());
+        try {
+            return realm.copyFromRealm(realm.where(clazz)
+                    .equalTo(PrimaryKey0,searchValue0)
+                    .equalTo(PrimaryKey1,searchValue1)
+                    .findAll());
+        } finally {
+            realm.close();
+        }
     }
 
     //================================================================================
