@@ -84,8 +84,11 @@ public abstract class LocalMVPView<P extends BasePresenter<V>, V extends MvpView
                 @Override
                 public void run() {
 
-                    // This replaces any earlier reference without dismissing it, so dismissWait
-                    // reaches only the newest dialog.
+                    // Any earlier dialog is closed before the new one is shown, so dismissWait
+                    // reaches the only dialog on screen.
+                    if (mWaitDialog != null) {
+                        mWaitDialog.dismiss();
+                    }
                     mWaitDialog = WaitDialog.showDialog((Activity) getContext());
 
                 }
