@@ -141,8 +141,10 @@ public class InputDialog extends LocalFragmentDialog implements View.OnClickList
         // This runs on a Timer thread 200 ms later, giving the window time to gain focus. The
         // getContext check covers a fragment detached during the delay. Each start creates a new
         // Timer.
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
+                timer.cancel();
                 try {
                     if (getContext() == null)
                         return;
@@ -153,7 +155,7 @@ public class InputDialog extends LocalFragmentDialog implements View.OnClickList
                 }
             }
         };
-        new Timer().schedule(task, 200);
+        timer.schedule(task, 200);
     }
 
     /**
