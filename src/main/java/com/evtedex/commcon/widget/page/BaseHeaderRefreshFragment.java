@@ -114,6 +114,7 @@ public abstract class BaseHeaderRefreshFragment<P extends BaseHeaderRefreshContr
     public void showFinishRefresh(boolean finish) {
         if (finish) {
             //没有更多数据了
+            mRefreshLayout.finishRefresh();
             mRefreshLayout.setNoMoreData(true);
             mAdapter.getLoadMoreModule().loadMoreComplete();
             mAdapter.getLoadMoreModule().loadMoreEnd();
