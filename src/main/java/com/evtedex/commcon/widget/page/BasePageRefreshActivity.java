@@ -134,6 +134,7 @@ public abstract class BasePageRefreshActivity<P extends BasePageRefreshContract.
 
     @Override
     public void showFinishRefresh(boolean finish) {
+        mRefreshLayout.finishRefresh();
         if (finish) {
             mRefreshLayout.setNoMoreData(true);
             mAdapter.getLoadMoreModule().loadMoreComplete();
@@ -207,6 +208,7 @@ public abstract class BasePageRefreshActivity<P extends BasePageRefreshContract.
         // Unlike showLoadEmpty, this leaves isFirst false, so after an error the next onResume
         // does not call A() again.
         mRefreshLayout.finishRefresh(false);
+        mAdapter.getLoadMoreModule().loadMoreFail();
     }
 
 }
