@@ -129,6 +129,7 @@ public abstract class BasePageRefreshFragment<P extends BasePageRefreshContract.
     public void showFinishRefresh(boolean finish) {
         if (finish) {
             //没有更多数据了
+            mRefreshLayout.finishRefresh();
             mRefreshLayout.setNoMoreData(true);
             mAdapter.getLoadMoreModule().loadMoreComplete();
             mAdapter.getLoadMoreModule().loadMoreEnd();
@@ -202,6 +203,7 @@ public abstract class BasePageRefreshFragment<P extends BasePageRefreshContract.
     @Override
     public void showLoadError() {
         mRefreshLayout.finishRefresh(false);
+        mAdapter.getLoadMoreModule().loadMoreFail();
         isFirst = true;
     }
 
