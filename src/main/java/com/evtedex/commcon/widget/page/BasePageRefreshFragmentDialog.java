@@ -158,8 +158,11 @@ public abstract class BasePageRefreshFragmentDialog<P extends BasePageRefreshCon
             public void run() {
                 if (isLastPage) {
                     mRefreshLayout.setNoMoreData(true);
+                    mAdapter.getLoadMoreModule().loadMoreComplete();
+                    mAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     mRefreshLayout.resetNoMoreData();
+                    mAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -175,6 +178,7 @@ public abstract class BasePageRefreshFragmentDialog<P extends BasePageRefreshCon
             @Override
             public void run() {
                 //结束刷新动作
+                mRefreshLayout.finishRefresh();
                 if (isLastPage) {
                     mRefreshLayout.setNoMoreData(true);
                     mAdapter.getLoadMoreModule().loadMoreComplete();
@@ -220,6 +224,7 @@ public abstract class BasePageRefreshFragmentDialog<P extends BasePageRefreshCon
             public void run() {
                 //结束刷新动作
                 mRefreshLayout.finishRefresh(false);
+                mAdapter.getLoadMoreModule().loadMoreFail();
                 isFirst = true;
             }
         });
