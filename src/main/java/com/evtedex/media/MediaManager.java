@@ -46,7 +46,7 @@ public class MediaManager implements View.OnLayoutChangeListener, SurfaceHolder.
      */
     public static MediaManager getInstance() {
         MediaManager result = manager;
-        if (manager == null) {
+        if (result == null) {
             synchronized (MediaManager.class) {
                 result = manager;
                 if (result == null) {
@@ -224,6 +224,9 @@ public class MediaManager implements View.OnLayoutChangeListener, SurfaceHolder.
     }
 
     private void initCounterControl() {
+        if (mCmdClinetTouchModel != null) {
+            mCmdClinetTouchModel.onDestory();
+        }
         mCmdClinetTouchModel = new CmdClinetTouchModel();
         mCmdClinetTouchModel.init();
         mCmdClinetTouchModel.setCallBack(mCmdClinetTouchCallBack);
@@ -420,6 +423,8 @@ public class MediaManager implements View.OnLayoutChangeListener, SurfaceHolder.
             mMediaRtcModel.onDestory(isClose);
             mMediaRtcModel = null;
         }
+        mControlSurfaceView = null;
+        mContext = null;
 
     }
 }
