@@ -43,9 +43,9 @@ public class ControlUiHelp {
         List<CmdTochpointInfo> touchPoints = new ArrayList<>();
         for (int i = 0; i < length; i++) {
             int pointerId = event.getPointerId(i);
-            // For pointer down/up the list keeps only pointers whose id matches the action index.
+            // For pointer down/up the list keeps only the pointer at the action index.
             if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP) {
-                if (pointerId != event.getActionIndex())
+                if (i != event.getActionIndex())
                     continue;
             }
             float x = event.getX(i);
