@@ -67,6 +67,7 @@ public class SocketClitetModel implements ConnectModel {
             if (e != null) {
                 MLog.dCmd(address + "   " + "socket断开异常");
                 if (mConnectLifeCallBack != null && mConnectLifeCallBack.get() != null) {
+                    mConnectLifeCallBack.get().error(address + "   " + "socket断开异常=: " + e.getMessage());
                 }
             } else {
                 MLog.dCmd(address + "   " + "socket断开成功");
@@ -164,7 +165,12 @@ public class SocketClitetModel implements ConnectModel {
         address = host + ":" + port;
         OkSocketOptions okOptions = createOkOptions();
         // Options are applied before the receiver is registered and the connect call is made.
+        IConnectionManager previous = iConnectionManager;
         iConnectionManager = OkSocket.open(host, port).option(okOptions);
+        if (previous != null && previous != iConnectionManager) {
+            previous.unRegisterReceiver(socketActionAdapter);
+            previous.disconnect();
+        }
         iConnectionManager.registerReceiver(socketActionAdapter);
         iConnectionManager.connect();
     }
