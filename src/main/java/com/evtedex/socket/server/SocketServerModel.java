@@ -162,6 +162,12 @@ public class SocketServerModel {
     }
 
     public void onDestory() {
+        if (mServerManager != null && mServerManager.isLive()) {
+            mServerManager.shutdown();
+        }
+        if (mWatchdogThread != null && !mWatchdogThread.isShutdown()) {
+            mWatchdogThread.shutdown();
+        }
         if (mServer != null) {
             mServer.unRegisterReceiver(mServerActionListener);
         }

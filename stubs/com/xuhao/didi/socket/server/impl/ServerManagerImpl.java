@@ -70,6 +70,11 @@ public class ServerManagerImpl implements IRegister<IServerActionListener, IServ
         daemon(() -> acceptLoop(serverSocket), "OkSocket-server-accept " + mPort).start();
     }
 
+    @Override
+    public boolean isLive() {
+        return mServerSocket != null;
+    }
+
     private void acceptLoop(ServerSocket serverSocket) {
         try {
             while (true) {

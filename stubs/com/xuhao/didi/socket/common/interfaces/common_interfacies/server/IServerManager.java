@@ -3,4 +3,6 @@ package com.xuhao.didi.socket.common.interfaces.common_interfacies.server;
 
 public interface IServerManager extends IServerShutdown {
     void listen();
+
+    boolean isLive();
 }
