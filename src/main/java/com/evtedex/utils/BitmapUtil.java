@@ -9,6 +9,7 @@ import android.util.Base64;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** Bitmap decoding, rotation and saving. */
 public class BitmapUtil {
@@ -52,10 +53,13 @@ public class BitmapUtil {
             file.getParentFile().mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("Could not write bitmap to " + path);
+            }
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 }
