@@ -62,7 +62,7 @@ public class LogFile {
         for (String mFile : logFile) {
             if (!legalFileName.contains(mFile)
                     && FileUtils.isFileExists(LOG_DIR + mFile)) {
-                FileUtils.isFileExists(LOG_DIR + mFile);
+                FileUtils.delete(LOG_DIR + mFile);
             }
         }
 
@@ -74,7 +74,7 @@ public class LogFile {
     public static void createTodayLog() {
         Date date = new Date();
         String todayPath = LogFile.getDirectoryName(date);
-        if (FileUtils.isFileExists(LOG_DIR + todayPath)) {
+        if (!FileUtils.isFileExists(LOG_DIR + todayPath)) {
             FileUtils.createOrExistsDir(LOG_DIR + todayPath);
         }
 
@@ -115,7 +115,8 @@ public class LogFile {
         // This flag is separate from MLog.isDebug; setting one does not set the other.
         if (isDebug) {
             MLog.d(TAG, logContent);
-            FileIOUtils.writeFileFromString(LOG, DateUtil.getStringDate() + " " + logContent + "\n", true);
+            FileIOUtils.writeFileFromString(LOG_DIR + LogFile.getDirectoryName(new Date())
+                    + File.separatorChar + LOG, DateUtil.getStringDate() + " " + logContent + "\n", true);
         }
     }
 
