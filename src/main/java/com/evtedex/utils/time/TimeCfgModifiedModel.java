@@ -28,10 +28,10 @@ public class TimeCfgModifiedModel {
      * 简要描述：倒计时约束器
      */
     public boolean isLegal(int delay) {
-        // A delayCount of 0 means no limit. Because the check is <=, a delayCount of 3 returns
-        // true four times, for counts 0 through 3. With delayTime 3000 and delay 1000, every third
+        // A delayCount of 0 means no limit. Because the check is <, a delayCount of 3 returns
+        // true three times, for counts 0 through 2. With delayTime 3000 and delay 1000, every third
         // call returns true.
-        if(timeCfgInfo.delayCount == 0 || delayCurrCount <= timeCfgInfo.delayCount) {
+        if(timeCfgInfo.delayCount == 0 || delayCurrCount < timeCfgInfo.delayCount) {
             delayCurrTime += delay;
             delayCurrTimeCount += delay;
             if (delayCurrTimeCount < timeCfgInfo.delayTime) {
