@@ -58,13 +58,14 @@ public class TimeThreadUtil {
                 // The optional delay runs once, then the thread sleeps for period before each run.
                 // With delay 500 and period 1000, the first run comes at about 1500 ms, then every
                 // 1000 ms plus the run time.
-                while (!isCancel) {
+                while (!isCancel && !Thread.currentThread().isInterrupted()) {
                     if (isDelay) {
                         isDelay = false;
                         try {
                             Thread.sleep(delay);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                         MLog.d("内置线程的倒计时延迟结束");
                     }
@@ -74,6 +75,7 @@ public class TimeThreadUtil {
                         callRunnable();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -82,7 +84,7 @@ public class TimeThreadUtil {
             private void callRunnable() {
                 // isCancel is checked again after sleeping, so a cancel during the sleep
                 // suppresses this run.
-                if (!isCancel && mRunnable != null) {
+                if (!isCancel && !Thread.currentThread().isInterrupted() && mRunnable != null) {
                     mRunnable.run();
                 }
             }
