@@ -59,7 +59,9 @@ public class PermissionsActivity extends Activity {
         if (callback == null) {
             return;
         }
-        if (denied.isEmpty() && neverAskAgain.isEmpty()) {
+        if (grantResults.length == 0) {
+            callback.onDenied(getIntent().getStringArrayExtra(KEY_PERMISSIONS));
+        } else if (denied.isEmpty() && neverAskAgain.isEmpty()) {
             callback.onGranted();
         } else if (!neverAskAgain.isEmpty()) {
             callback.onNeverAskAgain(neverAskAgain.toArray(new String[0]));
