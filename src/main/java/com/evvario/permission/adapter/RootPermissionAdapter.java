@@ -54,7 +54,7 @@ public class RootPermissionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         context = viewGroup.getContext();
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_root_permission, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_root_permission, viewGroup, false);
         PermissionViewHolder holder = new PermissionViewHolder(view);
         holder.nameView = view.findViewById(R.id.tvName);
         holder.remarksView = view.findViewById(R.id.tvRemarks);
