@@ -27,6 +27,7 @@ public class DownImageView extends View {
 
     public DownImageView(@NonNull Context context) {
         super(context);
+        initPaint(null);
     }
 
     public DownImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
