@@ -45,7 +45,7 @@ public class HorizontalGradientTextView extends TextView {
         if (gradientEnabled) {
             String text = this.getText().toString();
             this.measure(0,0);
-            Paint paint = new Paint();
+            Paint paint = new Paint(getPaint());
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
             // The gradient runs from the top-left corner to the view width and measured height,
@@ -65,10 +65,11 @@ public class HorizontalGradientTextView extends TextView {
                 // Each width is rounded up before summing, so a line breaks early rather than
                 // overflowing.
                 lineWidth += (int) (Math.ceil(widths[i]));
-                // On overflow the line ends before char i, and i-- re-adds i's width to the new
+                // On overflow of a line holding at least one char, the line ends before char i,
+                // and i-- re-adds i's width to the new
                 // line. For example, width 100 and widths 40,40,40 put two chars on the first line
                 // and one on the next.
-                if (lineWidth > getWidth()) {
+                if (lineWidth > getWidth() && i > start) {
                     canvas.drawText(text.substring(start, i), 0, y, paint);
                     lineWidth = 0;
                     start = i;
