@@ -37,9 +37,15 @@ public class MaxHeightRecyclerView extends RecyclerView {
     @Override
     public void onMeasure(int widthSpec, int heightSpec) {
         if (maxHeight > 0) {
-            // AT_MOST lets the list shrink to its content but never grow past maxHeight, whatever
-            // height the parent offered.
-            heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+            // AT_MOST lets the list shrink to its content but never grow past maxHeight; a parent
+            // constraint is kept, limited to maxHeight.
+            int heightMode = MeasureSpec.getMode(heightSpec);
+            if (heightMode == MeasureSpec.UNSPECIFIED) {
+                heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+            } else {
+                heightSpec = MeasureSpec.makeMeasureSpec(
+                        Math.min(MeasureSpec.getSize(heightSpec), maxHeight), heightMode);
+            }
         }
         super.onMeasure(widthSpec, heightSpec);
     }
