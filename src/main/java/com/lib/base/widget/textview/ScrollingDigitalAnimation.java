@@ -27,6 +27,8 @@ public class ScrollingDigitalAnimation extends TextView {
 
     private boolean integerMode = false;
 
+    private ValueAnimator animator;
+
     private WeakReference<AnimatorListenerAdapter> animatorListener;
 
     public ScrollingDigitalAnimation(Context context) {
@@ -102,9 +104,11 @@ public class ScrollingDigitalAnimation extends TextView {
         if (animatorListener != null && animatorListener.get() != null)
             anim.addListener(animatorListener.get());
         anim.start();
+        animator = anim;
     }
 
     public void animateBetween(String numStart, String numberEnd) {
+        if (animator != null) animator.cancel();
         startNumber = numStart;
         endNumber = numberEnd;
         if (isAnimatable(numStart, numberEnd)) {
