@@ -167,11 +167,11 @@ public class ObsManager extends BaseObsManager {
                                         speedBean.lastTime = currentTime;
                                         speedBean.lastSize = (long) (FileUtils.getLength(file) * percent);
 
-                                        // This is long division, truncated before it becomes a
-                                        // double. For example, 1,000,000 / 500 ms = 2000. A 0 ms
-                                        // interval throws ArithmeticException, which the catch
-                                        // turns into " 0MB/S".
-                                        double speed1 = (intervalSize / intervalTime);
+                                        // This is long division in bytes per second, truncated
+                                        // before it becomes a double. For example, 1,000,000 ×
+                                        // 1000 / 500 ms = 2,000,000. A 0 ms interval throws
+                                        // ArithmeticException, which the catch turns into " 0MB/S".
+                                        double speed1 = (intervalSize * 1000 / intervalTime);
 
                                         String dataSize = "B/S";
                                         // The value is scaled by powers of 1024, so 2000 becomes
