@@ -130,9 +130,10 @@ public class PhoneGroupManagerActivityPresenter extends PhoneGroupManagerActivit
                 if (response != null && response.UserPhones != null && response.Page != null){
 
                     for (UserMobileDevice userMobileDevice : response.UserPhones) {
-                        // Copies each device's order ID into its MobileDeviceInfo. Every entry
-                        // must carry a MobileDeviceInfo, or this throws inside the consumer.
-                        userMobileDevice.MobileDeviceInfo.DeviceOrderID = userMobileDevice.DeviceOrderID;
+                        // Copies each device's order ID into its MobileDeviceInfo, where there is one.
+                        if (userMobileDevice.MobileDeviceInfo != null) {
+                            userMobileDevice.MobileDeviceInfo.DeviceOrderID = userMobileDevice.DeviceOrderID;
+                        }
                     }
 
                     // This bean is the one the adapter holds, so clearing it first keeps repeated
