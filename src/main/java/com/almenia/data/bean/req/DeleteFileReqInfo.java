@@ -5,17 +5,19 @@ import android.os.Parcel;
 import com.almenia.data.bean.base.BaseUserReqInfo;
 
 /**
- * Only UserFileID is parceled. Base-class fields are neither written nor read by these methods.
+ * The base-class fields are parceled first, then UserFileID.
  */
 public class DeleteFileReqInfo extends BaseUserReqInfo {
 
     public long UserFileID;
 
     public void readFromParcel(Parcel source) {
+        super.readFromParcel(source);
         this.UserFileID = source.readLong();
     }
 
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeLong(this.UserFileID);
     }
 
@@ -27,9 +29,10 @@ public class DeleteFileReqInfo extends BaseUserReqInfo {
     }
 
     /**
-     * Reads the single long that writeToParcel writes.
+     * Reads what writeToParcel writes.
      */
     public DeleteFileReqInfo(Parcel in) {
+        super(in);
         this.UserFileID = in.readLong();
     }
 

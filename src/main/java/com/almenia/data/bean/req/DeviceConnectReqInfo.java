@@ -5,8 +5,8 @@ import android.os.Parcel;
 import com.almenia.data.bean.base.BasePageReqInfo;
 
 /**
- * Extends BasePageReqInfo but parcels only the two IDs. The base page fields are neither written
- * nor read here, unlike in DeviceGroupPhoneReqInfo.
+ * Extends BasePageReqInfo and parcels its page fields first, then the two IDs, as
+ * DeviceGroupPhoneReqInfo does.
  */
 public class DeviceConnectReqInfo extends BasePageReqInfo {
 
@@ -18,12 +18,14 @@ public class DeviceConnectReqInfo extends BasePageReqInfo {
      */
     @Override
     public void readFromParcel(Parcel source) {
+        super.readFromParcel(source);
         this.MobileDeviceID = source.readLong();
         this.DeviceOrderID = source.readLong();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeLong(this.MobileDeviceID);
         dest.writeLong(this.DeviceOrderID);
     }
@@ -36,6 +38,7 @@ public class DeviceConnectReqInfo extends BasePageReqInfo {
     }
 
     public DeviceConnectReqInfo(Parcel in) {
+        super(in);
         this.MobileDeviceID = in.readLong();
         this.DeviceOrderID = in.readLong();
     }

@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import com.almenia.data.bean.base.BasePageReqInfo;
 
 /**
- * GroupID and then ModelID are the only values parceled. Inherited page fields do not cross a
- * Parcel through these methods.
+ * The inherited page fields are parceled first, then GroupID and then ModelID.
  */
 public class DeviceGroupListReqInfo extends BasePageReqInfo implements Parcelable {
 
@@ -15,11 +14,13 @@ public class DeviceGroupListReqInfo extends BasePageReqInfo implements Parcelabl
     public long ModelID;
 
     public void readFromParcel(Parcel source) {
+        super.readFromParcel(source);
         this.GroupID = source.readLong();
         this.ModelID = source.readLong();
     }
 
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeLong(this.GroupID);
         dest.writeLong(this.ModelID);
     }
@@ -35,6 +36,7 @@ public class DeviceGroupListReqInfo extends BasePageReqInfo implements Parcelabl
      * Must read in the same order as writeToParcel.
      */
     public DeviceGroupListReqInfo(Parcel in) {
+        super(in);
         this.GroupID = in.readLong();
         this.ModelID = in.readLong();
     }

@@ -33,6 +33,7 @@ public class FeedBackReqInfo extends BaseUserReqInfo {
 
     @Override
     public void readFromParcel(Parcel source) {
+        super.readFromParcel(source);
         this.Title = source.readString();
         this.Content = source.readString();
         this.Pics = source.createStringArrayList();
@@ -57,8 +58,9 @@ public class FeedBackReqInfo extends BaseUserReqInfo {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Written as two strings then a string list. readFromParcel and the Parcel constructor
-        // read in this same order, because a parcel holds values by position only.
+        super.writeToParcel(dest, flags);
+        // After the base fields, written as two strings then a string list. readFromParcel and the
+        // Parcel constructor read in this same order, because a parcel holds values by position only.
         dest.writeString(this.Title);
         dest.writeString(this.Content);
         // A null Pics list is written so that createStringArrayList reads it back as null.
@@ -67,6 +69,7 @@ public class FeedBackReqInfo extends BaseUserReqInfo {
     public FeedBackReqInfo() {
     }
     public FeedBackReqInfo(Parcel in) {
+        super(in);
         this.Title = in.readString();
         this.Content = in.readString();
         this.Pics = in.createStringArrayList();

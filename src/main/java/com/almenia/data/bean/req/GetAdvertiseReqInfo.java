@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.almenia.data.bean.base.BaseUserReqInfo;
 
 /**
- * Advertisement request whose parcel body is the single AdType int.
+ * Advertisement request whose parcel body is the base fields, then the single AdType int.
  */
 public class GetAdvertiseReqInfo extends BaseUserReqInfo implements Parcelable {
 
@@ -18,6 +18,7 @@ public class GetAdvertiseReqInfo extends BaseUserReqInfo implements Parcelable {
 
     @Override
     public void readFromParcel(Parcel source) {
+        super.readFromParcel(source);
         this.AdType = source.readInt();
     }
 
@@ -40,6 +41,7 @@ public class GetAdvertiseReqInfo extends BaseUserReqInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         // readFromParcel and the Parcel constructor each read this one int back, so adding a field
         // needs matching reads in both.
         dest.writeInt(this.AdType);
@@ -48,6 +50,7 @@ public class GetAdvertiseReqInfo extends BaseUserReqInfo implements Parcelable {
     }
 
     public GetAdvertiseReqInfo(Parcel in) {
+        super(in);
         this.AdType = in.readInt();
     }
 }

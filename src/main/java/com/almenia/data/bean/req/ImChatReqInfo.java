@@ -40,6 +40,7 @@ public class ImChatReqInfo extends BaseUserReqInfo {
 
     @Override
     public void readFromParcel(Parcel source) {
+        super.readFromParcel(source);
         this.ToIMAccount = source.readString();
         this.ImagePath = source.readString();
         this.ChatContent = source.readString();
@@ -66,6 +67,7 @@ public class ImChatReqInfo extends BaseUserReqInfo {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         // Written as three strings then two longs, and both readers follow this order. Swapping
         // the two longs would raise no error but would exchange the device and order IDs.
         dest.writeString(this.ToIMAccount);
@@ -78,6 +80,7 @@ public class ImChatReqInfo extends BaseUserReqInfo {
     public ImChatReqInfo() {
     }
     public ImChatReqInfo(Parcel in) {
+        super(in);
         this.ToIMAccount = in.readString();
         this.ImagePath = in.readString();
         this.ChatContent = in.readString();

@@ -21,6 +21,7 @@ public class LoopPatchStatusReqInfo extends BaseUserReqInfo {
 
     @Override
     public void readFromParcel(Parcel source) {
+        super.readFromParcel(source);
         this.BatchGUIDs = source.createStringArrayList();
     }
 
@@ -43,6 +44,7 @@ public class LoopPatchStatusReqInfo extends BaseUserReqInfo {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         // Written as a string list. createStringArrayList in both readers rebuilds it, keeping
         // null as null and an empty list as empty.
         dest.writeStringList(this.BatchGUIDs);
@@ -51,6 +53,7 @@ public class LoopPatchStatusReqInfo extends BaseUserReqInfo {
     }
 
     public LoopPatchStatusReqInfo(Parcel in) {
+        super(in);
         this.BatchGUIDs = in.createStringArrayList();
     }
 }
