@@ -36,14 +36,15 @@ public abstract class LocalActivity extends BaseActivity {
         ToastUtils.show(msg);
     }
 
-    /**
-     * Each call replaces mWaitDialog. An earlier dialog still showing is no longer tracked, and
-     * dismissWait will not close it.
-     */
     public void showWait() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Any earlier dialog is closed before the new one is shown, so dismissWait
+                // reaches the only dialog on screen.
+                if (mWaitDialog != null) {
+                    mWaitDialog.dismiss();
+                }
                 mWaitDialog = WaitDialog.showDialog(LocalActivity.this);
             }
         });

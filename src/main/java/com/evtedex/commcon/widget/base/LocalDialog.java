@@ -55,14 +55,15 @@ public abstract class LocalDialog extends BaseDialog {
         });
     }
 
-    /**
-     * Calling this again replaces the tracked dialog, and only the latest one is closed by
-     * dismissWait.
-     */
     public void showWait() {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Any earlier dialog is closed before the new one is shown, so dismissWait
+                // reaches the only dialog on screen.
+                if (mWaitDialog != null) {
+                    mWaitDialog.dismiss();
+                }
                 mWaitDialog = WaitDialog.showDialog(mActivity);
             }
         });

@@ -34,8 +34,11 @@ public abstract class LocalFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only the latest wait dialog is tracked. A second showWait leaves the first one
-                // open.
+                // Any earlier dialog is closed before the new one is shown, so dismissWait
+                // reaches the only dialog on screen.
+                if (mWaitDialog != null) {
+                    mWaitDialog.dismiss();
+                }
                 mWaitDialog = WaitDialog.showDialog(getActivity());
             }
         });

@@ -43,6 +43,11 @@ public abstract class LocalFragmentDialog extends BaseFragmentDialog {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Any earlier dialog is closed before the new one is shown, so dismissWait
+                // reaches the only dialog on screen.
+                if (mWaitDialog != null) {
+                    mWaitDialog.dismiss();
+                }
                 mWaitDialog = WaitDialog.showDialog(getActivity());
             }
         });

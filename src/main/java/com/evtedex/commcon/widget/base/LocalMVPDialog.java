@@ -55,13 +55,15 @@ public abstract class LocalMVPDialog<P extends BasePresenter<V>, V extends MvpVi
         });
     }
 
-    /**
-     * Each call replaces mWaitDialog. Only the latest dialog is closed by dismissWait.
-     */
     public void showWait() {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // Any earlier dialog is closed before the new one is shown, so dismissWait
+                // reaches the only dialog on screen.
+                if (mWaitDialog != null) {
+                    mWaitDialog.dismiss();
+                }
                 mWaitDialog = WaitDialog.showDialog(mActivity);
             }
         });

@@ -61,8 +61,11 @@ public abstract class LocalMVPFragment<P extends BasePresenter<V>, V extends Mvp
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only the latest wait dialog is tracked. Calling this twice leaves the first one
-                // open.
+                // Any earlier dialog is closed before the new one is shown, so dismissWait
+                // reaches the only dialog on screen.
+                if (mWaitDialog != null) {
+                    mWaitDialog.dismiss();
+                }
                 mWaitDialog = WaitDialog.showDialog(getActivity());
             }
         });

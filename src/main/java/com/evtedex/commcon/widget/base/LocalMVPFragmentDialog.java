@@ -131,8 +131,11 @@ public abstract class LocalMVPFragmentDialog<P extends BasePresenter<V>, V exten
             @Override
             public void run() {
 
-                // Each call overwrites mWaitDialog without closing an earlier one, so dismissWait
-                // closes only the latest.
+                // Any earlier dialog is closed before the new one is shown, so dismissWait
+                // reaches the only dialog on screen.
+                if (mWaitDialog != null) {
+                    mWaitDialog.dismiss();
+                }
                 mWaitDialog = WaitDialog.showDialog(getActivity());
 
             }
