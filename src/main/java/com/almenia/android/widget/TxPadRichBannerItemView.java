@@ -358,6 +358,9 @@ public class TxPadRichBannerItemView
                                     com.hjq.toast.ToastUtils.show(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
                                 }
                             }, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                        } else {
+                            showFileDialog(mItemBean.userMobileDevice.MobileDeviceInfo.MobileDeviceID,
+                                    mItemBean.userMobileDevice.MobileDeviceInfo.DeviceOrderID);
                         }
                     }
                 }

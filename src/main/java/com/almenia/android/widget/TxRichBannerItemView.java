@@ -393,6 +393,8 @@ public class TxRichBannerItemView extends UnSubBaseMVPView<TxRichBannerItemViewC
                                 showFileDialog(mItemBean.userMobileDevice.MobileDeviceInfo.MobileDeviceID,mItemBean.userMobileDevice.MobileDeviceInfo.DeviceOrderID);
                             }
                         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    } else {
+                        showFileDialog(mItemBean.userMobileDevice.MobileDeviceInfo.MobileDeviceID,mItemBean.userMobileDevice.MobileDeviceInfo.DeviceOrderID);
                     }
                 }
                 break;

@@ -410,6 +410,8 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
                                     }
                                 }, Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    } else {
+                        showFileDialog(mItemBean.userMobileDevice.MobileDeviceInfo.MobileDeviceID, mItemBean.userMobileDevice.MobileDeviceInfo.DeviceOrderID);
                     }
                 }
                 break;

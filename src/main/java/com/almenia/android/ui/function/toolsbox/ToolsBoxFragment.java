@@ -91,6 +91,8 @@ public class ToolsBoxFragment extends BaseMVPFragment<ToolsBoxFragmentContract.P
                                     ToastUtils.show(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
                                 }
                             }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        } else {
+                            showFileDialog();
                         }
                         break;
                     case "Root":

@@ -837,6 +837,8 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
 
                         }
                     }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                } else {
+                    ImageSelectActivity.toActivity(YunPhoneInfoActivity.this);
                 }
 
             }
