@@ -422,6 +422,7 @@ public class MineJobsTest {
         type(a, "et_activity_importing_patches_content", "5f1c2a3e-0001-4c2b-9a10-000000000001\nbad-code");
         click(v(a, "tv_activity_importing_patches_commit"));
         waitFor("error tips", () -> "补丁码错误，请检查后重新输入".equals(text(a, "tv_activity_importing_patches_tips")));
+        assertEquals("5f1c2a3e-0001-4c2b-9a10-000000000001\nbad-code", text(a, "et_activity_importing_patches_content"));
         assertFalse(a.isFinishing());
         PatchImportDeviceListActivity p = start(PatchImportDeviceListActivity.class,
                 new Intent().putExtra("checkPatchCode", "5f1c2a3e-0001-4c2b-9a10-000000000001"));

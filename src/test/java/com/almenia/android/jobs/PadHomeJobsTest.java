@@ -28,6 +28,7 @@ import com.almenia.android.ui.web.WebViewActivity;
 import com.almenia.data.bean.resp.MobileDevice;
 import com.to.aboomy.pager2banner.Banner;
 import java.util.List;
+import java.util.TimeZone;
 import com.almenia.android.AppDriver;
 import org.junit.After;
 import org.junit.Test;
@@ -55,7 +56,20 @@ public class PadHomeJobsTest {
 
     @Test
     public void job12_listsPhonesTwelveToAPageWithNameIdBadgeExpiryState() {
-        PadMainActivity a = home("13800000001");
+        TimeZone zone = TimeZone.getDefault();
+        JSONObject second = server().phone(100002);
+        long expireAt = second.getLongValue("ExpireAt");
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        second.put("ExpireAt", System.currentTimeMillis() + 2 * 3600000L + 30000L);
+        PadMainActivity a;
+        try {
+            a = home("13800000001");
+            assertEquals("即将到期：02时00分", text(card(a, 1), PFX + "phone_time"));
+        } finally {
+            TimeZone.setDefault(zone);
+            second.put("ExpireAt", expireAt);
+        }
+        assertEquals("演示用户", text(a, "tv_main_name"));
         assertEquals("全部设备(14)", text(a, "tv_main_count"));
         assertEquals("1/15", text(a, "tv_main_banner_count"));
         assertEquals(12, cards(a));
