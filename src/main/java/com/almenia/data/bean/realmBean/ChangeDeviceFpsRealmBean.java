@@ -3,18 +3,16 @@ package com.almenia.data.bean.realmBean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import io.realm.com_almenia_data_bean_realmBean_ChangeDeviceFpsRealmBeanRealmProxyInterface;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
-import io.realm.internal.RealmObjectProxy;
 
 /**
  * Keeps one fps value per device. MobileDeviceID is the primary key, so a Realm holds at most one
  * row per device ID.
  */
 @RealmClass
-public class ChangeDeviceFpsRealmBean implements RealmModel, Parcelable, com_almenia_data_bean_realmBean_ChangeDeviceFpsRealmBeanRealmProxyInterface {
+public class ChangeDeviceFpsRealmBean implements RealmModel, Parcelable {
     /**
      * 设备id
      */
@@ -22,40 +20,15 @@ public class ChangeDeviceFpsRealmBean implements RealmModel, Parcelable, com_alm
     public long MobileDeviceID;
     public int fps;
 
-    /**
-     * On a Realm proxy these accessors are overridden to read and write the database. That is why
-     * the parcel code calls them instead of the fields.
-     */
-    public long realmGet$MobileDeviceID() {
-        return this.MobileDeviceID;
-    }
-
-    public void realmSet$MobileDeviceID(long mobileDeviceID) {
-        this.MobileDeviceID = mobileDeviceID;
-    }
-
-    public int realmGet$fps() {
-        return this.fps;
-    }
-
-    public void realmSet$fps(int fps) {
-        this.fps = fps;
-    }
-
-
     public ChangeDeviceFpsRealmBean() {
-        // Realm 代理子类实例化时注入对象上下文
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 
     /**
      * Device ID first, then fps, matching writeToParcel.
      */
     public void readFromParcel(Parcel source) {
-        this.realmSet$MobileDeviceID(source.readLong());
-        this.realmSet$fps(source.readInt());
+        this.MobileDeviceID = source.readLong();
+        this.fps = source.readInt();
     }
 
     public static final Creator<ChangeDeviceFpsRealmBean> CREATOR = new Creator<ChangeDeviceFpsRealmBean>() {
@@ -73,19 +46,15 @@ public class ChangeDeviceFpsRealmBean implements RealmModel, Parcelable, com_alm
     }
 
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(this.realmGet$MobileDeviceID());
-        dest.writeInt(this.realmGet$fps());
+        dest.writeLong(this.MobileDeviceID);
+        dest.writeInt(this.fps);
     }
 
     /**
-     * Runs the same proxy check as the no-argument constructor before any setter is called. The
-     * fields then come in written order.
+     * The fields come in written order.
      */
     public ChangeDeviceFpsRealmBean(Parcel in) {
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
-        this.realmSet$MobileDeviceID(in.readLong());
-        this.realmSet$fps(in.readInt());
+        this.MobileDeviceID = in.readLong();
+        this.fps = in.readInt();
     }
 }
