@@ -51,7 +51,7 @@ public class MsgTipDialog extends MvpDialog<MsgTipContract.Presenter, MsgTipCont
         lp.dimAmount = 0.0f; // 去背景遮盖
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.flags = WindowManager.LayoutParams.SOFT_INPUT_IS_FORWARD_NAVIGATION;
+        lp.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         window.setAttributes(lp);
 
         // The back key and outside touches are ignored; the close icon is the only way out.
