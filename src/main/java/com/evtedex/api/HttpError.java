@@ -12,7 +12,7 @@ public class HttpError extends Exception{
     public BaseWrapperResInfo wrapper;
 
     /**
-     * Construction has a side effect: non-blank Msg goes to ToastUtils.V when wrapper is non-null
+     * Construction has a side effect: non-blank Msg goes to ToastUtils.showShort when wrapper is non-null
      * and Code nonzero.
      */
     public HttpError(BaseWrapperResInfo wrapper){

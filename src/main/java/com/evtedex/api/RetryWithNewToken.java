@@ -14,7 +14,7 @@ public class RetryWithNewToken implements Function<Observable<Throwable>, Observ
                 .flatMap(new Function<Throwable, Observable<?>>() {
                     @Override
                     public Observable<?> apply(Throwable throwable) throws Exception {
-                        // Both branches return the same z.T(throwable), so HttpError and every
+                        // Both branches return the same Observable.error(throwable), so HttpError and every
                         // other throwable are treated alike.
                         if (throwable instanceof HttpError) {
                             // The cast reads wrapper.Code, which throws NullPointerException if

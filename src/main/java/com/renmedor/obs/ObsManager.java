@@ -158,7 +158,7 @@ public class ObsManager extends BaseObsManager {
                                     }else {
                                         long currentTime = new Date().getTime();
                                         long intervalTime = currentTime - speedBean.lastTime;
-                                        // Bytes moved since the last sample come from b0.Y(file) ×
+                                        // Bytes moved since the last sample come from FileUtils.getLength(file) ×
                                         // percent − lastSize. For example, 10,000,000 × 0.3 −
                                         // 2,000,000 = 1,000,000.
                                         long intervalSize = (long) (FileUtils.getLength(file) * percent - speedBean.lastSize);

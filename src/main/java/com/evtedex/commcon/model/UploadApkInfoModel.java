@@ -87,7 +87,7 @@ public class UploadApkInfoModel {
     /**
      *  获取非系统指定信息api
      * @param cb 回调接口处理上传信息
-     * @param cbFast 更新UI List<d_2.a> cbFast参数
+     * @param cbFast 更新UI List<AppUtils.AppInfo> cbFast参数
      */
     public void getInstalledApkInfos(UploadApkInfoModel.Callback cb, UploadApkInfoModel.FastInstalledCallback cbFast) {
         String startTime = "getInstalledApkInfos startTime ";
@@ -105,7 +105,7 @@ public class UploadApkInfoModel {
                 break;
             }
             AppUtils.AppInfo apkInfoItem = listAppInfo.get(i);
-            // Only paths under /data/app/ are kept. Entries with g() true or a null a() are
+            // Only paths under /data/app/ are kept. Entries with isSystem() true or a null getIcon() are
             // dropped too.
             if (!apkInfoItem.getPackagePath().startsWith("/data/app/")) {
                 //过滤系统应用
@@ -125,7 +125,7 @@ public class UploadApkInfoModel {
             uploadApkInfo.setName(apkInfoItem.getName());
             uploadApkInfo.setSize(FileUtils.getFileLength(apkInfoItem.getPackagePath()));
             uploadApkInfo.setSsize(FileUtils.getSize(apkInfoItem.getPackagePath()));
-            // The file name comes from the same b() value as the name, e.g. "Notes" gives
+            // The file name comes from the same getName() value as the name, e.g. "Notes" gives
             // "Notes.apk". No MD5 is set here, unlike getApkInfo.
             uploadApkInfo.setFileName(apkInfoItem.getName()+".apk");
             uploadApkInfo.setVercode(apkInfoItem.getVersionCode());

@@ -325,7 +325,7 @@ public class MainActivity extends LocalMVPActivity<MainContract.Presenter, MainC
             }
 
             case R.id.fl_mime : {
-                // Only this tab passes false to C2.
+                // Only this tab passes false to statusBarDarkFont.
                 ImmersionBar.with(this)
                         .statusBarDarkFont(false)
                         .init();

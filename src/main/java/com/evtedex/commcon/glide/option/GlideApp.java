@@ -17,7 +17,7 @@ import com.bumptech.glide.GlideBuilder;
 import java.io.File;
 
 /**
- * Static entry points that delegate to {@link c_2} and return this app's
+ * Static entry points that delegate to {@link Glide} and return this app's
  * {@link GlideRequests}.
  */
 
@@ -29,7 +29,7 @@ public final class GlideApp {
     private GlideApp() {}
 
     /**
-     * @see c_2#d()
+     * @see Glide#enableHardwareBitmaps()
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
@@ -38,7 +38,7 @@ public final class GlideApp {
     }
 
     /**
-     * @see c_2#e(Context)
+     * @see Glide#get(Context)
      */
     @NonNull
     public static Glide get(@NonNull Context context) {
@@ -46,7 +46,7 @@ public final class GlideApp {
     }
 
     /**
-     * @see c_2#l(Context)
+     * @see Glide#getPhotoCacheDir(Context)
      */
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
@@ -55,7 +55,7 @@ public final class GlideApp {
     }
 
     /**
-     * @see c_2#m(Context, String)
+     * @see Glide#getPhotoCacheDir(Context, String)
      */
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
@@ -64,7 +64,7 @@ public final class GlideApp {
     }
 
     /**
-     * @see c_2#r(c_2)
+     * @see Glide#init(Glide)
      */
     @Deprecated
     @SuppressLint("VisibleForTests")
@@ -76,7 +76,7 @@ public final class GlideApp {
     }
 
     /**
-     * @see c_2#q(Context, d_2)
+     * @see Glide#init(Context, GlideBuilder)
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
@@ -85,7 +85,7 @@ public final class GlideApp {
     }
 
     /**
-     * @see c_2#y()
+     * @see Glide#tearDown()
      */
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
@@ -95,7 +95,7 @@ public final class GlideApp {
     }
 
     /**
-     * @see c_2#C(Activity)
+     * @see Glide#with(Activity)
      */
     @NonNull
     public static GlideRequests with(@NonNull Activity activity) {
@@ -105,7 +105,7 @@ public final class GlideApp {
     }
 
     /**
-     * @see c_2#D(android.app.Fragment)
+     * @see Glide#with(android.app.Fragment)
      */
     @Deprecated
     @NonNull
@@ -116,7 +116,7 @@ public final class GlideApp {
     }
 
     /**
-     * @see c_2#E(Context)
+     * @see Glide#with(Context)
      */
     @NonNull
     public static GlideRequests with(@NonNull Context context) {
@@ -124,7 +124,7 @@ public final class GlideApp {
     }
 
     /**
-     * @see c_2#F(View)
+     * @see Glide#with(View)
      */
     @NonNull
     public static GlideRequests with(@NonNull View view) {
@@ -132,7 +132,7 @@ public final class GlideApp {
     }
 
     /**
-     * @see c_2#G(Fragment)
+     * @see Glide#with(Fragment)
      */
     @NonNull
     public static GlideRequests with(@NonNull Fragment fragment) {
@@ -140,7 +140,7 @@ public final class GlideApp {
     }
 
     /**
-     * @see c_2#H(FragmentActivity)
+     * @see Glide#with(FragmentActivity)
      */
     @NonNull
     public static GlideRequests with(@NonNull FragmentActivity fragmentActivity) {

@@ -21,7 +21,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * Custom request options (cache type, scale type, signature and transformations)
  * exposed through {@link GlideOptions}.
  *
- * <p>Each method takes a {@link a} as its first argument and returns it with the
+ * <p>Each method takes a {@link BaseRequestOptions} as its first argument and returns it with the
  * option applied.
  */
 @GlideExtension

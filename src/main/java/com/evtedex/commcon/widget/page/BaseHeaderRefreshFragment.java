@@ -28,8 +28,8 @@ public abstract class BaseHeaderRefreshFragment<P extends BaseHeaderRefreshContr
         implements BaseHeaderRefreshContract.View {
 
     /**
-     * True until the first onResume calls A(). showLoadEmpty and showLoadError set it back, so the
-     * next onResume calls A() again.
+     * True until the first onResume calls autoRefresh(). showLoadEmpty and showLoadError set it back, so the
+     * next onResume calls autoRefresh() again.
      */
     private boolean isFirst = true;
 
@@ -171,7 +171,7 @@ public abstract class BaseHeaderRefreshFragment<P extends BaseHeaderRefreshContr
 
     @Override
     public void showLoadEmpty() {
-        // Calls k(false), then sets isFirst again so that the next onResume calls A().
+        // Calls finishRefresh(false), then sets isFirst again so that the next onResume calls autoRefresh().
         mRefreshLayout.finishRefresh(false);
         isFirst = true;
     }

@@ -31,7 +31,7 @@ public abstract class BasePageRefreshActivity<P extends BasePageRefreshContract.
         implements BasePageRefreshContract.View {
 
     /**
-     * True until the first onResume calls A(). Only showLoadEmpty sets it back; showLoadError
+     * True until the first onResume calls autoRefresh(). Only showLoadEmpty sets it back; showLoadError
      * leaves it false.
      */
     private boolean isFirst = true;
@@ -99,7 +99,8 @@ public abstract class BasePageRefreshActivity<P extends BasePageRefreshContract.
         mRecyclerView.setAdapter(mAdapter);
 
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
-        // Only p0(false) is called here; the fragments also call b0(false).
+        // Only setEnableOverScrollDrag(false) is called here; the fragments also call
+        // setEnableOverScrollBounce(false).
         mRefreshLayout.setEnableOverScrollDrag(false);
     }
 
@@ -206,7 +207,7 @@ public abstract class BasePageRefreshActivity<P extends BasePageRefreshContract.
     @Override
     public void showLoadError() {
         // Unlike showLoadEmpty, this leaves isFirst false, so after an error the next onResume
-        // does not call A() again.
+        // does not call autoRefresh() again.
         mRefreshLayout.finishRefresh(false);
         mAdapter.getLoadMoreModule().loadMoreFail();
     }

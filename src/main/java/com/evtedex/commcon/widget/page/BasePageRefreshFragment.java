@@ -29,7 +29,7 @@ public abstract class BasePageRefreshFragment<P extends BasePageRefreshContract.
         implements BasePageRefreshContract.View {
 
     /**
-     * True until the first onResume calls A(). showLoadEmpty and showLoadError set it back, so A()
+     * True until the first onResume calls autoRefresh(). showLoadEmpty and showLoadError set it back, so autoRefresh()
      * is called again on the next onResume.
      */
     private boolean isFirst = true;
@@ -100,7 +100,8 @@ public abstract class BasePageRefreshFragment<P extends BasePageRefreshContract.
         mRecyclerView.setAdapter(mAdapter);
 
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        // Both b0 and p0 are called with false; the activity base only calls p0.
+        // Both setEnableOverScrollBounce and setEnableOverScrollDrag are called with false; the
+        // activity base only calls setEnableOverScrollDrag.
         mRefreshLayout.setEnableOverScrollBounce(false);
         mRefreshLayout.setEnableOverScrollDrag(false);
     }

@@ -51,7 +51,8 @@ public class CommonDialog extends MvpDialog<CommonDialogContract.Presenter,Commo
     @Override
     public void dismiss() {
         // Runs on the host activity before super.dismiss(), and is reached from the root tap,
-        // cancel and OK. It sets C2(true), where doSomethingBeforeInitView set C2(false).
+        // cancel and OK. It sets statusBarDarkFont(true), where doSomethingBeforeInitView set
+        // statusBarDarkFont(false).
         ImmersionBar.with((Activity) context)
                 .transparentStatusBar()
                 .statusBarDarkFont(true)

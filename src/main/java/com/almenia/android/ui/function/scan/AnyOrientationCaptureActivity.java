@@ -34,7 +34,7 @@ public class AnyOrientationCaptureActivity extends CaptureActivity {
         // The manager is bound to the view found in this layout, so setContentView has to run
         // before this line.
         captureManager = new CaptureManager(this, barcodeView);
-        // The intent and any saved state are given to the manager before i() is called.
+        // The intent and any saved state are given to the manager before decode() is called.
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
         captureManager.decode();
         ivBack.setOnClickListener(new View.OnClickListener() {

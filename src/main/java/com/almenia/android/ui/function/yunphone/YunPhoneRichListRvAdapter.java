@@ -84,7 +84,7 @@ public class YunPhoneRichListRvAdapter  extends BaseQuickAdapter<UserMobileDevic
                                     .diskCacheStrategy(DiskCacheStrategy.NONE);
 
                     // 6 dp is turned into pixels for the current screen density before being
-                    // passed to c0.
+                    // passed to RoundedCorners.
                     RequestBuilder request = (RequestBuilder) Bitmapt.transform(new CenterCrop(), new RoundedCorners(ScreenUtil.dip2px(getContext(), 6)));
                     request.
                             into(ivCover);
