@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.yunphone;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -78,16 +79,15 @@ public class YunPhoneRichListRvAdapter  extends BaseQuickAdapter<UserMobileDevic
                 try {
                     // The memory cache is skipped, so each bind decodes imageData again rather
                     // than reusing a cached bitmap for this card.
-                    RequestBuilder Bitmapt=
+                    RequestBuilder<Drawable> requestBuilder =
                             Glide.with(getContext()).load(itemBean.MobileDeviceInfo.imageData)
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.NONE);
 
                     // 6 dp is turned into pixels for the current screen density before being
                     // passed to RoundedCorners.
-                    RequestBuilder request = (RequestBuilder) Bitmapt.transform(new CenterCrop(), new RoundedCorners(ScreenUtil.dip2px(getContext(), 6)));
-                    request.
-                            into(ivCover);
+                    requestBuilder.transform(new CenterCrop(), new RoundedCorners(ScreenUtil.dip2px(getContext(), 6)))
+                            .into(ivCover);
 
                 } catch (Exception e) {
                     // A failed load is only logged. The cover is not cleared here.
