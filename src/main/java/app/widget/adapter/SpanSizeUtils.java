@@ -24,7 +24,7 @@ public class SpanSizeUtils {
                 public int getSpanSize(int position) {
                     // Every span size now comes from the provider. A null provider would fail here
                     // at layout time, not when bindSpanSize is called.
-                    return provider.getSpanSize2(gridLayoutManager, spanSizeLookup, position);
+                    return provider.getSpanSize(gridLayoutManager, spanSizeLookup, position);
                 }
             });
             gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
@@ -46,7 +46,7 @@ public class SpanSizeUtils {
 
     public interface SpanSizeProvider{
 
-        int getSpanSize2(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup oldLookup, int position);
+        int getSpanSize(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup oldLookup, int position);
     }
 
 }

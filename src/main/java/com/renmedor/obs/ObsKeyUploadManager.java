@@ -23,7 +23,7 @@ public class ObsKeyUploadManager {
 
     public static ObsKeyUploadManager getInstance() {
 
-        return ObsKeyUploadManager.InstanceHolder.getInstance2();
+        return ObsKeyUploadManager.InstanceHolder.getInstance();
     }
 
     /**
@@ -91,7 +91,7 @@ public class ObsKeyUploadManager {
 
         private InstanceHolder() {}
 
-        public static ObsKeyUploadManager getInstance2() {
+        public static ObsKeyUploadManager getInstance() {
             return instance;
         }
     }

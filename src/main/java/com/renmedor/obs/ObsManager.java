@@ -60,7 +60,7 @@ public class ObsManager extends BaseObsManager {
     }
 
     public static ObsManager getInstance() {
-        return InstanceHolder.getInstance3();
+        return InstanceHolder.getInstance();
     }
 
     public void cancelTask() {
@@ -407,7 +407,7 @@ public class ObsManager extends BaseObsManager {
 
         private InstanceHolder() {}
 
-        public static ObsManager getInstance3() {
+        public static ObsManager getInstance() {
             return instance;
         }
     }

@@ -339,10 +339,10 @@ public class TxPadRichBannerItemView
                             showFileDialog(mItemBean.userMobileDevice.MobileDeviceInfo.MobileDeviceID,
                                     mItemBean.userMobileDevice.MobileDeviceInfo.DeviceOrderID);
                         } else {
-                            Intent intent2 = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                            Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                             Uri uri = Uri.parse("package:" + BaseApplication.getContext().getPackageName());
-                            intent2.setData(uri);
-                            ((Activity) context).startActivityForResult(intent2, 1024);
+                            intent.setData(uri);
+                            ((Activity) context).startActivityForResult(intent, 1024);
                         }
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -108,9 +108,9 @@ public class TxRichBannerItemViewPresenter extends TxRichBannerItemViewContract.
             // Portrait frames are rotated 270 degrees and re-encoded, with 50 passed to
             // getBitmapByte. Landscape frames reach the view as the original decoded bytes.
             if (bitmap.getWidth() < bitmap.getHeight()) {
-                Bitmap bitmap1 = BitmapUtil.adjustPhotoRotation2(bitmap, 270);
-                bitmapArray = BitmapUtil.getBitmapByte(bitmap1, 50);
-                bitmap1.recycle();
+                Bitmap rotated = BitmapUtil.adjustPhotoRotation2(bitmap, 270);
+                bitmapArray = BitmapUtil.getBitmapByte(rotated, 50);
+                rotated.recycle();
             }
             if (mView != null){
                 mView.showCover(bitmapArray);

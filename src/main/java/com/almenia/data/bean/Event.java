@@ -62,16 +62,16 @@ public class Event {
 
     public static class toRefreshSendingList {
         public UpLoadRealmBean bean;
-        public toRefreshSendingList(UpLoadRealmBean bean1){
-            bean = bean1;
+        public toRefreshSendingList(UpLoadRealmBean bean){
+            this.bean = bean;
         }
     }
 
     public static class removeSendItem {
         public  UpLoadRealmBean bean;
         public boolean isSuccess;
-        public removeSendItem(UpLoadRealmBean bean1,boolean isSuccess){
-            bean = bean1;
+        public removeSendItem(UpLoadRealmBean bean,boolean isSuccess){
+            this.bean = bean;
             this.isSuccess = isSuccess;
         }
 

@@ -66,7 +66,7 @@ public class DownImageView extends View {
     /**
      * postInvalidate allows calling from any thread.
      */
-    public void setMMM(int top){
+    public void setOverlayTop(int top){
         overlayTop = top;
         postInvalidate();
     }

@@ -45,7 +45,7 @@ import java.util.List;
 
 public class SplashActivity extends BaseMVPActivity<SplashContract.Presenter, SplashContract.View> implements SplashContract.View, View.OnClickListener {
     private MotionLayout motionLayout;
-    private ImageView main_image2, ivMainIcon;
+    private ImageView ivSplash, ivMainIcon;
     private Handler handler = new Handler();
     private SimpleTarget target = new SimpleTarget<BitmapDrawable>() {
         @Override
@@ -134,10 +134,10 @@ public class SplashActivity extends BaseMVPActivity<SplashContract.Presenter, Sp
     }
 
     private void init() {
-        main_image2.post(new Runnable() {
+        ivSplash.post(new Runnable() {
             @Override
             public void run() {
-                main_image2.performClick();
+                ivSplash.performClick();
             }
         });
         motionLayout.setTransitionListener(new MotionLayout.TransitionListener() {
@@ -238,7 +238,7 @@ public class SplashActivity extends BaseMVPActivity<SplashContract.Presenter, Sp
     @Override
     public void initView() {
         motionLayout = findViewById(R.id._splashMotion);
-        main_image2 = findViewById(R.id.iv_splash);
+        ivSplash = findViewById(R.id.iv_splash);
         ivMainIcon = findViewById(R.id.iv_main_icon);
         init();
     }

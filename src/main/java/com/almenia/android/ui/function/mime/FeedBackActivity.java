@@ -45,7 +45,7 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
     private ImageView ivBack;
     private TextView tvEtCount;
     private EditText etContent;
-    private TextView tv2;
+    private TextView tvImageTitle;
     private RecyclerView recyclerView;
     private EditText etEmail;
     private TextView tvCommit;
@@ -58,7 +58,7 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
     @Override
     public void doSomethingBeforesetContentView() {
         super.doSomethingBeforesetContentView();
-        // The keyboard callback touches tv2 and recyclerView, which are assigned only in initView,
+        // The keyboard callback touches tvImageTitle and recyclerView, which are assigned only in initView,
         // so it must not fire before then.
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
@@ -68,13 +68,13 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
                 .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
                     public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
-                        // tv2 and the photo grid are hidden while the soft keyboard is up and
+                        // tvImageTitle and the photo grid are hidden while the soft keyboard is up and
                         // shown again when it closes.
                         if (isPopup) {
-                            tv2.setVisibility(View.GONE);
+                            tvImageTitle.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.GONE);
                         } else {
-                            tv2.setVisibility(View.VISIBLE);
+                            tvImageTitle.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -186,7 +186,7 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
         ivBack = findViewById(R.id.iv_activity_feedback_back);
         tvEtCount = findViewById(R.id.tv_activity_feedback_et_count);
         etContent = findViewById(R.id.et_activity_feedback_content);
-        tv2 = findViewById(R.id.tv_activity_feedback2);
+        tvImageTitle = findViewById(R.id.tv_activity_feedback2);
         recyclerView = findViewById(R.id.rv_activity_feedback);
         etEmail = findViewById(R.id.et_activity_feedback_email);
         tvCommit = findViewById(R.id.tv_activity_feedback_commit);

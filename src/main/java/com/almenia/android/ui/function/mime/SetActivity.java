@@ -216,11 +216,11 @@ public class SetActivity extends LocalMVPActivity<SetActivityContract.Presenter,
                 toInstallApk(filePath);
             } else {
                 //没有权限
-                Intent intent2 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+                Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
                 Uri uri = Uri.parse("package:" + getPackageName());
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.setData(uri);
-                startActivityForResult(intent2, 996);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setData(uri);
+                startActivityForResult(intent, 996);
             }
         }
     }

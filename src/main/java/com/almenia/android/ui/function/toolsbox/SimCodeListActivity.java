@@ -139,18 +139,18 @@ public class SimCodeListActivity  extends LocalMVPActivity<SimCodeListActivityCo
 
 
     @Override
-    public void setList0(List<Country> list0) {
+    public void setCountryList(List<Country> countries) {
         // The adapter is created in initView. If data arrives before that, it is dropped rather
         // than throwing.
         if (mAdapter != null){
-            mAdapter.setList(list0);
+            mAdapter.setList(countries);
         }
     }
 
     @Override
-    public void setList1(List<MobileOperator> list1) {
+    public void setOperatorList(List<MobileOperator> operators) {
         if (mAdapter != null){
-            mAdapter.setList(list1);
+            mAdapter.setList(operators);
         }
     }
 }

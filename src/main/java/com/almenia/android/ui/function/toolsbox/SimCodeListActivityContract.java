@@ -13,15 +13,15 @@ import java.util.List;
 public interface SimCodeListActivityContract {
 
     /**
-     * Both setters feed the same adapter. setList0 is used for type 0 (countries), and setList1
-     * for type 1 (operators of one country).
+     * Both setters feed the same adapter. setCountryList is used for type 0 (countries), and
+     * setOperatorList for type 1 (operators of one country).
      */
     interface View extends MvpView{
         //设置列表数据1
-        void setList0(List<Country> list0);
+        void setCountryList(List<Country> countries);
 
         //设置列表数据2
-        void setList1(List<MobileOperator> list1);
+        void setOperatorList(List<MobileOperator> operators);
 
 
         //结束该页面

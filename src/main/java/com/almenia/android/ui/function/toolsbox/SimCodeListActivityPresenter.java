@@ -31,10 +31,10 @@ public class SimCodeListActivityPresenter extends SimCodeListActivityContract.Pr
 
         switch (type){
             case 0:
-                mView.setList0(PreManager.getInstance().getCountryList());
+                mView.setCountryList(PreManager.getInstance().getCountryList());
                 break;
             case 1:
-                mView.setList1(PreManager.getInstance().getMobileOperatorList(CountryCode));
+                mView.setOperatorList(PreManager.getInstance().getMobileOperatorList(CountryCode));
                 break;
         }
     }
@@ -54,7 +54,7 @@ public class SimCodeListActivityPresenter extends SimCodeListActivityContract.Pr
                         }
                     }
 
-                    mView.setList0(tList);
+                    mView.setCountryList(tList);
                     break;
                 case 1:
                     List<MobileOperator> mobileOperatorList1 = new ArrayList<>();
@@ -64,16 +64,16 @@ public class SimCodeListActivityPresenter extends SimCodeListActivityContract.Pr
                             mobileOperatorList1.add(m);
                         }
                     }
-                    mView.setList1(mobileOperatorList1);
+                    mView.setOperatorList(mobileOperatorList1);
                     break;
             }
         }else {
             switch (type){
                 case 0:
-                    mView.setList0(PreManager.getInstance().getCountryList());
+                    mView.setCountryList(PreManager.getInstance().getCountryList());
                     break;
                 case 1:
-                    mView.setList1(PreManager.getInstance().getMobileOperatorList(CountryCode));
+                    mView.setOperatorList(PreManager.getInstance().getMobileOperatorList(CountryCode));
                     break;
             }
         }
