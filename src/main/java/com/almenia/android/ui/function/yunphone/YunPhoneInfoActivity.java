@@ -507,28 +507,27 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
                 }
                 break;
             case R.id.fl_activity_yun_phone_info_bottom_back:
-                // 4, 3 and 187 equal KeyEvent.KEYCODE_BACK, KEYCODE_HOME and KEYCODE_APP_SWITCH.
                 // The same codes are sent from the bottom bar icons, their labels and the virtual
                 // key row.
-                mPresenter.onKey(4);
+                mPresenter.onKey(KeyEvent.KEYCODE_BACK);
                 break;
             case R.id.fl_activity_yun_phone_info_bottom_home_screen:
-                mPresenter.onKey(3);
+                mPresenter.onKey(KeyEvent.KEYCODE_HOME);
                 break;
             case R.id.fl_activity_yun_phone_info_bottom_menu:
-                mPresenter.onKey(187);
+                mPresenter.onKey(KeyEvent.KEYCODE_APP_SWITCH);
                 break;
             case R.id.fl_activity_yun_phone_info_bottom_virtual_key:
                 mPresenter.toChangeVirtual();
                 break;
             case R.id.tv_activity_yun_phone_info_bottom_back:
-                mPresenter.onKey(4);
+                mPresenter.onKey(KeyEvent.KEYCODE_BACK);
                 break;
             case R.id.tv_activity_yun_phone_info_bottom_home_screen:
-                mPresenter.onKey(3);
+                mPresenter.onKey(KeyEvent.KEYCODE_HOME);
                 break;
             case R.id.tv_activity_yun_phone_info_bottom_menu:
-                mPresenter.onKey(187);
+                mPresenter.onKey(KeyEvent.KEYCODE_APP_SWITCH);
                 break;
             case R.id.tv_activity_yun_phone_info_bottom_virtual_key:
                 mPresenter.toChangeVirtual();
@@ -659,13 +658,13 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
                 mPresenter.setQuality(1);
                 break;
             case R.id.fl_ll_activity_yun_phone_info_bottom_virtual_key_back:
-                mPresenter.onKey(4);
+                mPresenter.onKey(KeyEvent.KEYCODE_BACK);
                 break;
             case R.id.fl_ll_activity_yun_phone_info_bottom_virtual_key_home:
-                mPresenter.onKey(3);
+                mPresenter.onKey(KeyEvent.KEYCODE_HOME);
                 break;
             case R.id.fl_ll_activity_yun_phone_info_bottom_virtual_key_menu:
-                mPresenter.onKey(187);
+                mPresenter.onKey(KeyEvent.KEYCODE_APP_SWITCH);
                 break;
         }
     }
