@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.mime;
 
 import android.view.View;
+import com.almenia.data.cfg.MimeCfg;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,27 +70,27 @@ public class MimeFragment extends BaseMVPFragment<MimeFragmentContract.Presenter
                 // logout. Any other type does nothing.
                 int type = mAdapter.getData().get(position).type;
                 switch (type){
-                    case 0:
+                    case MimeCfg.SET:
                         SetActivity.toActivity(getActivity());
                         mPresenter.collectData("Mine_set");
                         break;
-                    case 1:
+                    case MimeCfg.PRE_PAY:
                         mPresenter.toPrePay();
                         break;
-                    case 2:
+                    case MimeCfg.NET_TEST:
                         //网络检测
                         NetTestActivity.toActivity(getActivity());
                         break;
-                    case 3:
+                    case MimeCfg.IMPORTING_PATCHES:
                         //刷机
                         ImportingPatchesActivity.toActivity(getActivity());
                         mPresenter.collectData("Mine_import");
                         break;
-                    case 4:
+                    case MimeCfg.PC_DOWNLOAD:
                         mPresenter.toPCLoad();
                         mPresenter.collectData("Mine_download");
                         break;
-                    case 5:
+                    case MimeCfg.LOGOUT:
                         // Recording the exit statistic is wrapped so that any exception from it
                         // cannot stop the logout that follows.
                         try {

@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.mime;
 
 import com.base.statistics.StatisticsManager;
+import com.almenia.data.cfg.MimeCfg;
 import com.evtedex.commcon.manager.RealmManager;
 import com.almenia.android.LocalApplication;
 import com.almenia.android.PreManager;
@@ -41,23 +42,23 @@ public class MimeFragmentPresenter extends MimeFragmentContract.Presenter {
         MimeServiceBean setSb = new MimeServiceBean();
         // The order in which beans are added is their display order. Each type must match the
         // click switch in MimeFragment and the icons in MimeRvAdapter.
-        setSb.type = 0;
+        setSb.type = MimeCfg.SET;
         setSb.name = LocalApplication.getInstance().getResources().getString(R.string.set);
         list.add(setSb);
         MimeServiceBean pre_pay_rechange = new MimeServiceBean();
-        pre_pay_rechange.type = 1;
+        pre_pay_rechange.type = MimeCfg.PRE_PAY;
         pre_pay_rechange.name = LocalApplication.getInstance().getResources().getString(R.string.pre_pay_rechange);
         list.add(pre_pay_rechange);
         MimeServiceBean importing_patches = new MimeServiceBean();
-        importing_patches.type = 3;
+        importing_patches.type = MimeCfg.IMPORTING_PATCHES;
         importing_patches.name = LocalApplication.getInstance().getResources().getString(R.string.importing_patches);
         list.add(importing_patches);
         MimeServiceBean pc_download = new MimeServiceBean();
-        pc_download.type = 4;
+        pc_download.type = MimeCfg.PC_DOWNLOAD;
         pc_download.name = LocalApplication.getInstance().getResources().getString(R.string.pc_download);
         list.add(pc_download);
         MimeServiceBean loginout = new MimeServiceBean();
-        loginout.type = 5;
+        loginout.type = MimeCfg.LOGOUT;
         loginout.name = LocalApplication.getInstance().getResources().getString(R.string.logout);
         list.add(loginout);
         mView.setListData(list);

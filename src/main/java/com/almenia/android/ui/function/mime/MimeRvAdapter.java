@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.mime;
 
 import android.widget.ImageView;
+import com.almenia.data.cfg.MimeCfg;
 
 import androidx.annotation.NonNull;
 
@@ -22,22 +23,22 @@ public class MimeRvAdapter extends BaseQuickAdapter<MimeServiceBean, BaseViewHol
         ImageView ivIcon = helper.getView(R.id.iv_mime_item_icon);
         // Types outside 0 to 5 set no icon, so a recycled row keeps whatever image it showed last.
         switch (itemBean.type){
-            case 0:
+            case MimeCfg.SET:
                 ivIcon.setImageResource(R.drawable.icon_mime_set);
                 break;
-            case 1:
+            case MimeCfg.PRE_PAY:
                 ivIcon.setImageResource(R.drawable.icon_mime_pre_pay);
                 break;
-            case 2:
+            case MimeCfg.NET_TEST:
                 ivIcon.setImageResource(R.drawable.icon_mime_net_test);
                 break;
-            case 3:
+            case MimeCfg.IMPORTING_PATCHES:
                 ivIcon.setImageResource(R.drawable.icon_importing_patches);
                 break;
-            case 4:
+            case MimeCfg.PC_DOWNLOAD:
                 ivIcon.setImageResource(R.drawable.icon_mime_pc_download);
                 break;
-            case 5:
+            case MimeCfg.LOGOUT:
                 ivIcon.setImageResource(R.drawable.icon_mime_logout);
                 break;
         }
