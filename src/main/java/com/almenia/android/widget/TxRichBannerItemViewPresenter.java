@@ -1,6 +1,7 @@
 package com.almenia.android.widget;
 
 import android.graphics.Bitmap;
+import com.almenia.data.cfg.CommandCfg;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
@@ -307,9 +308,9 @@ public class TxRichBannerItemViewPresenter extends TxRichBannerItemViewContract.
         info.DeviceOrderIDs.add(mItemBean.userMobileDevice.MobileDeviceInfo.DeviceOrderID);
         info.IsUpdateResolution=true;
         info.ResolutionId=bean.ResolutionId;
-        // Command 3 with IsUpdateResolution set. toRestart sends command 3 without it, and both
+        // RESTART with IsUpdateResolution set. toRestart sends RESTART without it, and both
         // set HealthState 3 on success.
-        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(3, info)
+        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESTART, info)
                 , new Consumer<BaseWrapperResInfo>() {
                     @Override
                     public void accept(BaseWrapperResInfo wrapperResInfo) throws Exception {
@@ -390,7 +391,7 @@ public class TxRichBannerItemViewPresenter extends TxRichBannerItemViewContract.
         info.MobileDevices.add(userMobileDevice.MobileDeviceInfo.MobileDeviceID);
         info.DeviceOrderIDs.add(userMobileDevice.MobileDeviceInfo.DeviceOrderID);
         // Command 4. On success the local state becomes 6 and is posted with the same value.
-        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(4, info)
+        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESET, info)
                 , new Consumer<BaseWrapperResInfo>() {
                     @Override
                     public void accept(BaseWrapperResInfo wrapperResInfo) throws Exception {
@@ -419,7 +420,7 @@ public class TxRichBannerItemViewPresenter extends TxRichBannerItemViewContract.
         info.DeviceOrderIDs = new ArrayList<>();
         info.MobileDevices.add(userMobileDevice.MobileDeviceInfo.MobileDeviceID);
         info.DeviceOrderIDs.add(userMobileDevice.MobileDeviceInfo.DeviceOrderID);
-        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(3, info)
+        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESTART, info)
                 , new Consumer<BaseWrapperResInfo>() {
                     @Override
                     public void accept(BaseWrapperResInfo wrapperResInfo) throws Exception {

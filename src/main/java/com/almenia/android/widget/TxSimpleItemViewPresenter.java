@@ -1,6 +1,7 @@
 package com.almenia.android.widget;
 
 import android.graphics.Bitmap;
+import com.almenia.data.cfg.CommandCfg;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -203,7 +204,7 @@ public class TxSimpleItemViewPresenter extends TxSimpleItemViewContract.Presente
         commandInfo.MobileDevices.add(mItemBean.MobileDeviceInfo.MobileDeviceID);
         commandInfo.DeviceOrderIDs = new ArrayList<>();
         commandInfo.DeviceOrderIDs.add(mItemBean.MobileDeviceInfo.DeviceOrderID);
-        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(4, commandInfo), new Consumer<BaseWrapperResInfo>() {
+        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESET, commandInfo), new Consumer<BaseWrapperResInfo>() {
             @Override
             public void accept(BaseWrapperResInfo baseWrapperResInfo) throws Exception {
                 mView.dismissWait();
@@ -235,7 +236,7 @@ public class TxSimpleItemViewPresenter extends TxSimpleItemViewContract.Presente
         commandInfo.MobileDevices.add(mItemBean.MobileDeviceInfo.MobileDeviceID);
         commandInfo.DeviceOrderIDs = new ArrayList<>();
         commandInfo.DeviceOrderIDs.add(mItemBean.MobileDeviceInfo.DeviceOrderID);
-        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(3, commandInfo), new Consumer<BaseWrapperResInfo>() {
+        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESTART, commandInfo), new Consumer<BaseWrapperResInfo>() {
             @Override
             public void accept(BaseWrapperResInfo baseWrapperResInfo) throws Exception {
                 mView.dismissWait();

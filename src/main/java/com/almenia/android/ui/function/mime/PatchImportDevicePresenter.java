@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.mime;
 
 import android.content.Intent;
+import com.almenia.data.cfg.CommandCfg;
 import android.os.Handler;
 
 import com.evtedex.api.api.HttpManager;
@@ -164,7 +165,7 @@ public class PatchImportDevicePresenter extends PatchImportDeviceContract.Presen
             patchInfo.PatchGUIDs = new ArrayList<>();
             patchInfo.PatchGUIDs.addAll(PatchGUIDs);
             // One request carries every selected order ID together with every patch GUID.
-            mHttpTask.startTask(HttpManager.getInstance().toCommandChannel20(20, patchInfo), new Consumer<LoadingPatchRespInfo>() {
+            mHttpTask.startTask(HttpManager.getInstance().toCommandChannel20(CommandCfg.SEND_PATCH, patchInfo), new Consumer<LoadingPatchRespInfo>() {
                 @Override
                 public void accept(LoadingPatchRespInfo response) throws Exception {
                     mView.dismissWait();

@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.toolsbox;
 
 import com.evtedex.api.api.HttpManager;
+import com.almenia.data.cfg.CommandCfg;
 import com.almenia.data.bean.Event;
 import com.almenia.data.bean.req.CommandInfo;
 import com.almenia.data.bean.resp.DeviceLibraryResponse;
@@ -89,7 +90,7 @@ public class OneKeyNewActivityPresenter extends OneKeyNewActivityContract.Presen
             info.IsSIM = phoneParam.IsSIM;
         }
         mView.showWait();
-        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(8, info), data -> {
+        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.KEYNEW, info), data -> {
             if (mView != null) {
                 mView.dismissWait();
                 if (data != null) {

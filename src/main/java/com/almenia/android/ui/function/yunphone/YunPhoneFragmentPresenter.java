@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.yunphone;
 
 import android.os.Handler;
+import com.almenia.data.cfg.CommandCfg;
 
 import com.base.statistics.StatisticsManager;
 import com.evtedex.api.api.HttpManager;
@@ -878,7 +879,7 @@ public class YunPhoneFragmentPresenter extends YunPhoneContractFragment.Presente
         info.MobileDeviceIDs.add(userMobileDevice.MobileDeviceInfo.MobileDeviceID);
         info.DeviceOrderIDs = new ArrayList<>();
         info.DeviceOrderIDs.add(userMobileDevice.MobileDeviceInfo.DeviceOrderID);
-        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(3, info), new Consumer<BaseWrapperResInfo>() {
+        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESTART, info), new Consumer<BaseWrapperResInfo>() {
             @Override
             public void accept(BaseWrapperResInfo baseWrapperResInfo) throws Exception {
                 mView.dismissWait();
@@ -915,7 +916,7 @@ public class YunPhoneFragmentPresenter extends YunPhoneContractFragment.Presente
         info.MobileDeviceIDs.add(userMobileDevice.MobileDeviceInfo.MobileDeviceID);
         info.DeviceOrderIDs = new ArrayList<>();
         info.DeviceOrderIDs.add(userMobileDevice.MobileDeviceInfo.DeviceOrderID);
-        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(4, info), new Consumer<BaseWrapperResInfo>() {
+        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESET, info), new Consumer<BaseWrapperResInfo>() {
             @Override
             public void accept(BaseWrapperResInfo baseWrapperResInfo) throws Exception {
                 mView.dismissWait();

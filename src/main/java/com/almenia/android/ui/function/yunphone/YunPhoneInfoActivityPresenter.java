@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.yunphone;
 
 import android.content.pm.ActivityInfo;
+import com.almenia.data.cfg.CommandCfg;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -963,7 +964,7 @@ public class YunPhoneInfoActivityPresenter extends YunPhoneInfoActivityContract.
         info.RootStaus = RootStaus;
         info.MobileDevices.add(mInfo.MobileDeviceID);
         info.DeviceOrderIDs.add(mInfo.DeviceOrderID);
-        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(19, info), new Consumer<BaseWrapperResInfo>() {
+        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.ROOT, info), new Consumer<BaseWrapperResInfo>() {
             @Override
             public void accept(BaseWrapperResInfo resp) throws Exception {
                 //更新状态为重置中
@@ -1125,7 +1126,7 @@ public class YunPhoneInfoActivityPresenter extends YunPhoneInfoActivityContract.
         info.DeviceOrderIDs.add(mInfo.DeviceOrderID);
         info.IsUpdateResolution = true;
         info.ResolutionId = resolutionId;
-        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(3, info), new Consumer<BaseWrapperResInfo>() {
+        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESTART, info), new Consumer<BaseWrapperResInfo>() {
             @Override
             public void accept(BaseWrapperResInfo resp) throws Exception {
                 //更新状态为重置中
@@ -1154,7 +1155,7 @@ public class YunPhoneInfoActivityPresenter extends YunPhoneInfoActivityContract.
         info.DeviceOrderIDs.add(userMobileDevice.DeviceOrderID);
         info.IsUpdateResolution = true;
         info.ResolutionId = bean.ResolutionId;
-        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(3, info), new Consumer<BaseWrapperResInfo>() {
+        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESTART, info), new Consumer<BaseWrapperResInfo>() {
             @Override
             public void accept(BaseWrapperResInfo resp) throws Exception {
                 //更新状态为重置中

@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.yunphone.pad;
 
 import android.os.Handler;
+import com.almenia.data.cfg.CommandCfg;
 
 import com.hjq.toast.ToastUtils;
 
@@ -309,7 +310,7 @@ public class PadMainPresenter extends PadMainContract.Presenter {
         info.IsUpdateResolution = true;
         info.ResolutionId = bean.ResolutionId;
         // The dialog is closed on both success and failure.
-        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(3, info), new Consumer<BaseWrapperResInfo>() {
+        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESTART, info), new Consumer<BaseWrapperResInfo>() {
             @Override
             public void accept(BaseWrapperResInfo baseWrapperResInfo) throws Exception {
                 // The state is set locally before the reply is refreshed. Posting

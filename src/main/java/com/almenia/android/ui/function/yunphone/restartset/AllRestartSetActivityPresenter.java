@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.yunphone.restartset;
 
 import android.os.Bundle;
+import com.almenia.data.cfg.CommandCfg;
 
 import com.base.cmd.connect.client.CmdClinetBatchSimpleModel;
 import com.base.cmd.data.CmdWrapModel;
@@ -253,7 +254,7 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
         commandInfo.DeviceOrderIDs = new ArrayList<>();
         commandInfo.DeviceOrderIDs.addAll(selectIds);
         if (type == 0) {
-            mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(3,commandInfo), data -> {
+            mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESTART,commandInfo), data -> {
                 if (data != null) {
                     // The event gets a copy, so later changes to selectIds don't reach it. Its
                     // code matches the channel code sent: 3, 4 and 8 for types 0, 1 and 7.
@@ -265,7 +266,7 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
             }, throwable -> {
             });
         } else if (type == 1) {
-            mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(4,commandInfo), data -> {
+            mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESET,commandInfo), data -> {
                 if (data != null) {
                     List<Long> list = new ArrayList<>(selectIds);
                     mView.showToastReset();
@@ -281,7 +282,7 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
             info.MobileDeviceIDs.addAll(selectIds);
             info.DeviceOrderIDs = new ArrayList<>();
             info.DeviceOrderIDs.addAll(selectIds);
-            mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(8,info), data -> {
+            mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.KEYNEW,info), data -> {
                 if (data != null) {
                     List<Long> list = new ArrayList<>(selectIds);
                     mView.showToastKeyNew();
@@ -385,7 +386,7 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
         // Only type 999 sends anything. Other types build the request and drop it.
         if (type == 999) {
             //批量安装
-            mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(12,info), data -> {
+            mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.INSTALL_APK,info), data -> {
                 if (data != null) {
                     Event.post(new Event.FileVpToPage(2));
                     mView.toFinishActivity();

@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.yunphone.restartset;
 
 import com.hjq.toast.ToastUtils;
+import com.almenia.data.cfg.CommandCfg;
 import com.evtedex.api.HttpError;
 
 import com.evtedex.api.api.HttpManager;
@@ -60,7 +61,7 @@ public class AllRootActivityPresenter extends AllRootActivityContract.Presenter 
             ToastUtils.show(BaseApplication.getContext().getResources( ).getString(R.string.please_choose_host));
             return;
         }
-        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(19,commandInfo), new Consumer<BaseWrapperResInfo>() {
+        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.ROOT,commandInfo), new Consumer<BaseWrapperResInfo>() {
             @Override
             public void accept(BaseWrapperResInfo baseResponse)throws Exception {
                 if(baseResponse != null){
@@ -165,7 +166,7 @@ public class AllRootActivityPresenter extends AllRootActivityContract.Presenter 
             ToastUtils.show(BaseApplication.getContext().getResources( ).getString(R.string.please_choose_host));
             return;
         }
-        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(19,commandInfo), new Consumer<BaseWrapperResInfo>() {
+        mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.ROOT,commandInfo), new Consumer<BaseWrapperResInfo>() {
             @Override
             public void accept(BaseWrapperResInfo baseResponse)throws Exception {
                 if(baseResponse != null){

@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.yunphone.uploadfile;
 
 import com.evtedex.api.api.HttpManager;
+import com.almenia.data.cfg.CommandCfg;
 import com.almenia.data.bean.Event;
 import com.almenia.data.bean.base.BaseWrapperResInfo;
 import com.almenia.data.bean.req.CommandInfo;
@@ -153,7 +154,7 @@ public class SendFinishChildFragmentPresenter extends SendFinishChildFragmentCon
             commandInfo.UserFileID = itemBean.UserFileID;
             // Sends the command for the one stored device and order. FileVpToPage(2) is posted
             // only on a non-null reply.
-            mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(12, commandInfo), new Consumer<BaseWrapperResInfo>() {
+            mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.INSTALL_APK, commandInfo), new Consumer<BaseWrapperResInfo>() {
                 @Override
                 public void accept(BaseWrapperResInfo data) throws Exception {
                     if (data != null) {
