@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.toolsbox;
 
 import android.Manifest;
+import com.almenia.data.cfg.ToolBoxCfg;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -103,16 +104,14 @@ public class ToolsBoxFragment extends BaseMVPFragment<ToolsBoxFragmentContract.P
                         break;
                     case "批量启动": {
                         Bundle bundle = new Bundle();
-                        // The type number picks the mode of the target page. Here 4 is start, 5 is
-                        // close and 8 is permission for BatchOpenCloseAppActivity. For
-                        // AllRestartSetActivity, 0 is restart, 1 is reset and 7 is simulate.
-                        bundle.putInt("type", 4);
+                        // The type picks the mode of the target page.
+                        bundle.putInt("type", ToolBoxCfg.ALL_OPEN);
                         BatchOpenCloseAppActivity.toActivity(getActivity(), bundle);
                         break;
                     }
                     case "批量关闭": {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("type", 5);
+                        bundle.putInt("type", ToolBoxCfg.ALL_CLOSE);
                         BatchOpenCloseAppActivity.toActivity(getActivity(), bundle);
                         break;
                     }
@@ -122,27 +121,27 @@ public class ToolsBoxFragment extends BaseMVPFragment<ToolsBoxFragmentContract.P
                     }
                     case "批量重启": {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("type", 0);
+                        bundle.putInt("type", ToolBoxCfg.ALL_RESTART);
                         AllRestartSetActivity.toActivity(getActivity(), bundle);
                         mPresenter.collectData("Box_restart");
                         break;
                     }
                     case "批量重置": {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("type", 1);
+                        bundle.putInt("type", ToolBoxCfg.ALL_RESET);
                         AllRestartSetActivity.toActivity(getActivity(), bundle);
                         mPresenter.collectData("Box_reset");
                         break;
                     }
                     case "批量模拟": {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("type", 7);
+                        bundle.putInt("type", ToolBoxCfg.ALL_KEY_NEW);
                         AllRestartSetActivity.toActivity(getActivity(), bundle);
                         break;
                     }
                     case "批量权限": {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("type", 8);
+                        bundle.putInt("type", ToolBoxCfg.ALL_Permission);
                         BatchOpenCloseAppActivity.toActivity(getActivity(), bundle);
                         break;
                     }

@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.toolsbox.batch;
 
 import android.content.Context;
+import com.almenia.data.cfg.ToolBoxCfg;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -195,7 +196,7 @@ public class BatchInstallApkActivity extends LocalMVPActivity<BatchInstallApkCon
         }
         Bundle bundle = new Bundle();
         // The selected apps leave under "selectApps", with 6 under the key "type".
-        bundle.putInt("type", 6);
+        bundle.putInt("type", ToolBoxCfg.ALL_INSTALL);
         // The cast needs an ArrayList of Parcelable items. The presenter always builds an
         // ArrayList, and any other List type would fail here.
         bundle.putParcelableArrayList("selectApps", (ArrayList<? extends Parcelable>) list);

@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.toolsbox.batch;
 
 import android.content.Context;
+import com.almenia.data.cfg.ToolBoxCfg;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -103,13 +104,13 @@ public class BatchOpenCloseAppActivity extends LocalMVPActivity<BatchOpenCloseAp
     public void initType(int type) {
         // Type 4 is open, 5 is close and 8 is permission. Any other type leaves the layout's title
         // and button text as they are.
-        if (type == 4) {
+        if (type == ToolBoxCfg.ALL_OPEN) {
             tvTitle.setText(getResources().getString(R.string.batch_open_app));
             tvNext.setText(getResources().getString(R.string.next_step));
-        } else if (type == 5) {
+        } else if (type == ToolBoxCfg.ALL_CLOSE) {
             tvTitle.setText(getResources().getString(R.string.batch_close_app));
             tvNext.setText(getResources().getString(R.string.next_step));
-        }else if(type == 8){
+        }else if(type == ToolBoxCfg.ALL_Permission){
             tvTitle.setText(getResources().getString(R.string.batch_permission));
             tvNext.setText(getResources().getString(R.string.next_step));
         }
@@ -215,7 +216,7 @@ public class BatchOpenCloseAppActivity extends LocalMVPActivity<BatchOpenCloseAp
 
         // Type 8 goes to the permission page without a "type" key. Types 4 and 5 carry it to
         // BatchSelectAppActivity.
-        if(type == 8){
+        if(type == ToolBoxCfg.ALL_Permission){
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("selectDevices", deviceList);
             AppPermissionActivity.toActivity(this,bundle);

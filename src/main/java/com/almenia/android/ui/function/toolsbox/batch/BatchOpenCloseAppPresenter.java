@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.toolsbox.batch;
 
 import android.os.Bundle;
+import com.almenia.data.cfg.ToolBoxCfg;
 
 import com.evtedex.api.api.HttpManager;
 import com.almenia.data.bean.Event;
@@ -192,14 +193,14 @@ public class BatchOpenCloseAppPresenter extends BatchOpenCloseAppContract.Presen
                     selectIds.add(mUserMobileDevice.MobileDeviceInfo.DeviceOrderID);
                     // Unlike the child and select-all paths, this path updates selectBeanMap only
                     // for types 4, 5 and 8. Those are the only types toNext acts on.
-                    if(type == 5 || type == 4 || type == 8){
+                    if(type == ToolBoxCfg.ALL_CLOSE || type == ToolBoxCfg.ALL_OPEN || type == ToolBoxCfg.ALL_Permission){
                         selectBeanMap.put(mUserMobileDevice.MobileDeviceInfo.DeviceOrderID,mUserMobileDevice.MobileDeviceInfo);
                     }
                 }
             } else {
                 for (UserMobileDevice mUserMobileDevice: list.get(pos).userMobileDeviceList) {
                     selectIds.remove(mUserMobileDevice.MobileDeviceInfo.DeviceOrderID);
-                    if(type == 5 || type == 4 || type == 8){
+                    if(type == ToolBoxCfg.ALL_CLOSE || type == ToolBoxCfg.ALL_OPEN || type == ToolBoxCfg.ALL_Permission){
                         selectBeanMap.remove(mUserMobileDevice.MobileDeviceInfo.DeviceOrderID);
                     }
                 }
@@ -223,7 +224,7 @@ public class BatchOpenCloseAppPresenter extends BatchOpenCloseAppContract.Presen
     @Override
     public void toNext(){
         // Other types do nothing. The devices follow HashMap order, not list order.
-        if (type == 4 || type == 5 || type == 8){
+        if (type == ToolBoxCfg.ALL_OPEN || type == ToolBoxCfg.ALL_CLOSE || type == ToolBoxCfg.ALL_Permission){
             ArrayList<MobileDevice> selectDevices = new ArrayList<>();
             for (MobileDevice mBean: selectBeanMap.values()) {
                 selectDevices.add(mBean);

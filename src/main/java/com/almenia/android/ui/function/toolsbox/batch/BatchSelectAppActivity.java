@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.toolsbox.batch;
 
 import android.content.Context;
+import com.almenia.data.cfg.ToolBoxCfg;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -108,11 +109,11 @@ public class BatchSelectAppActivity extends LocalMVPActivity<BatchSelectAppContr
     @Override
     public void initType(int type) {
         // Types other than 4 and 5 keep the layout's default texts.
-        if(type == 4) {
+        if(type == ToolBoxCfg.ALL_OPEN) {
             tvTitle.setText(getResources().getString(R.string.batch_open_app));
             tvCommit.setText(getResources().getString(R.string.batch_open_app));
         }
-        else if(type == 5){
+        else if(type == ToolBoxCfg.ALL_CLOSE){
             tvTitle.setText(getResources().getString(R.string.batch_close_app));
             tvCommit.setText(getResources().getString(R.string.batch_close_app));
         }
@@ -211,10 +212,10 @@ public class BatchSelectAppActivity extends LocalMVPActivity<BatchSelectAppContr
 
     @Override
     public void toFinishTwo(int type) {
-        if(type == 4){
+        if(type == ToolBoxCfg.ALL_OPEN){
             ToastUtils.show("正在批量开启应用");
         }
-        else if(type == 5){
+        else if(type == ToolBoxCfg.ALL_CLOSE){
             ToastUtils.show("正在批量关闭应用");
         }
 

@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.toolsbox.batch;
 
 import android.os.Bundle;
+import com.almenia.data.cfg.ToolBoxCfg;
 
 import com.base.cmd.connect.client.CmdClinetBatchSimpleCallBack;
 import com.base.cmd.connect.client.CmdClinetBatchSimpleModel;
@@ -196,12 +197,12 @@ public class BatchSelectAppPresenter extends BatchSelectAppContract.Presenter{
             List<CmdClinetSimpleInfo> infos = new ArrayList<>();
             for (MobileDevice md : list) {
                 //批量开启应用
-                if(type==4){
+                if(type==ToolBoxCfg.ALL_OPEN){
                     // Keyed by PhoneGUID here, not by DeviceOrderID as during loading. Other types
                     // add no entries.
                     infos.add(new CmdClinetSimpleInfo(md.PhoneGUID,md.IP , md.AdbPort + 256,
                             CmdWrapModel.createCmdWrapReqInfoForStr(100034, sinfo)));
-                }else if(type==5){
+                }else if(type==ToolBoxCfg.ALL_CLOSE){
                     //批量关闭应用
                     infos.add(new CmdClinetSimpleInfo(md.PhoneGUID,md.IP , md.AdbPort + 256,
                             CmdWrapModel.createCmdWrapReqInfoForStr(100007, sinfo2)));

@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.yunphone.restartset;
 
 import android.content.Context;
+import com.almenia.data.cfg.ToolBoxCfg;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -136,19 +137,19 @@ public class AllRestartSetActivity extends LocalMVPActivity<AllRestartSetActivit
     public void initType(int type) {
         // A type without a branch here never calls setText, so the title and button keep whatever
         // text the layout gives them.
-        if (type == 0){ //全部重启
+        if (type == ToolBoxCfg.ALL_RESTART){ //全部重启
             tvTitle.setText(  getResources().getString(R.string.batch_restart));
             tvCommmit.setText(  getResources().getString(R.string.batch_restart));
-        }else if (type == 1){ //全部重置
+        }else if (type == ToolBoxCfg.ALL_RESET){ //全部重置
             tvTitle.setText(  getResources().getString(R.string.batch_reset));
             tvCommmit.setText(  getResources().getString(R.string.batch_reset));
-        }else if (type == 999){
+        }else if (type == ToolBoxCfg.ALL_SELECT){
             tvTitle.setText("");
             tvCommmit.setText(  getResources().getString(R.string.install));
-        }else if (type == 7){ //全部换新
+        }else if (type == ToolBoxCfg.ALL_KEY_NEW){ //全部换新
             tvTitle.setText(  getResources().getString(R.string.batch_key_new));
             tvCommmit.setText(  getResources().getString(R.string.batch_key_new));
-        }else if (type == 6){ //全部安装应用
+        }else if (type == ToolBoxCfg.ALL_INSTALL){ //全部安装应用
             tvTitle.setText(  getResources().getString(R.string.batch_install));
             tvCommmit.setText(  getResources().getString(R.string.batch_install));
         }
@@ -221,7 +222,7 @@ public class AllRestartSetActivity extends LocalMVPActivity<AllRestartSetActivit
                 if (mPresenter.selectIds().size() > 0){
                     int type = getIntent().getExtras().getInt("type");
                     // Install skips the confirmation dialog and uses its own commit path.
-                    if ( type == 999){
+                    if ( type == ToolBoxCfg.ALL_SELECT){
                         mPresenter.toCommitInstall();
                         return;
 

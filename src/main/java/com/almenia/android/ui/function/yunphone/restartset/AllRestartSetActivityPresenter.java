@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.yunphone.restartset;
 
 import android.os.Bundle;
+import com.almenia.data.cfg.ToolBoxCfg;
 import com.almenia.data.cfg.CommandCfg;
 
 import com.base.cmd.connect.client.CmdClinetBatchSimpleModel;
@@ -60,7 +61,7 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
     private Set<Long> selectIds = new HashSet<>();
 
     /**
-     * This map is filled only when type == 6. toBatInstall needs the whole device (GUID, IP,
+     * This map is filled only when type == ToolBoxCfg.ALL_INSTALL. toBatInstall needs the whole device (GUID, IP,
      * port), not just the ID.
      */
     private HashMap<Long, MobileDevice> selectBeanMap = new HashMap<>();      // 选中的对象
@@ -130,7 +131,7 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
         // present, or addAll throws.
         type =savedInstanceState.getInt("type");
         fileInfo = savedInstanceState.getParcelable("FileInfoResp");
-        if(type ==6){
+        if(type ==ToolBoxCfg.ALL_INSTALL){
             selectApps.addAll(savedInstanceState.getParcelableArrayList("selectApps"));
         }
         mView.initType(type);
@@ -164,12 +165,12 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
                     for (UserMobileDevice userMobileDevice : newGroupManagerListBean.userMobileDeviceList) {
                         if(isGroupSelectAll){
                             selectIds.add(userMobileDevice.MobileDeviceInfo.DeviceOrderID);
-                            if(type == 6){
+                            if(type == ToolBoxCfg.ALL_INSTALL){
                                 selectBeanMap.put(userMobileDevice.MobileDeviceInfo.DeviceOrderID,userMobileDevice.MobileDeviceInfo);
                             }
                         }else{
                             selectIds.remove(userMobileDevice.MobileDeviceInfo.DeviceOrderID);
-                            if(type == 6){
+                            if(type == ToolBoxCfg.ALL_INSTALL){
                                 selectBeanMap.remove(userMobileDevice.MobileDeviceInfo.DeviceOrderID);
                             }
                         }
@@ -194,12 +195,12 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
             // follow once the adapter gets the new set.
             if (!selectIds.contains(list.get(pos).userMobileDeviceList.get(childPos).MobileDeviceInfo.DeviceOrderID)) {
                 selectIds.add(list.get(pos).userMobileDeviceList.get(childPos).MobileDeviceInfo.DeviceOrderID);
-                if(type == 6){
+                if(type == ToolBoxCfg.ALL_INSTALL){
                     selectBeanMap.put(list.get(pos).userMobileDeviceList.get(childPos).MobileDeviceInfo.DeviceOrderID,list.get(pos).userMobileDeviceList.get(childPos).MobileDeviceInfo);
                 }
             } else {
                 selectIds.remove(list.get(pos).userMobileDeviceList.get(childPos).MobileDeviceInfo.DeviceOrderID);
-                if(type == 6){
+                if(type == ToolBoxCfg.ALL_INSTALL){
                     selectBeanMap.remove(list.get(pos).userMobileDeviceList.get(childPos).MobileDeviceInfo.DeviceOrderID);
                 }
             }
@@ -224,14 +225,14 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
                 if (list.get(position).isSelect) {
                     for (UserMobileDevice userMobileDevice : list.get(position).userMobileDeviceList) {
                         selectIds.add(userMobileDevice.MobileDeviceInfo.DeviceOrderID);
-                        if(type == 6){
+                        if(type == ToolBoxCfg.ALL_INSTALL){
                             selectBeanMap.put(userMobileDevice.MobileDeviceInfo.DeviceOrderID,userMobileDevice.MobileDeviceInfo);
                         }
                     }
                 } else {
                     for (UserMobileDevice userMobileDevice : list.get(position).userMobileDeviceList) {
                         selectIds.remove(userMobileDevice.MobileDeviceInfo.DeviceOrderID);
-                        if(type == 6){
+                        if(type == ToolBoxCfg.ALL_INSTALL){
                             selectBeanMap.remove(userMobileDevice.MobileDeviceInfo.DeviceOrderID);
                         }
                     }
@@ -253,7 +254,7 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
         commandInfo.MobileDevices.addAll(selectIds);
         commandInfo.DeviceOrderIDs = new ArrayList<>();
         commandInfo.DeviceOrderIDs.addAll(selectIds);
-        if (type == 0) {
+        if (type == ToolBoxCfg.ALL_RESTART) {
             mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESTART,commandInfo), data -> {
                 if (data != null) {
                     // The event gets a copy, so later changes to selectIds don't reach it. Its
@@ -265,7 +266,7 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
                 }
             }, throwable -> {
             });
-        } else if (type == 1) {
+        } else if (type == ToolBoxCfg.ALL_RESET) {
             mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESET,commandInfo), data -> {
                 if (data != null) {
                     List<Long> list = new ArrayList<>(selectIds);
@@ -276,7 +277,7 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
             }, throwable -> {
             });
 
-        } else if(type ==7){
+        } else if(type ==ToolBoxCfg.ALL_KEY_NEW){
             CommandInfo info=new CommandInfo();
             info.MobileDeviceIDs = new ArrayList<>();
             info.MobileDeviceIDs.addAll(selectIds);
@@ -292,7 +293,7 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
             }, throwable -> {
             });
 
-        }else if(type ==6){
+        }else if(type ==ToolBoxCfg.ALL_INSTALL){
 
             // 没有下载地址的应用需先获取签名下载地址
             List<String> filePaths=new ArrayList<>();
@@ -384,7 +385,7 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
         // fileInfo comes from the bundle and must be non-null here, even when type is not 999.
         info.UserFileID = fileInfo.UserFileID;
         // Only type 999 sends anything. Other types build the request and drop it.
-        if (type == 999) {
+        if (type == ToolBoxCfg.ALL_SELECT) {
             //批量安装
             mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.INSTALL_APK,info), data -> {
                 if (data != null) {
