@@ -69,7 +69,7 @@ public class LoadingDialogManager {
         // A failure to load the image is only logged, and the dialog is still shown. Corners use a
         // 10 dp radius converted to pixels, with a margin of 0.
         try {
-            Glide.with(context).load(Integer.valueOf(R.drawable.loading)).apply(RequestOptions.bitmapTransform(
+            Glide.with(context).load(R.drawable.loading).apply(RequestOptions.bitmapTransform(
                             new
                                     RoundedCornersTransformation(ScreenUtil.dip2px(context, 10.0F), 0)))
                     .into(loadingImage);

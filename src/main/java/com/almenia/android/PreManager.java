@@ -411,7 +411,7 @@ public class PreManager {
         // Always returns a new non-null list. A missing or unparsable config 2006 gives an empty
         // list.
         List<Integer> fList = new ArrayList<>();
-        List<Integer> list = (List<Integer>) JsonUtil.parseToList(fpsList, Integer.class);
+        List<Integer> list = JsonUtil.parseToList(fpsList, Integer.class);
         if (list != null) {
             for (Integer s : list) {
                 fList.add(s);
@@ -456,7 +456,7 @@ public class PreManager {
 
         List<ResolutionInfo> bookList = new ArrayList<ResolutionInfo>();
 
-        List<ResolutionInfo> list = (List<ResolutionInfo>) JsonUtil.parseToList(bitrateListss, ResolutionInfo.class);
+        List<ResolutionInfo> list = JsonUtil.parseToList(bitrateListss, ResolutionInfo.class);
         if (list != null) {
             for (ResolutionInfo out : list) {
                 bookList.add(out);
@@ -747,7 +747,7 @@ public class PreManager {
         // language and whose qList is non-empty is used.
         String ListJosn = getParamConfigsInfos(1004);
         List<BitrateInfoItem> bookList = new ArrayList<BitrateInfoItem>();
-        List<MyBitrateInfo> list = (List<MyBitrateInfo>) JsonUtil.parseToList(ListJosn, MyBitrateInfo.class);
+        List<MyBitrateInfo> list = JsonUtil.parseToList(ListJosn, MyBitrateInfo.class);
         if (list != null) {
             for (MyBitrateInfo out : list) {
                 if (out.type.equals(LanguageManager.getInstance().getLocalStr(mContext))) {

@@ -42,7 +42,7 @@ public class UserManager {
 
     public String getAbleUseSize() {
 
-        UserInfo userInfo = (UserInfo) ParcelHelper.copy(getUserInfo());
+        UserInfo userInfo = ParcelHelper.copy(getUserInfo());
         String size = "0MB";
         if (userInfo != null) {
 

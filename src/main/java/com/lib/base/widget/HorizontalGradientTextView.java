@@ -50,7 +50,7 @@ public class HorizontalGradientTextView extends TextView {
 
             // The gradient runs from the top-left corner to the view width and measured height,
             // and repeats past that.
-            gradient = new LinearGradient(0, 0, getWidth(), getMeasuredHeight(), gradientColors, (float[]) null, Shader.TileMode.REPEAT);
+            gradient = new LinearGradient(0, 0, getWidth(), getMeasuredHeight(), gradientColors, null, Shader.TileMode.REPEAT);
             paint.setShader(gradient);
 
             lineWidth = 0;

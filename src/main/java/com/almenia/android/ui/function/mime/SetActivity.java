@@ -72,7 +72,7 @@ public class SetActivity extends LocalMVPActivity<SetActivityContract.Presenter,
         flUsingHelp = (FrameLayout) findViewById(R.id.fl_activity_set_using_help);
         flFeedBack = (FrameLayout) findViewById(R.id.fl_activity_set_feedback);
         rlCheckForUpdates = (RelativeLayout) findViewById(R.id.rl_activity_set_check_for_updates);
-        viewRedPoint = (View) findViewById(R.id.view_activity_set_version_red_point);
+        viewRedPoint = findViewById(R.id.view_activity_set_version_red_point);
         tvVersionName = (TextView) findViewById(R.id.tv_activity_set_version_name);
         flAboutUs = (FrameLayout) findViewById(R.id.fl_activity_set_about_us);
         mBtnUserAgreement = (FrameLayout) findViewById(R.id.btn_user_agreement);

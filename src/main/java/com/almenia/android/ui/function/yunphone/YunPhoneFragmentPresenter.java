@@ -321,7 +321,7 @@ public class YunPhoneFragmentPresenter extends YunPhoneContractFragment.Presente
         List<AdInfo> list = AdManager.getInstance().getAdList(2);
 
         if (list != null){
-            ((YunPhoneContractFragment.View) mView).setBannerData(list);
+            mView.setBannerData(list);
         }
 
 

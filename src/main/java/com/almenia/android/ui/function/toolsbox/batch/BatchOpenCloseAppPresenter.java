@@ -165,16 +165,16 @@ public class BatchOpenCloseAppPresenter extends BatchOpenCloseAppContract.Presen
     @Override
     public void toChangeChildStatus(int pos, int childPos) {
         if(list != null) {
-            if (list.get((int) pos) != null) {
-                if (list.get((int) pos).userMobileDeviceList != null
-                    && list.get((int) pos).userMobileDeviceList.get((int) childPos) != null) {
-                    if(!selectIds.contains(list.get((int) pos).userMobileDeviceList.get((int) childPos).MobileDeviceInfo.DeviceOrderID)) {
-                        selectIds.add(list.get((int) pos).userMobileDeviceList.get((int) childPos).MobileDeviceInfo.DeviceOrderID);
-                        selectBeanMap.put(list.get((int) pos).userMobileDeviceList.get((int) childPos).MobileDeviceInfo.DeviceOrderID,
-                                list.get((int) pos).userMobileDeviceList.get((int) childPos).MobileDeviceInfo);
+            if (list.get(pos) != null) {
+                if (list.get(pos).userMobileDeviceList != null
+                    && list.get(pos).userMobileDeviceList.get(childPos) != null) {
+                    if(!selectIds.contains(list.get(pos).userMobileDeviceList.get(childPos).MobileDeviceInfo.DeviceOrderID)) {
+                        selectIds.add(list.get(pos).userMobileDeviceList.get(childPos).MobileDeviceInfo.DeviceOrderID);
+                        selectBeanMap.put(list.get(pos).userMobileDeviceList.get(childPos).MobileDeviceInfo.DeviceOrderID,
+                                list.get(pos).userMobileDeviceList.get(childPos).MobileDeviceInfo);
                     } else {
-                        selectIds.remove(list.get((int) pos).userMobileDeviceList.get((int) childPos).MobileDeviceInfo.DeviceOrderID);
-                        selectBeanMap.remove(list.get((int) pos).userMobileDeviceList.get((int) childPos).MobileDeviceInfo.DeviceOrderID);
+                        selectIds.remove(list.get(pos).userMobileDeviceList.get(childPos).MobileDeviceInfo.DeviceOrderID);
+                        selectBeanMap.remove(list.get(pos).userMobileDeviceList.get(childPos).MobileDeviceInfo.DeviceOrderID);
                     }
                     mView.setSelectCount(selectIds.size());
                     mView.setAdapterSelectIds(selectIds);

@@ -204,7 +204,7 @@ public class PadMainPresenter extends PadMainContract.Presenter {
                 // transaction.
                 all.deleteAllFromRealm();
                 UserManager.getInstance().toClearSpUserInfo();
-                ((PadMainContract.View) mView).toLoginActivity();//退出登录
+                mView.toLoginActivity();//退出登录
             }
         });
 

@@ -87,7 +87,7 @@ public class AppListChildFragmentPresenter extends AppListChildFragmentContract.
                             installedApksInfo.put(apkInfo.getPath(), apkInfo);
                             // The view may be detached; the entry is still kept in the map.
                             if (null!=mView) {
-                                ((AppListChildFragmentContract.View) mView).addData(apkInfo);
+                                mView.addData(apkInfo);
                             }
                         }
                     }

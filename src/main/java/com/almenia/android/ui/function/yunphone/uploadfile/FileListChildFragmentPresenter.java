@@ -130,7 +130,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
             aList.clear();
         }
 
-        ((FileListChildFragmentContract.View) mView).setList(aList, isFirst, baseFile, isTopDir);
+        mView.setList(aList, isFirst, baseFile, isTopDir);
         if (isFirst) {
             isFirst = false;
         }

@@ -177,10 +177,10 @@ public class UpLoadFileDialog extends BaseMVPFragmentDialog<UpLoadFileDialogCont
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // A 34dp tall line with a 21dp radius draws a pill behind the selected title. The
                 // white clip color is what shows the text over it.
-                indicator.setLineHeight((int)UIUtil.dip2px(context, 34));
+                indicator.setLineHeight(UIUtil.dip2px(context, 34));
                 indicator.setLineWidth(context.getResources().getDimension(R.dimen.dp152));
-                indicator.setRoundRadius((int)UIUtil.dip2px(context, 21));
-                indicator.setYOffset((int)UIUtil.dip2px(context, 4));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 21));
+                indicator.setYOffset(UIUtil.dip2px(context, 4));
                 indicator.setColors(Color.parseColor("#5b7bfd"));
                 return indicator;
             }
@@ -230,12 +230,12 @@ public class UpLoadFileDialog extends BaseMVPFragmentDialog<UpLoadFileDialogCont
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight((int)UIUtil.dip2px(context,34));
+                indicator.setLineHeight(UIUtil.dip2px(context,34));
                 // The pill is narrower than the file tabs' dp152 because three titles share the
                 // width.
                 indicator.setLineWidth(context.getResources().getDimension(R.dimen.dp104));
-                indicator.setRoundRadius((int)UIUtil.dip2px(context,21));
-                indicator.setYOffset((int)UIUtil.dip2px(context, 4));
+                indicator.setRoundRadius(UIUtil.dip2px(context,21));
+                indicator.setYOffset(UIUtil.dip2px(context, 4));
                 indicator.setColors(Color.parseColor("#5b7bfd"));
                 return indicator;
             }
