@@ -75,7 +75,7 @@ public class LoginRecordPopup extends AttachPopupView {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Selecting a record sends it with delete set to false, then closes the popup.
-                EventBus.getDefault().post(new Event.LoginRecord((LoginRecordItemBean)mAdapter.getData().get(position),false));
+                EventBus.getDefault().post(new Event.LoginRecord(mAdapter.getData().get(position),false));
                 dismiss();
             }
 
@@ -90,13 +90,13 @@ public class LoginRecordPopup extends AttachPopupView {
                         // Each delete tap replaces the stored dialog. The position is captured at
                         // tap time and read again on confirm.
                         delDialog = new LoginRecordDelDialog(context
-                                , (LoginRecordItemBean) mAdapter.getData().get(position)
+                                , mAdapter.getData().get(position)
                                 , new LoginRecordDelCallback() {
                             @Override
                             public void confirm() {
                                 // Sent before removeAt so the event carries the item that is still
                                 // at that position.
-                                EventBus.getDefault().post(new Event.LoginRecord((LoginRecordItemBean)mAdapter.getData().get(position),true));
+                                EventBus.getDefault().post(new Event.LoginRecord(mAdapter.getData().get(position),true));
                                 mAdapter.removeAt(position);
 
                                 // The popup closes itself once the last record is deleted.

@@ -71,12 +71,12 @@ public class BatchOpenCloseAppActivity extends LocalMVPActivity<BatchOpenCloseAp
                 if(viewId == R.id.iv_activity_all_restart_set_item_select){
                     mPresenter.toChangeGroupSelectStatus(pos);
                 }else if(viewId == R.id.vg_activity_all_restart_set){
-                    if(((NewGroupManagerListBean)adapter.getData().get(pos)).isOpen){
-                        ((NewGroupManagerListBean)adapter.getData().get(pos)).isOpen = false;
+                    if(adapter.getData().get(pos).isOpen){
+                        adapter.getData().get(pos).isOpen = false;
                     }else {
-                        ((NewGroupManagerListBean)adapter.getData().get(pos)).isOpen = true;
+                        adapter.getData().get(pos).isOpen = true;
                     }
-                    adapter.setData(pos, (NewGroupManagerListBean) adapter.getData().get(pos));
+                    adapter.setData(pos, adapter.getData().get(pos));
                 }
             }
         });

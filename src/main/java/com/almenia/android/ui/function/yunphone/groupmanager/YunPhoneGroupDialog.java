@@ -150,9 +150,8 @@ public class YunPhoneGroupDialog extends MvpDialog<YunPhoneGroupDialogContract.P
                     mPresenter.collectData("Phone_all_default");
                 }
                 if (listener != null){
-                    // The row's data is cast to GroupInfo. With no listener set, a tap does
-                    // nothing and the dialog stays open.
-                    listener.itemClick((GroupInfo) YunPhoneGroupDialog.this.adapter.getData().get(position));
+                    // With no listener set, a tap does nothing and the dialog stays open.
+                    listener.itemClick(YunPhoneGroupDialog.this.adapter.getData().get(position));
                     listener.closeDilaog();
                     dismiss();
                 }
