@@ -1,7 +1,6 @@
 package com.base.statistics;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.base.statistics.bean.StatisticsReqInfo;
 import com.evtedex.api.api.HttpManager;
@@ -91,8 +90,6 @@ public class StatisticsManager {
      * Sends only when init set webEnable. Otherwise the event is dropped without notice.
      */
     public void toCollectData(String DataType, String data){
-        Bundle bundle = new Bundle();
-        bundle.putString("Data",data);
         if(webEnable){
             if(mStatisticsCallBack!=null){
                 mStatisticsCallBack.statisticsData(DataType,data);
@@ -105,8 +102,6 @@ public class StatisticsManager {
      * Sends whatever webEnable is.
      */
     public void toCollectDataAlways(String DataType, String data){
-        Bundle bundle = new Bundle();
-        bundle.putString("Data",data);
         if(mStatisticsCallBack!=null){
             mStatisticsCallBack.statisticsData(DataType,data);
         }

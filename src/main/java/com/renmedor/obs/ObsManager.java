@@ -130,13 +130,11 @@ public class ObsManager extends BaseObsManager {
                                 defaultInstance.close();
                                 encodeCallBack.error(key, info);
                             }
-                            String errMsg = key + ",\r\n " + info + ",\r\n " + response;
                         }
                     }
                 }, new UploadOptions(null, null, false,
                         new UpProgressHandler() {
                             public void progress(String key, double percent) {
-                                String speed = key + ": " + percent;
                                 // Zero progress is ignored, so the first positive sample starts
                                 // the speed clock.
                                 if (percent <= 0){
@@ -216,7 +214,6 @@ public class ObsManager extends BaseObsManager {
                                 // removeSendItem. This query sits outside any try, so its
                                 // exceptions propagate out of progress().
                                 if (percent == 1){
-                                    String msg = "step100==>"+key;
                                     List<UpLoadRealmBean> upLoadRealmBeans = RealmManager.getInstance()
                                             .queryAll("fileMD5", key, "Uid", UserManager.getInstance()
                                                     .getUserInfo().UserID, UpLoadRealmBean.class);
@@ -225,9 +222,6 @@ public class ObsManager extends BaseObsManager {
                                         EventBus.getDefault().postSticky(new Event.removeSendItem(upLoadRealmBean, true));
                                     }
                                 }
-                                String sizeLog = "size==>"+mObsUpCallbackMap.size();
-                                String contentLog = "content==>"+ com.alibaba.fastjson.JSON.toJSONString(mObsUpCallbackMap.keySet());
-                                String step2 = "step5==>"+key;
                                 if (mObsUpCallbackMap.get(key) != null && mObsUpCallbackMap.get(key).get() != null) {
                                     ObsCallBack encodeCallBack = mObsUpCallbackMap.get(key).get();
                                     // The listener receives percent scaled to the 0–100 range.
@@ -269,7 +263,6 @@ public class ObsManager extends BaseObsManager {
                             } else {
                                 encodeCallBack.error(key, info);
                             }
-                            String errMsg = key + ",\r\n " + info + ",\r\n " + response;
                         }
                     }
                 }, new UploadOptions(null, null, false,

@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.TimeUtils;
 
 import com.almenia.data.bean.buildbean.UploadApkInfo;
 
@@ -51,7 +50,6 @@ public class UploadApkInfoModel {
      * @return UploadApkInfo 上传的实体信息
      */
     private UploadApkInfo getApkInfo(String absPath, Context ctx) {
-        TimeUtils.getNowMills();
         PackageManager pm = ctx.getPackageManager();
         PackageInfo info = pm.getPackageArchiveInfo(absPath, PackageManager.GET_ACTIVITIES);
         if(info != null){
@@ -76,9 +74,6 @@ public class UploadApkInfoModel {
             uploadApkInfo.setPackageName(appInfo.packageName);
             uploadApkInfo.setState(UploadApkInfo.EState.Init);
             return uploadApkInfo;
-        }else{
-            String err = "Analyse>absPath: %s getPackageArchiveInfo falie.";
-            err = String.format(err,absPath);
         }
         // Returns null when the file can't be parsed as a package; both callers then skip it.
         return null;
@@ -90,12 +85,7 @@ public class UploadApkInfoModel {
      * @param cbFast 更新UI List<AppUtils.AppInfo> cbFast参数
      */
     public void getInstalledApkInfos(UploadApkInfoModel.Callback cb, UploadApkInfoModel.FastInstalledCallback cbFast) {
-        String startTime = "getInstalledApkInfos startTime ";
-        startTime += TimeUtils.getNowMills();
         List<AppUtils.AppInfo> listAppInfo = AppUtils.getAppsInfo();
-        String reportTime = "getInstalledApkInfos getAppsInfo ";
-        reportTime += TimeUtils.getNowMills();
-        reportTime += " ,size="+listAppInfo.size();
         // cbFast gets the unfiltered list before any interrupt check or filtering.
         cbFast.update(listAppInfo);
 
@@ -133,12 +123,8 @@ public class UploadApkInfoModel {
             uploadApkInfo.setState(UploadApkInfo.EState.Init);
 
             cb.addApkInfo(uploadApkInfo);
-            String addMsg = "addApkInfo==>"+uploadApkInfo.getPath();
-            addMsg += TimeUtils.getNowMills();
 
         }
-        reportTime = "getInstalledApkInfos endTime ";
-        reportTime += TimeUtils.getNowMills();
 
     }
 
@@ -147,8 +133,6 @@ public class UploadApkInfoModel {
      * @param cb 回调接口处理上传信息
      */
     public void getUnInstalledApkInfos(UploadApkInfoModel.Callback cb) {
-        String startTime = "getUnInstalledApkInfos startTime ";
-        startTime += TimeUtils.getNowMills();
         ContentResolver cr = context.getContentResolver();
         String[] projection = { BaseColumns._ID, MediaStore.MediaColumns.DATA };
         // SQLite LIKE ignores ASCII case, so paths ending in .APK also match.
@@ -176,8 +160,6 @@ public class UploadApkInfoModel {
             }
         }
         cursor.close();
-        String reportTime = "getUnInstalledApkInfos endTime 2";
-        reportTime += TimeUtils.getNowMills();
     }
 
  }
