@@ -25,8 +25,7 @@ public class HttpResult<T> implements Function<BaseWrapperResInfo, T> {
             throw new HttpError(baseResultWrapper);
         }
         if (!TextUtils.isEmpty(baseResultWrapper.Data)) {
-            T result = (T) JsonUtil.parsData(baseResultWrapper.Data, mClass);
-            return result;
+            return (T) JsonUtil.parsData(baseResultWrapper.Data, mClass);
         }
         // Null or empty Data yields a fresh instance, so mClass needs an accessible no-arg
         // constructor.

@@ -39,8 +39,7 @@ public class LanguageManager {
 
     public Locale getLocal() {
         mLanguage = "zh-CN";
-        Locale language = Locale.CHINESE;
-        return language;
+        return Locale.CHINESE;
     }
 
     /**
@@ -98,8 +97,7 @@ public class LanguageManager {
      */
     public Locale getLocal(Context context) {
         mLanguage = "zh-CN";
-        Locale language = Locale.CHINESE;
-        return language;
+        return Locale.CHINESE;
     }
 
     /**

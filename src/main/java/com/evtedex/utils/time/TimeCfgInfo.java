@@ -12,8 +12,7 @@ public class TimeCfgInfo implements Parcelable {
      */
     public static final Creator<TimeCfgInfo> CREATOR = new Creator<TimeCfgInfo>() {
         public TimeCfgInfo createFromParcel(Parcel source) {
-            TimeCfgInfo userInfo = new TimeCfgInfo(source);
-            return userInfo;
+            return new TimeCfgInfo(source);
         }
 
         public TimeCfgInfo[] newArray(int size) {

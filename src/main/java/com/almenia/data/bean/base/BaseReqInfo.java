@@ -163,7 +163,6 @@ public class BaseReqInfo {
 
 
     public String mapJsonForWeb() {
-        Map<String, String> map = new HashMap<>();
         try {
 
             List<ClassInfo> dataList = new ArrayList<>();

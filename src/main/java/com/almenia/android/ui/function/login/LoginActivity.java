@@ -48,7 +48,6 @@ import com.almenia.data.bean.base.ReqCfg;
 import com.almenia.data.bean.buildbean.LoginRecordItemBean;
 import com.almenia.data.bean.buildbean.SpRememberAccountPsdBean;
 import com.almenia.data.bean.eunm.ELogin;
-import com.almenia.data.bean.req.WebViewReqInfo;
 
 import java.util.List;
 
@@ -618,7 +617,6 @@ public class LoginActivity extends LocalMVPActivity<LoginActivityContract.Presen
         switch (v.getId()) {
             case R.id.iv_login_change_scan_login: {
                 //跳转扫码授权登录页面
-                new WebViewReqInfo();
                 PadScanWebViewActivity.toActivity(this, PreManager.getInstance().getAppOpenPageUrl(5009L)+"&ChannelName="+ ReqCfg.ChannelName + "&packageName=" + ReqCfg.PackageType+ "&source=" + ReqCfg.RequestSource);
             }
             break;

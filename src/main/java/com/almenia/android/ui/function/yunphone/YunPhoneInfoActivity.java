@@ -295,8 +295,7 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
 
     @Override
     public Resources getResources() {
-        Resources resources = super.getResources();
-        return resources;
+        return super.getResources();
     }
 
     @Override

@@ -205,13 +205,12 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                 String suffix = "";
                 if (aMFile.exists()) {
                     String name = aMFile.getName();
-                    String substring = name;
                     try {
                         // The suffix keeps its dot, so "game.apk" gives ".apk". A name with no dot
                         // makes lastIndexOf return -1, and substring(-1) throws, so the upload
                         // stops with a toast. If the file does not exist, the suffix stays "" and
                         // the flow continues.
-                        suffix = substring.substring(substring.lastIndexOf("."));
+                        suffix = name.substring(name.lastIndexOf("."));
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtils.showShort("当前文件不支持上传!");
@@ -370,11 +369,10 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                                                                     Realm realm = RealmManager.getRealm();
                                                                     if (aMFile.exists()) {
                                                                         String name = aMFile.getName();
-                                                                        String substring = name;
                                                                         // The suffix is taken again here. It cannot fail for
                                                                         // a file that existed at the start, because that
                                                                         // name already passed the suffix check.
-                                                                        String thisSuffix = substring.substring(substring.lastIndexOf("."));
+                                                                        String thisSuffix = name.substring(name.lastIndexOf("."));
 
                                                                         final RealmResults<UpLoadRealmBean> results =
                                                                                 realm.where(UpLoadRealmBean.class).equalTo("fileMD5", fileMD5 + thisSuffix)
@@ -409,8 +407,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                                             File aMFile = new File(fPath);
                                             if (aMFile.exists()) {
                                                 String name = aMFile.getName();
-                                                String substring = name;
-                                                String thisSuffix = substring.substring(substring.lastIndexOf("."));
+                                                String thisSuffix = name.substring(name.lastIndexOf("."));
                                                 // The MD5 is stored with its suffix so it matches
                                                 // the duplicate query in toUpload and the removal
                                                 // after success.
@@ -529,8 +526,7 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
                                                     //上传文件到OBS
                                                     if (aMFile.exists()) {
                                                         String name = aMFile.getName();
-                                                        String substring = name;
-                                                        String suffix = substring.substring(substring.lastIndexOf("."));
+                                                        String suffix = name.substring(name.lastIndexOf("."));
                                                         ObsManager.getInstance().upload(aMFile, fileMD5 + suffix, createSignUrlResponse.SignFilePaths.get(0).FilePath);
                                                     }
 
