@@ -221,8 +221,8 @@ public class LoginActivityPresenter extends LoginActivityContract.Presenter {
      * @param data
      */
     @Override
-    public void onActivityResult(Activity weakReference, int requestCode, int resultCode, Intent data) {
-        UMManager.getInstance().onActivityResult(weakReference, requestCode, resultCode, data);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        UMManager.getInstance().onActivityResult(activity, requestCode, resultCode, data);
     }
     
     @Override

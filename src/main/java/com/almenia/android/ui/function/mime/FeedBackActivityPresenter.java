@@ -1,5 +1,6 @@
 package com.almenia.android.ui.function.mime;
 
+import com.almenia.data.cfg.FileCfg;
 import com.evtedex.api.api.HttpManager;
 import com.evtedex.utils.MD5Util;
 import com.evtedex.utils.StringUtil;
@@ -59,12 +60,12 @@ public class FeedBackActivityPresenter extends FeedBackActivityContract.Presente
     public void toCommit(String title, String content) {
         mView.showWait();
 
-        // FilePaths, keys and SignValidHours stay parallel, one entry per existing file. imagesUrl
+        // FilePaths, keys and fileTypes stay parallel, one entry per existing file. imagesUrl
         // also holds paths whose file is missing.
         List<String> imagesUrl = new ArrayList<>();
         List<String> FilePaths = new ArrayList<>();
         List<String> keys = new ArrayList<>();
-        List<Integer> SignValidHours = new ArrayList<>();
+        List<Integer> fileTypes = new ArrayList<>();
 
         int index = 0;
         for (FeedBackBean bean : list) {
@@ -87,8 +88,8 @@ public class FeedBackActivityPresenter extends FeedBackActivityContract.Presente
                         FilePaths.add(md5 + extensionName);
                         // keys holds the bare MD5, while FilePaths holds it with the extension.
                         keys.add(md5);
-                        // One validity value per file, kept in step with FilePaths.
-                        SignValidHours.add(1006);
+                        // One file type per file, kept in step with FilePaths.
+                        fileTypes.add(FileCfg.SIGN_URL_FEED);
                     }
                 }
             }
@@ -96,7 +97,7 @@ public class FeedBackActivityPresenter extends FeedBackActivityContract.Presente
         }
         if (index > 0) {
 
-            mHttpTask.startTask(HttpManager.getInstance().getLoadUrl(FilePaths, "Put",keys,SignValidHours),
+            mHttpTask.startTask(HttpManager.getInstance().getLoadUrl(FilePaths, "Put",keys,fileTypes),
                     new Consumer<CreateSignUrlResponse>() {
                         @Override
                         public void accept(CreateSignUrlResponse response) throws Exception {

@@ -11,10 +11,7 @@ public interface NetTestActivityContract {
 
         //设置ip
         void setIp(String ip);
-        /**
-         * Despite the parameter name, this receives the carrier name for the carrier field.
-         */
-        void setOperatorName(String ip);
+        void setOperatorName(String operatorName);
     }
     public abstract class Presenter extends BasePresenter<View> {
 
