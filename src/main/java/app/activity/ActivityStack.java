@@ -53,9 +53,9 @@ public class ActivityStack {
 		// processes. Any exception still ends in System.exit(0), so the process always exits.
 		try {
 			finishAllActivities();
-			ActivityManager activtiyMgr = (ActivityManager) context
+			ActivityManager activityManager = (ActivityManager) context
 					.getSystemService(Context.ACTIVITY_SERVICE);
-			activtiyMgr.killBackgroundProcesses(context.getPackageName());
+			activityManager.killBackgroundProcesses(context.getPackageName());
 			System.exit(0);
 		} catch (Exception e) {
 			System.exit(0);
@@ -186,24 +186,24 @@ public class ActivityStack {
 	public int getNavigationBarState(Context context, @NonNull Window window) {
 		// Looks for the decor child whose resource entry name is navigationBarBackground. Returns
 		// -1 if no such child is found.
-		int NavigationBarState = -1;
+		int navigationBarState = -1;
 
 		ViewGroup decorView = (ViewGroup) window.getDecorView();
 		if (null != decorView) {
 			for (int i = 0; i < decorView.getChildCount(); i++) {
-				int viewGroup = decorView.getChildAt(i).getId();
-				MLog.e("offsetDragViewEdgeY", "viewGroup" + viewGroup);
-				// Children without an id report -1 (View.NO_ID) and cannot be passed to
+				int childId = decorView.getChildAt(i).getId();
+				MLog.e("offsetDragViewEdgeY", "viewGroup" + childId);
+				// Children without an id report View.NO_ID and cannot be passed to
 				// getResourceEntryName.
-				if (viewGroup != -1) {
+				if (childId != View.NO_ID) {
 					String resourceName = context.getResources()
-							.getResourceEntryName(viewGroup);
+							.getResourceEntryName(childId);
 					MLog.e("offsetDragViewEdgeY", resourceName);
 					if ("navigationBarBackground".equals(resourceName)) {
 						if (decorView.getChildAt(i).getVisibility() == View.VISIBLE) {
-							NavigationBarState = 1;
+							navigationBarState = 1;
 						} else {
-							NavigationBarState = 0;
+							navigationBarState = 0;
 						}
 						break;
 					} else {
@@ -214,7 +214,7 @@ public class ActivityStack {
 				}
 			}
 		}
-		return NavigationBarState;
+		return navigationBarState;
 	}
 
 	/**
