@@ -197,21 +197,21 @@ public class TxSimpleItemViewPresenter extends TxSimpleItemViewContract.Presente
     }
 
     @Override
-    public void toReset(UserMobileDevice mItemBean) {
+    public void toReset(UserMobileDevice userMobileDevice) {
         mView.showWait();
         CommandInfo commandInfo = new CommandInfo();
         commandInfo.MobileDevices = new ArrayList<>();
-        commandInfo.MobileDevices.add(mItemBean.MobileDeviceInfo.MobileDeviceID);
+        commandInfo.MobileDevices.add(userMobileDevice.MobileDeviceInfo.MobileDeviceID);
         commandInfo.DeviceOrderIDs = new ArrayList<>();
-        commandInfo.DeviceOrderIDs.add(mItemBean.MobileDeviceInfo.DeviceOrderID);
+        commandInfo.DeviceOrderIDs.add(userMobileDevice.MobileDeviceInfo.DeviceOrderID);
         mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESET, commandInfo), new Consumer<BaseWrapperResInfo>() {
             @Override
             public void accept(BaseWrapperResInfo baseWrapperResInfo) throws Exception {
                 mView.dismissWait();
                 // The state written locally and the state posted must be the same value, here 6.
-                mItemBean.MobileDeviceInfo.HealthState = 6;
-                mItemBean.isOpenFunction = false;
-                Event.post(new Event.toAddHeartPhoneIds(mItemBean.MobileDeviceInfo, 6));
+                userMobileDevice.MobileDeviceInfo.HealthState = 6;
+                userMobileDevice.isOpenFunction = false;
+                Event.post(new Event.toAddHeartPhoneIds(userMobileDevice.MobileDeviceInfo, 6));
                 MLog.d("恢复出场设置");
             }
         }, new Consumer<Throwable>() {
@@ -229,21 +229,21 @@ public class TxSimpleItemViewPresenter extends TxSimpleItemViewContract.Presente
     }
 
     @Override
-    public void toRestart(UserMobileDevice mItemBean) {
+    public void toRestart(UserMobileDevice userMobileDevice) {
         mView.showWait();
         CommandInfo commandInfo = new CommandInfo();
         commandInfo.MobileDevices = new ArrayList<>();
-        commandInfo.MobileDevices.add(mItemBean.MobileDeviceInfo.MobileDeviceID);
+        commandInfo.MobileDevices.add(userMobileDevice.MobileDeviceInfo.MobileDeviceID);
         commandInfo.DeviceOrderIDs = new ArrayList<>();
-        commandInfo.DeviceOrderIDs.add(mItemBean.MobileDeviceInfo.DeviceOrderID);
+        commandInfo.DeviceOrderIDs.add(userMobileDevice.MobileDeviceInfo.DeviceOrderID);
         mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESTART, commandInfo), new Consumer<BaseWrapperResInfo>() {
             @Override
             public void accept(BaseWrapperResInfo baseWrapperResInfo) throws Exception {
                 mView.dismissWait();
                 // The local and posted states must match, here 3.
-                mItemBean.MobileDeviceInfo.HealthState = 3;
-                mItemBean.isOpenFunction = false;
-                Event.post(new Event.toAddHeartPhoneIds(mItemBean.MobileDeviceInfo, 3));
+                userMobileDevice.MobileDeviceInfo.HealthState = 3;
+                userMobileDevice.isOpenFunction = false;
+                Event.post(new Event.toAddHeartPhoneIds(userMobileDevice.MobileDeviceInfo, 3));
                 MLog.d("重启");
             }
         }, new Consumer<Throwable>() {

@@ -255,7 +255,7 @@ public class ScreencapManager {
      * Cancels only the request and keeps the callback, so the response can still be delivered and
      * refreshAll can request again.
      */
-    public void unregister1(String tag) {
+    public void cancelRequest(String tag) {
         if (mMaps != null) {
             ScreencapInfo screencapInfo = mMaps.get(tag);
             if (screencapInfo != null) {
@@ -272,14 +272,14 @@ public class ScreencapManager {
         @Override
         public void error(String tag, String error) {
             // Clearing the model lets the next register or refresh issue a new request.
-            unregister1(tag);
+            cancelRequest(tag);
         }
 
         @Override
         public void response(String tag, String data, int code) {
             // Cleared first so the tag can be requested again. Only code 100016, the command
             // createScreencap sends, is handled.
-            unregister1(tag);
+            cancelRequest(tag);
             switch (code) {
                 case 100016:
                     ScreencapInfo screencapInfo = getScreencapInfo(tag);
