@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.customerservice;
 
 import android.graphics.Bitmap;
+import com.almenia.data.cfg.FileCfg;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.util.Base64;
@@ -293,7 +294,7 @@ public class CustomerServicePresenter extends CustomerServiceContract.Presenter 
                 List<String> uiToken = new ArrayList<>();
                 uiToken.add(fileMd5);
                 List<Integer> fileTypes = new ArrayList<>();
-                fileTypes.add(1005);
+                fileTypes.add(FileCfg.SIGN_URL_CAHAT);
                 if (mHttpTask != null) {
                     mHttpTask.startTask(HttpManager.getInstance().getLoadUrl(dsData, "Put", uiToken, fileTypes), new Consumer<CreateSignUrlResponse>() {
                         @Override

@@ -131,7 +131,7 @@ public interface YunPhoneContractFragment {
         /**
          * Takes a single id per call despite the plural name.
          */
-        public abstract void addHeartPhoneIds(long ids);
+        public abstract void addHeartPhoneIds(long deviceOrderId);
 
         /**
          * Takes the same map shape that showPhoneMapList receives and returns a single list of

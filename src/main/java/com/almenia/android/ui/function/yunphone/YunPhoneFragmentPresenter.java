@@ -188,13 +188,12 @@ public class YunPhoneFragmentPresenter extends YunPhoneContractFragment.Presente
     private Set<Long> resetPhoneIds = new HashSet<>();
 
     /**
-     * The value is stored as given. Callers in this class pass a DeviceOrderID, which is the key
-     * the poll compares against.
+     * The DeviceOrderID is the key the poll compares against.
      */
     @Override
-    public void addHeartPhoneIds(long MobileDeviceID) {
+    public void addHeartPhoneIds(long deviceOrderId) {
 
-        resetPhoneIds.add(MobileDeviceID);
+        resetPhoneIds.add(deviceOrderId);
 
     }
 

@@ -456,9 +456,9 @@ public class PadMainPresenter extends PadMainContract.Presenter {
      * 添加在线获取心跳的云手机id
      *
      */
-    public void addHeartPhoneIds(long MobileDeviceID) {
+    public void addHeartPhoneIds(long deviceOrderId) {
         // A Set, so repeated adds of one id poll it once.
-        resetPhoneIds.add(MobileDeviceID);
+        resetPhoneIds.add(deviceOrderId);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.yunphone.uploadfile;
 
 import android.graphics.Bitmap;
+import com.almenia.data.cfg.FileCfg;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -303,7 +304,7 @@ public class AppListChildFragmentPresenter extends AppListChildFragmentContract.
                     List<String> fileMd5s = new ArrayList<>();
                     fileMd5s.add(fileMd5);
                     List<Integer> fileTypes = new ArrayList<>();
-                    fileTypes.add(1001);
+                    fileTypes.add(FileCfg.SIGN_URL_FILE);
                     // The logo request runs asynchronously and its errors are swallowed.
                     // logoBase64 is returned before the request finishes, whatever its outcome.
                     mHttpTask.startTask(HttpManager.getInstance().getLoadUrl(objectNames, "Put", fileMd5s, fileTypes), new Consumer<CreateSignUrlResponse>() {
@@ -428,7 +429,7 @@ public class AppListChildFragmentPresenter extends AppListChildFragmentContract.
                                 List<String> fileMd5s = new ArrayList<>();
                                 fileMd5s.add(fileMd5);
                                 List<Integer> fileTypes = new ArrayList<>();
-                                fileTypes.add(1002);
+                                fileTypes.add(FileCfg.SIGN_URL_APP);
                                 mHttpTask.startTask(HttpManager.getInstance().getLoadUrl(objectNames, "Put", fileMd5s,fileTypes), new Consumer<CreateSignUrlResponse>() {
                                     @Override
                                     public void accept(CreateSignUrlResponse createSignUrlResponse) throws Exception {
@@ -551,7 +552,7 @@ public class AppListChildFragmentPresenter extends AppListChildFragmentContract.
                                 List<String> fileMd5s = new ArrayList<>();
                                 fileMd5s.add(fileMd5);
                                 List<Integer> fileTypes = new ArrayList<>();
-                                fileTypes.add(1002);
+                                fileTypes.add(FileCfg.SIGN_URL_APP);
                                 mHttpTask.startTask(HttpManager.getInstance().getLoadUrl(objectNames, "Put", fileMd5s,fileTypes), new Consumer<CreateSignUrlResponse>() {
                                     @Override
                                     public void accept(CreateSignUrlResponse createSignUrlResponse) throws Exception {

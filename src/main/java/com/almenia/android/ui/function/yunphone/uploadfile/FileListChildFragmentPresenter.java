@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.yunphone.uploadfile;
 
 import android.content.Context;
+import com.almenia.data.cfg.FileCfg;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -235,15 +236,15 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
 
                 // These three lists run in parallel, and index 0 of each describes this one file.
                 // The response is likewise read only at index 0.
-                List<String> fileNameList = new ArrayList<>();
-                fileNameList.add(fileMD5 + suffix);
-                List<String> blockList = new ArrayList<>();
-                blockList.add(fileMD5);
+                List<String> objectNames = new ArrayList<>();
+                objectNames.add(fileMD5 + suffix);
+                List<String> fileMd5s = new ArrayList<>();
+                fileMd5s.add(fileMD5);
 
-                List<Integer> offsetList = new ArrayList<>();
-                offsetList.add(1001);
+                List<Integer> fileTypes = new ArrayList<>();
+                fileTypes.add(FileCfg.SIGN_URL_FILE);
 
-                mHttpTask.startTask(HttpManager.getInstance().getLoadUrl(fileNameList, "Put", blockList, offsetList)
+                mHttpTask.startTask(HttpManager.getInstance().getLoadUrl(objectNames, "Put", fileMd5s, fileTypes)
                         , new Consumer<CreateSignUrlResponse>() {
                             @Override
                             public void accept(CreateSignUrlResponse createSignUrlResponse) throws Exception {
