@@ -70,16 +70,9 @@ public abstract class ImageLoadManager {
     public abstract void loadImage(Context context, ImageView imageView, Object image);
     public abstract void loadImage(Context context, ImageView imageView, Object image, CacheType cacheType);
 
-    /**
-     * Height comes before width here, unlike load and loadImageAsBitmap, which take width then
-     * height; mixing up the order swaps the two sizes.
-     */
-    public abstract void loadImage(Context context, ImageView imageView, Object image, int height, int width);
+    public abstract void loadImage(Context context, ImageView imageView, Object image, int width, int height);
 
-    /**
-     * Same height-then-width order as the overload above.
-     */
-    public abstract void loadImage(Context context, ImageView imageView, Object image, int height, int width, int defaultImage);
+    public abstract void loadImage(Context context, ImageView imageView, Object image, int width, int height, int defaultImage);
 
     public abstract void loadcenterCropImage(Context context, ImageView imageView, Object image);
 
@@ -108,9 +101,6 @@ public abstract class ImageLoadManager {
 
     public abstract void loadBlurTransformationMask(Context context, MaskImageView imageView, String url);
 
-    /**
-     * Width comes before height here, the reverse of the sized loadImage overloads.
-     */
     public abstract void load(Context context, ResourceType resourceType, ImageView imageView, Object obj, int width, int height,
                      CacheType cacheType, ImageView.ScaleType scaleType,
                      boolean onlyRetrieveFromCache, TransInfo transInfo, ResourceReadyListener<Drawable> callBack, ResourceExceptionListener exceptionListener);
