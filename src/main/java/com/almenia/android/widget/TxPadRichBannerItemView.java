@@ -1,6 +1,8 @@
 package com.almenia.android.widget;
 
 import android.app.Activity;
+import com.almenia.data.bean.CommonConstant;
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -342,7 +344,7 @@ public class TxPadRichBannerItemView
                             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                             Uri uri = Uri.parse("package:" + BaseApplication.getContext().getPackageName());
                             intent.setData(uri);
-                            ((Activity) context).startActivityForResult(intent, 1024);
+                            ((Activity) context).startActivityForResult(intent, CommonConstant.REQUEST_CODE);
                         }
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -357,7 +359,7 @@ public class TxPadRichBannerItemView
                                 public void refuse() {
                                     com.hjq.toast.ToastUtils.show(getResources().getString(R.string.unable_to_obtain_file_without_memory_card_permission));
                                 }
-                            }, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                            }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         } else {
                             showFileDialog(mItemBean.userMobileDevice.MobileDeviceInfo.MobileDeviceID,
                                     mItemBean.userMobileDevice.MobileDeviceInfo.DeviceOrderID);
@@ -737,7 +739,7 @@ public class TxPadRichBannerItemView
         // instead of a crash.
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             context.startActivity(intent);

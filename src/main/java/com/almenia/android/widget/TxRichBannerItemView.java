@@ -1,6 +1,7 @@
 package com.almenia.android.widget;
 
 import android.Manifest;
+import com.almenia.data.bean.CommonConstant;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -368,7 +369,7 @@ public class TxRichBannerItemView extends UnSubBaseMVPView<TxRichBannerItemViewC
 
                 if (mItemBean.userMobileDevice != null) {
                     //文件管理
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if(Environment.isExternalStorageManager()){
                             //有文件权限
                             showFileDialog(mItemBean.userMobileDevice.MobileDeviceInfo.MobileDeviceID,mItemBean.userMobileDevice.MobileDeviceInfo.DeviceOrderID);
@@ -377,9 +378,9 @@ public class TxRichBannerItemView extends UnSubBaseMVPView<TxRichBannerItemViewC
                             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                             // The package: URI points the settings screen at this app's own entry.
                             intent.setData(Uri.parse("package:" + BaseApplication.getContext().getPackageName()));
-                            ((Activity)context).startActivityForResult(intent,1024);
+                            ((Activity)context).startActivityForResult(intent,CommonConstant.REQUEST_CODE);
                         }
-                    } else if (Build.VERSION.SDK_INT >= 23) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         //动态获取权限
                         MyRxPermission.checkPermissionRequest((FragmentActivity) context, new RxPermissionsListener() {
                             @Override

@@ -1,6 +1,7 @@
 package com.almenia.android.widget;
 
 import android.Manifest;
+import com.almenia.data.bean.CommonConstant;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -392,7 +393,7 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
                         } else {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                             intent.setData(Uri.parse("package:" + BaseApplication.getContext().getPackageName()));
-                            ((Activity) context).startActivityForResult(intent, 1024);
+                            ((Activity) context).startActivityForResult(intent, CommonConstant.REQUEST_CODE);
                         }
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         MyRxPermission.checkPermissionRequest((FragmentActivity) context, new RxPermissionsListener() {

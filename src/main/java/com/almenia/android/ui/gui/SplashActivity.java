@@ -317,7 +317,7 @@ public class SplashActivity extends BaseMVPActivity<SplashContract.Presenter, Sp
         installApk.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         installApk.setAction(Intent.ACTION_VIEW);// 设置成view动作
         Uri data;//单独定义一个data，需要将文件转换成data
-        if (Build.VERSION.SDK_INT >= 24) {//系统版本7.0及以上需要进行适配
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//系统版本7.0及以上需要进行适配
             File file = new File(filepath);
             //这里的authority需与当前应用中声明的一致，否则会安装不上。
             data = FileProvider.getUriForFile(this, "com.almenia.pad.fileProvider", file);

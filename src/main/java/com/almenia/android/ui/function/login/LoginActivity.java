@@ -494,7 +494,7 @@ public class LoginActivity extends LocalMVPActivity<LoginActivityContract.Presen
     @Override
     public void toCustomService(String docUrl) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri contentUrl = Uri.parse(docUrl);
         intent.setData(contentUrl);
         startActivity(intent);

@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.mime;
 
 import android.Manifest;
+import com.almenia.data.cfg.PhotoCfg;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -145,13 +146,13 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
                                     MyRxPermission.checkPermissionRequest(FeedBackActivity.this, new RxPermissionsListener() {
                                         @Override
                                         public void success() {
-                                            // 911 must match the request code checked in
+                                            // EASY_PHOTO_CODE must match the request code checked in
                                             // onActivityResult. The authority must match the app's
                                             // FileProvider declaration.
                                             EasyPhotos.createAlbum(FeedBackActivity.this, true, true, GlideEngine.getInstance())
                                                     .setFileProviderAuthority(LocalApplication.getInstance().getPackageName() + ".commcon.fileprovider")
                                                     .setCount(4)
-                                                    .start(911);
+                                                    .start(PhotoCfg.EASY_PHOTO_CODE);
                                         }
 
                                         @Override
@@ -168,7 +169,7 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
                                     EasyPhotos.createAlbum(FeedBackActivity.this, true, true, GlideEngine.getInstance())
                                             .setFileProviderAuthority(LocalApplication.getInstance().getPackageName() + ".commcon.fileprovider")
                                             .setCount(4)
-                                            .start(911);
+                                            .start(PhotoCfg.EASY_PHOTO_CODE);
                                 }
                             }
                             break;
@@ -202,7 +203,7 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
         super.onActivityResult(requestCode, resultCode, data);
         // On RESULT_OK the intent is assumed non-null. An empty or missing pick is ignored; a
         // non-empty one replaces the earlier selection in the presenter.
-        if (requestCode == 911) {
+        if (requestCode == PhotoCfg.EASY_PHOTO_CODE) {
             if (resultCode == RESULT_OK) {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 if (resultPhotos != null && resultPhotos.size()>0)

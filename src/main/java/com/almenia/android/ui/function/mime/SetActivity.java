@@ -170,7 +170,7 @@ public class SetActivity extends LocalMVPActivity<SetActivityContract.Presenter,
                 filePath = file.getAbsolutePath();
                 // From API 26, installing needs this app's unknown-sources grant. Without it the
                 // user is sent to that settings page first.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     boolean hasPermission = getPackageManager().canRequestPackageInstalls();
                     if (hasPermission) {
                         toInstallApk(filePath);

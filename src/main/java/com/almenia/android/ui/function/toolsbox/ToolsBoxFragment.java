@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.toolsbox;
 
 import android.Manifest;
+import com.almenia.data.bean.CommonConstant;
 import com.almenia.data.cfg.ToolBoxCfg;
 import android.content.Intent;
 import android.net.Uri;
@@ -76,7 +77,7 @@ public class ToolsBoxFragment extends BaseMVPFragment<ToolsBoxFragmentContract.P
                             if (!Environment.isExternalStorageManager()){
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                                 intent.setData(Uri.parse("package:" + BaseApplication.getContext().getPackageName()));
-                                startActivityForResult(intent, 1024);
+                                startActivityForResult(intent, CommonConstant.REQUEST_CODE);
                             }else {
                                 showFileDialog();
                             }

@@ -448,7 +448,7 @@ public class YunPhoneFragment extends BaseMVPFragment<YunPhoneContractFragment.P
         }
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(kfLink);
             intent.setData(content_url);
             // Opening the link goes to whichever app handles the URI. If none can, the exception

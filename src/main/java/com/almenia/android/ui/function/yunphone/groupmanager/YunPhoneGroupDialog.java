@@ -123,7 +123,7 @@ public class YunPhoneGroupDialog extends MvpDialog<YunPhoneGroupDialogContract.P
         // the maximum window height exceeds ScreenUtil.getScreenHeight by at least that height.
         // For example, 2400 - 2320 = 80 with an 80px status bar gives dip2px(93) - 80. On lower
         // versions the layout's margins are kept.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             layoutParams.setMargins(ScreenUtil.dip2px(getContext(), 16),
                     ScreenUtil.dip2px(getContext(), 100 - 7) - (((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getMaximumWindowMetrics().getBounds().height() - ScreenUtil.getScreenHeight(context) >= getStatusBarHeight(context) ? getStatusBarHeight(context) : 0),
                     0,
