@@ -1,6 +1,7 @@
 package com.almenia.android.ui.gui;
 
 import android.os.Bundle;
+import app.activity.AppStatus;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -80,7 +81,7 @@ public class GuiActivity extends LocalMVPActivity<GuiContract.Presenter, GuiCont
     }
 
     public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-        AppStatusHolder.getInstance().setAppStatus(1);
+        AppStatusHolder.getInstance().setAppStatus(AppStatus.STATUS_FOREGROUND);
         super.onCreate(savedInstanceState);
     }
 
@@ -92,7 +93,7 @@ public class GuiActivity extends LocalMVPActivity<GuiContract.Presenter, GuiCont
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return 4 == keyCode ? true : super.onKeyDown(keyCode, event);
+        return KeyEvent.KEYCODE_BACK == keyCode ? true : super.onKeyDown(keyCode, event);
     }
     @Override
     public void onStart() {

@@ -57,9 +57,9 @@ public abstract class BaseRefreshFragment<P extends BaseRefreshContract.Presente
         mViewSub = (FrameLayout) mContentView.findViewById(R.id.view_sub);
         if (mViewSub != null) {
             // Inflated with no parent, so its root layout params are dropped. MATCH_PARENT in both
-            // directions (-1) is applied when the view is added.
+            // directions is applied when the view is added.
             View child = LayoutInflater.from(getContext()).inflate(getLayoutChildId(), null, false);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             mViewSub.addView(child,params);
         }
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));

@@ -35,8 +35,7 @@ public abstract class BaseLoadViewImp implements PageLoadView {
                 // The view is added before its params are copied, because adding without params
                 // gives it the parent's default params, so getLayoutParams() is non-null here.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(view.getLayoutParams());
-                // -1 is RelativeLayout.TRUE, which switches the rule on.
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 view.setLayoutParams(layoutParams);
