@@ -1,6 +1,7 @@
 package com.dalberen.player;
 
 import android.opengl.GLSurfaceView;
+import com.dalberen.model.DRRtcInputConfig;
 import android.os.Handler;
 import android.os.Message;
 
@@ -78,11 +79,11 @@ public class DRRtcPlayer implements IDRPlayerCallback {
 
 		// This only updates the stored config. Nothing reaches the encoder until it is passed to
 		// VideoStreamerSettings.
-		autoAdjustVideoConfig.setCmd(5000);
+		autoAdjustVideoConfig.setCmd(DRRtcInputConfig.Rtc_Cmd_AutoAdjust);
 		if (autoAdjust)
-			autoAdjustVideoConfig.setParam(1);
+			autoAdjustVideoConfig.setParam(DRRtcInputConfig.Rtc_AutoAdjust_Open);
 		else 
-			autoAdjustVideoConfig.setParam(0);
+			autoAdjustVideoConfig.setParam(DRRtcInputConfig.Rtc_AutoAdjust_Close);
 	}
 	
 	//关闭流编码器自动调节并设置码率
@@ -93,7 +94,7 @@ public class DRRtcPlayer implements IDRPlayerCallback {
 			// so the fixed value is not left under auto adjustment.
 			autoAdjustCmd(false);
 			player.VideoStreamerSettings(autoAdjustVideoConfig.toString());
-			changeVideoConfig.setCmd(5001);
+			changeVideoConfig.setCmd(DRRtcInputConfig.Rtc_Cmd_ChangeBitrate);
 			changeVideoConfig.setParam(bitrate);
 			player.VideoStreamerSettings(changeVideoConfig.toString());
 		}
@@ -106,7 +107,7 @@ public class DRRtcPlayer implements IDRPlayerCallback {
 			// Same order as changeBitrate, with 5002 carrying the fps.
 			autoAdjustCmd(false);
 			player.VideoStreamerSettings(autoAdjustVideoConfig.toString());
-			changeVideoConfig.setCmd(5002);
+			changeVideoConfig.setCmd(DRRtcInputConfig.Rtc_Cmd_ChangeFps);
 			changeVideoConfig.setParam(fps);
 			player.VideoStreamerSettings(changeVideoConfig.toString());
 		}
@@ -134,12 +135,12 @@ public class DRRtcPlayer implements IDRPlayerCallback {
 	 */
 	public boolean init(IDRPlayerStatusCallback statusCallback, DRRtcInputParameters inputParams) {
 		//表明本次是否使用H265进行解码
-		boolean useH265 = DRSystemUtils.isH265HWDecoderSupport() && inputParams.getVideotype() == 1;
+		boolean useH265 = DRSystemUtils.isH265HWDecoderSupport() && inputParams.getVideotype() == DRRtcInputConfig.Rtc_VideoType_H265;
 
 		// Without device H.265 hardware support and videotype 1, the stream is forced to videotype
 		// 0, and the escaped "datatype":2 in the param string is rewritten to 1 to match.
 		if (!useH265) {
-			inputParams.setVideotype(0);
+			inputParams.setVideotype(DRRtcInputConfig.Rtc_VideoType_H264);
 			inputParams.setParam(inputParams.getParam().replace("\\\"datatype\\\":2", "\\\"datatype\\\":1"));
 		}
 

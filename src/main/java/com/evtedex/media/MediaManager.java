@@ -1,6 +1,7 @@
 package com.evtedex.media;
 
 import android.content.Context;
+import com.dalberen.model.DRRtcInputConfig;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -262,7 +263,7 @@ public class MediaManager implements View.OnLayoutChangeListener, SurfaceHolder.
             inputParameters.setHeight(mediaInfo.height);
 
 //            连接方式
-            inputParameters.setConnType(1);
+            inputParameters.setConnType(DRRtcInputConfig.Connection_type_Rtc);
 
 //            stun服务器地址 格式：stun:服务器地址:3478
             inputParameters.setStunserveraddr("stun:" + mediaInfo.webRTCIP + ":3478");
@@ -274,9 +275,9 @@ public class MediaManager implements View.OnLayoutChangeListener, SurfaceHolder.
             inputParameters.setWsserveraddr("ws://" + mediaInfo.webRTCIP + ":" + mediaInfo.webRTCPort);
 
             if (mediaInfo.useWebRTC) {
-                inputParameters.setApptype("yunphone");
+                inputParameters.setApptype(DRRtcInputConfig.Rtc_AppType_YunPhone);
             } else {
-                inputParameters.setApptype("websocket");
+                inputParameters.setApptype(DRRtcInputConfig.Rtc_AppType_WebSocket);
 
             }
 //            编码类型（265，26x）
@@ -287,14 +288,14 @@ public class MediaManager implements View.OnLayoutChangeListener, SurfaceHolder.
                 } else {
                     mediaInfo.datatype = 2;
                 }
-                inputParameters.setVideotype(1);
+                inputParameters.setVideotype(DRRtcInputConfig.Rtc_VideoType_H265);
             } else {
                 if (mMediaInfo.isNewDataType) {
                     mediaInfo.datatype = 5;
                 } else {
                     mediaInfo.datatype = 1;
                 }
-                inputParameters.setVideotype(0);
+                inputParameters.setVideotype(DRRtcInputConfig.Rtc_VideoType_H264);
             }
             // Must come after datatype is set. The string carries backslash-escaped quotes, e.g.
             // {\"PhoneGuid\":\"g\",...,\"fps\":30}.
