@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.yunphone;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
@@ -101,23 +102,23 @@ public class QualitySetDialog extends MvpDialog<QualitySetContract.Presenter, Qu
         switch (i){
             case 0:
                 tvResolution0.setBackgroundResource(R.drawable.bg_s_42000000_c13_line_s_0052d9_w1);
-                tvResolution1.setBackgroundColor(0);
-                tvResolution2.setBackgroundColor(0);
+                tvResolution1.setBackgroundColor(Color.TRANSPARENT);
+                tvResolution2.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case 1:
-                tvResolution0.setBackgroundColor(0);
+                tvResolution0.setBackgroundColor(Color.TRANSPARENT);
                 tvResolution1.setBackgroundResource(R.drawable.bg_s_42000000_c13_line_s_0052d9_w1);
-                tvResolution2.setBackgroundColor(0);
+                tvResolution2.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case 2:
-                tvResolution0.setBackgroundColor(0);
-                tvResolution1.setBackgroundColor(0);
+                tvResolution0.setBackgroundColor(Color.TRANSPARENT);
+                tvResolution1.setBackgroundColor(Color.TRANSPARENT);
                 tvResolution2.setBackgroundResource(R.drawable.bg_s_42000000_c13_line_s_0052d9_w1);
                 break;
             default:
-                tvResolution0.setBackgroundColor(0);
-                tvResolution1.setBackgroundColor(0);
-                tvResolution2.setBackgroundColor(0);
+                tvResolution0.setBackgroundColor(Color.TRANSPARENT);
+                tvResolution1.setBackgroundColor(Color.TRANSPARENT);
+                tvResolution2.setBackgroundColor(Color.TRANSPARENT);
                 break;
         }
     }
@@ -317,17 +318,17 @@ public class QualitySetDialog extends MvpDialog<QualitySetContract.Presenter, Qu
         switch (fps){
             case 0:
                 tvFps0.setBackgroundResource(R.drawable.bg_s_42000000_c13_line_s_0052d9_w1);
-                tvFps1.setBackgroundColor(0);
-                tvFps2.setBackgroundColor(0);
+                tvFps1.setBackgroundColor(Color.TRANSPARENT);
+                tvFps2.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case 1:
-                tvFps0.setBackgroundColor(0);
+                tvFps0.setBackgroundColor(Color.TRANSPARENT);
                 tvFps1.setBackgroundResource(R.drawable.bg_s_42000000_c13_line_s_0052d9_w1);
-                tvFps2.setBackgroundColor(0);
+                tvFps2.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case 2:
-                tvFps0.setBackgroundColor(0);
-                tvFps1.setBackgroundColor(0);
+                tvFps0.setBackgroundColor(Color.TRANSPARENT);
+                tvFps1.setBackgroundColor(Color.TRANSPARENT);
                 tvFps2.setBackgroundResource(R.drawable.bg_s_42000000_c13_line_s_0052d9_w1);
                 break;
         }
@@ -476,37 +477,37 @@ public class QualitySetDialog extends MvpDialog<QualitySetContract.Presenter, Qu
         switch (quality){
             case 0:
                 tvQuality0.setBackgroundResource(R.drawable.bg_s_42000000_c13_line_s_0052d9_w1);
-                tvQuality1.setBackgroundColor(0);
-                tvQuality2.setBackgroundColor(0);
-                tvQuality3.setBackgroundColor(0);
-                tvQuality4.setBackgroundColor(0);
+                tvQuality1.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality2.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality3.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality4.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case 1:
-                tvQuality0.setBackgroundColor(0);
+                tvQuality0.setBackgroundColor(Color.TRANSPARENT);
                 tvQuality1.setBackgroundResource(R.drawable.bg_s_42000000_c13_line_s_0052d9_w1);
-                tvQuality2.setBackgroundColor(0);
-                tvQuality3.setBackgroundColor(0);
-                tvQuality4.setBackgroundColor(0);
+                tvQuality2.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality3.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality4.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case 2:
-                tvQuality0.setBackgroundColor(0);
-                tvQuality1.setBackgroundColor(0);
+                tvQuality0.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality1.setBackgroundColor(Color.TRANSPARENT);
                 tvQuality2.setBackgroundResource(R.drawable.bg_s_42000000_c13_line_s_0052d9_w1);
-                tvQuality3.setBackgroundColor(0);
-                tvQuality4.setBackgroundColor(0);
+                tvQuality3.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality4.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case 3:
-                tvQuality0.setBackgroundColor(0);
-                tvQuality1.setBackgroundColor(0);
-                tvQuality2.setBackgroundColor(0);
+                tvQuality0.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality1.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality2.setBackgroundColor(Color.TRANSPARENT);
                 tvQuality3.setBackgroundResource(R.drawable.bg_s_42000000_c13_line_s_0052d9_w1);
-                tvQuality4.setBackgroundColor(0);
+                tvQuality4.setBackgroundColor(Color.TRANSPARENT);
                 break;
             case 4:
-                tvQuality0.setBackgroundColor(0);
-                tvQuality1.setBackgroundColor(0);
-                tvQuality2.setBackgroundColor(0);
-                tvQuality3.setBackgroundColor(0);
+                tvQuality0.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality1.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality2.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality3.setBackgroundColor(Color.TRANSPARENT);
                 tvQuality4.setBackgroundResource(R.drawable.bg_s_42000000_c13_line_s_0052d9_w1);
                 break;
         }

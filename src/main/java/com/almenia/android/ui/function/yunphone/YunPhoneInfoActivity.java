@@ -847,17 +847,16 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
     public void setCurrentRootMode(boolean isRoot) {
         if (isRoot) {
             // Root on/off is shown in both the standard and the "more" panels. The active option
-            // gets the highlight drawable and the other gets background colour 0, which is
-            // transparent.
+            // gets the highlight drawable and the other a transparent background.
             tvRootOpen.setBackgroundResource(R.drawable.bg_s_4c71fd_s8197fd_c28);
             tvMoreRootOpen.setBackgroundResource(R.drawable.bg_s_4c71fd_s8197fd_c28);
-            tvRootClose.setBackgroundColor(0);
-            tvMoreRootClose.setBackgroundColor(0);
+            tvRootClose.setBackgroundColor(Color.TRANSPARENT);
+            tvMoreRootClose.setBackgroundColor(Color.TRANSPARENT);
         } else {
             tvRootClose.setBackgroundResource(R.drawable.bg_s_4c71fd_s8197fd_c28);
             tvMoreRootClose.setBackgroundResource(R.drawable.bg_s_4c71fd_s8197fd_c28);
-            tvRootOpen.setBackgroundColor(0);
-            tvMoreRootOpen.setBackgroundColor(0);
+            tvRootOpen.setBackgroundColor(Color.TRANSPARENT);
+            tvMoreRootOpen.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -1330,10 +1329,10 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
         switch (type) {
             case 0:
                 tvQualityAuto.setBackgroundResource(R.drawable.bg_s_4c71fd_s8197fd_c28);
-                tvQuality240.setBackgroundColor(0);
-                tvQuality360.setBackgroundColor(0);
-                tvQuality480.setBackgroundColor(0);
-                tvQuality720.setBackgroundColor(0);
+                tvQuality240.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality360.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality480.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality720.setBackgroundColor(Color.TRANSPARENT);
                 tvQualityAuto.setTextColor(Color.parseColor("#ffffff"));
                 tvQuality240.setTextColor(Color.parseColor("#d3d7eb"));
                 tvQuality360.setTextColor(Color.parseColor("#d3d7eb"));
@@ -1341,11 +1340,11 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
                 tvQuality720.setTextColor(Color.parseColor("#d3d7eb"));
                 break;
             case 1:
-                tvQualityAuto.setBackgroundColor(0);
+                tvQualityAuto.setBackgroundColor(Color.TRANSPARENT);
                 tvQuality240.setBackgroundResource(R.drawable.bg_s_4c71fd_s8197fd_c28);
-                tvQuality360.setBackgroundColor(0);
-                tvQuality480.setBackgroundColor(0);
-                tvQuality720.setBackgroundColor(0);
+                tvQuality360.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality480.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality720.setBackgroundColor(Color.TRANSPARENT);
                 tvQualityAuto.setTextColor(Color.parseColor("#d3d7eb"));
                 tvQuality240.setTextColor(Color.parseColor("#ffffff"));
                 tvQuality360.setTextColor(Color.parseColor("#d3d7eb"));
@@ -1353,11 +1352,11 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
                 tvQuality720.setTextColor(Color.parseColor("#d3d7eb"));
                 break;
             case 2:
-                tvQualityAuto.setBackgroundColor(0);
-                tvQuality240.setBackgroundColor(0);
+                tvQualityAuto.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality240.setBackgroundColor(Color.TRANSPARENT);
                 tvQuality360.setBackgroundResource(R.drawable.bg_s_4c71fd_s8197fd_c28);
-                tvQuality480.setBackgroundColor(0);
-                tvQuality720.setBackgroundColor(0);
+                tvQuality480.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality720.setBackgroundColor(Color.TRANSPARENT);
                 tvQualityAuto.setTextColor(Color.parseColor("#d3d7eb"));
                 tvQuality240.setTextColor(Color.parseColor("#d3d7eb"));
                 tvQuality360.setTextColor(Color.parseColor("#ffffff"));
@@ -1365,11 +1364,11 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
                 tvQuality720.setTextColor(Color.parseColor("#d3d7eb"));
                 break;
             case 3:
-                tvQualityAuto.setBackgroundColor(0);
-                tvQuality240.setBackgroundColor(0);
-                tvQuality360.setBackgroundColor(0);
+                tvQualityAuto.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality240.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality360.setBackgroundColor(Color.TRANSPARENT);
                 tvQuality480.setBackgroundResource(R.drawable.bg_s_4c71fd_s8197fd_c28);
-                tvQuality720.setBackgroundColor(0);
+                tvQuality720.setBackgroundColor(Color.TRANSPARENT);
                 tvQualityAuto.setTextColor(Color.parseColor("#d3d7eb"));
                 tvQuality240.setTextColor(Color.parseColor("#d3d7eb"));
                 tvQuality360.setTextColor(Color.parseColor("#d3d7eb"));
@@ -1377,10 +1376,10 @@ public class YunPhoneInfoActivity extends LocalMVPActivity<YunPhoneInfoActivityC
                 tvQuality720.setTextColor(Color.parseColor("#d3d7eb"));
                 break;
             case 4:
-                tvQualityAuto.setBackgroundColor(0);
-                tvQuality240.setBackgroundColor(0);
-                tvQuality360.setBackgroundColor(0);
-                tvQuality480.setBackgroundColor(0);
+                tvQualityAuto.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality240.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality360.setBackgroundColor(Color.TRANSPARENT);
+                tvQuality480.setBackgroundColor(Color.TRANSPARENT);
                 tvQuality720.setBackgroundResource(R.drawable.bg_s_4c71fd_s8197fd_c28);
                 tvQualityAuto.setTextColor(Color.parseColor("#d3d7eb"));
                 tvQuality240.setTextColor(Color.parseColor("#d3d7eb"));
