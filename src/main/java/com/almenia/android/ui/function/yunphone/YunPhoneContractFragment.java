@@ -93,7 +93,7 @@ public interface YunPhoneContractFragment {
 
         public abstract void toGetDeviceGroupList();
 
-        public abstract void toGetYunPhoneList(int groupId);
+        public abstract void toGetYunPhoneList(int page);
 
         public abstract void getSimpleNext();
 
@@ -103,15 +103,15 @@ public interface YunPhoneContractFragment {
 
         public abstract void setVpPos(int vpPos);
 
-        public abstract void toGetGroupYunPhoneList(GroupInfo groupInfo, int vpPos);
+        public abstract void toGetGroupYunPhoneList(GroupInfo groupInfo, int page);
 
-        public abstract void toGetNextYunPhoneList(int vpPos, int i);
+        public abstract void toGetNextYunPhoneList(int page, int skipPosition);
 
         public abstract void resetGroupInfo();
 
         public abstract void toCoverHeart();
 
-        public abstract void UpDateBannerCount(int cmd);
+        public abstract void UpDateBannerCount(int position);
 
         public abstract void toGetPhonesPic(List<UserMobileDevice> list);
 
@@ -122,11 +122,11 @@ public interface YunPhoneContractFragment {
         public abstract int getAllDeviceCount();
 
         /**
-         * Skip variants of the list loaders, taking the same page position plus an extra int.
+         * Skip variants of the list loaders, taking the page plus the position to skip to.
          */
-        public abstract void toGetYunPhoneListSkip(int vpPos, int i);
+        public abstract void toGetYunPhoneListSkip(int page, int skipPosition);
 
-        public abstract void toGetGroupYunPhoneListSkip(GroupInfo groupInfo, int vpDeviceListPos, int i);
+        public abstract void toGetGroupYunPhoneListSkip(GroupInfo groupInfo, int page, int skipPosition);
 
         /**
          * Takes a single id per call despite the plural name.
@@ -145,6 +145,6 @@ public interface YunPhoneContractFragment {
 
         public abstract void getMsgCount();
 
-        public abstract void collectData(String s);
+        public abstract void collectData(String key);
     }
 }

@@ -169,10 +169,10 @@ public interface YunPhoneInfoActivityContract {
         void showInfo();
 
         /**
-         * x and y come alongside bitrate and the definition-model flag, so the view gets the full
+         * The resolution and multi-mode come alongside the GVIP flag, so the view gets the full
          * quality state in one call.
          */
-        void showQuality(MobileDevice data, boolean isDefinitionModel, int x, int y, int bitrate);
+        void showQuality(MobileDevice data, boolean isGVIP, int width, int height, int multiMode);
 
         void switchQuality(int type);
 
@@ -180,7 +180,7 @@ public interface YunPhoneInfoActivityContract {
 
         void toServiceChat(MobileDevice data);
 
-        void showChooseDialog(List<PhonereSolutionconfigs> data, UserMobileDevice userDevice, boolean isDefinitionModel);
+        void showChooseDialog(List<PhonereSolutionconfigs> data, UserMobileDevice userDevice, boolean isCancel);
 
         void toVibrator();
 
