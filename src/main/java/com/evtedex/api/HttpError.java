@@ -12,8 +12,8 @@ public class HttpError extends Exception{
     public BaseWrapperResInfo wrapper;
 
     /**
-     * Construction has a side effect: non-blank Msg goes to ToastUtils.showShort when wrapper is non-null
-     * and Code nonzero.
+     * Construction has a side effect: non-blank Msg goes to ToastUtils.showShort when wrapper is
+     * non-null and Code nonzero.
      */
     public HttpError(BaseWrapperResInfo wrapper){
         this.wrapper = wrapper;

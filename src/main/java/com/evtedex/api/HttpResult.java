@@ -20,7 +20,8 @@ public class HttpResult<T> implements Function<BaseWrapperResInfo, T> {
 
     @Override
     public T apply(BaseWrapperResInfo baseResultWrapper) throws Exception {
-        // Any nonzero Code throws HttpError, whose constructor passes Msg on to ToastUtils.showShort.
+        // Any nonzero Code throws HttpError, whose constructor passes Msg on to
+        // ToastUtils.showShort.
         if (baseResultWrapper.Code != 0) {
             throw new HttpError(baseResultWrapper);
         }

@@ -14,8 +14,8 @@ public class RetryWithNewToken implements Function<Observable<Throwable>, Observ
                 .flatMap(new Function<Throwable, Observable<?>>() {
                     @Override
                     public Observable<?> apply(Throwable throwable) throws Exception {
-                        // Both branches return the same Observable.error(throwable), so HttpError and every
-                        // other throwable are treated alike.
+                        // Both branches return the same Observable.error(throwable), so HttpError
+                        // and every other throwable are treated alike.
                         if (throwable instanceof HttpError) {
                             // The cast reads wrapper.Code, which throws NullPointerException if
                             // the HttpError holds a null wrapper.

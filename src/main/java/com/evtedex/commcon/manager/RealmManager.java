@@ -69,9 +69,8 @@ public class RealmManager {
      */
     public void add(RealmModel object){
         Realm realm = getRealm();
-        // The change must stay between beginTransaction() and commitTransaction(); the instance is closed after
-        // commitTransaction(), as in
-        // deleteAll.
+        // The change must stay between beginTransaction() and commitTransaction(); the instance is
+        // closed after commitTransaction(), as in deleteAll.
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(object);
         realm.commitTransaction();

@@ -28,8 +28,8 @@ public abstract class BaseHeaderRefreshFragment<P extends BaseHeaderRefreshContr
         implements BaseHeaderRefreshContract.View {
 
     /**
-     * True until the first onResume calls autoRefresh(). showLoadEmpty and showLoadError set it back, so the
-     * next onResume calls autoRefresh() again.
+     * True until the first onResume calls autoRefresh(). showLoadEmpty and showLoadError set it
+     * back, so the next onResume calls autoRefresh() again.
      */
     private boolean isFirst = true;
 
@@ -171,7 +171,8 @@ public abstract class BaseHeaderRefreshFragment<P extends BaseHeaderRefreshContr
 
     @Override
     public void showLoadEmpty() {
-        // Calls finishRefresh(false), then sets isFirst again so that the next onResume calls autoRefresh().
+        // Calls finishRefresh(false), then sets isFirst again so that the next onResume calls
+        // autoRefresh().
         mRefreshLayout.finishRefresh(false);
         isFirst = true;
     }

@@ -31,8 +31,8 @@ public abstract class BasePageRefreshActivity<P extends BasePageRefreshContract.
         implements BasePageRefreshContract.View {
 
     /**
-     * True until the first onResume calls autoRefresh(). Only showLoadEmpty sets it back; showLoadError
-     * leaves it false.
+     * True until the first onResume calls autoRefresh(). Only showLoadEmpty sets it back;
+     * showLoadError leaves it false.
      */
     private boolean isFirst = true;
 

@@ -29,8 +29,8 @@ public abstract class BasePageRefreshFragment<P extends BasePageRefreshContract.
         implements BasePageRefreshContract.View {
 
     /**
-     * True until the first onResume calls autoRefresh(). showLoadEmpty and showLoadError set it back, so autoRefresh()
-     * is called again on the next onResume.
+     * True until the first onResume calls autoRefresh(). showLoadEmpty and showLoadError set it
+     * back, so autoRefresh() is called again on the next onResume.
      */
     private boolean isFirst = true;
 

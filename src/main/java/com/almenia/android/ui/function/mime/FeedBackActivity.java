@@ -59,8 +59,8 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
     @Override
     public void doSomethingBeforesetContentView() {
         super.doSomethingBeforesetContentView();
-        // The keyboard callback touches tvImageTitle and recyclerView, which are assigned only in initView,
-        // so it must not fire before then.
+        // The keyboard callback touches tvImageTitle and recyclerView, which are assigned only in
+        // initView, so it must not fire before then.
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .navigationBarDarkIcon(true)
@@ -69,8 +69,8 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
                 .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
                     public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
-                        // tvImageTitle and the photo grid are hidden while the soft keyboard is up and
-                        // shown again when it closes.
+                        // tvImageTitle and the photo grid are hidden while the soft keyboard is up
+                        // and shown again when it closes.
                         if (isPopup) {
                             tvImageTitle.setVisibility(View.GONE);
                             recyclerView.setVisibility(View.GONE);
@@ -146,9 +146,9 @@ public class FeedBackActivity extends LocalMVPActivity<FeedBackActivityContract.
                                     MyRxPermission.checkPermissionRequest(FeedBackActivity.this, new RxPermissionsListener() {
                                         @Override
                                         public void success() {
-                                            // EASY_PHOTO_CODE must match the request code checked in
-                                            // onActivityResult. The authority must match the app's
-                                            // FileProvider declaration.
+                                            // EASY_PHOTO_CODE must match the request code checked
+                                            // in onActivityResult. The authority must match the
+                                            // app's FileProvider declaration.
                                             EasyPhotos.createAlbum(FeedBackActivity.this, true, true, GlideEngine.getInstance())
                                                     .setFileProviderAuthority(LocalApplication.getInstance().getPackageName() + ".commcon.fileprovider")
                                                     .setCount(4)

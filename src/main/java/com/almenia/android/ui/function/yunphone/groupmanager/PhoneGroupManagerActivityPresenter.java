@@ -130,7 +130,7 @@ public class PhoneGroupManagerActivityPresenter extends PhoneGroupManagerActivit
                 if (response != null && response.UserPhones != null && response.Page != null){
 
                     for (UserMobileDevice userMobileDevice : response.UserPhones) {
-                        // Copies each device's order ID into its MobileDeviceInfo, where there is one.
+                        // Copies each device's order ID into its MobileDeviceInfo, if it has one.
                         if (userMobileDevice.MobileDeviceInfo != null) {
                             userMobileDevice.MobileDeviceInfo.DeviceOrderID = userMobileDevice.DeviceOrderID;
                         }

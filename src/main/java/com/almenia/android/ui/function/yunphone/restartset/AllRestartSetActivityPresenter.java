@@ -61,8 +61,8 @@ public class AllRestartSetActivityPresenter extends AllRestartSetActivityContrac
     private Set<Long> selectIds = new HashSet<>();
 
     /**
-     * This map is filled only when type == ToolBoxCfg.ALL_INSTALL. toBatInstall needs the whole device (GUID, IP,
-     * port), not just the ID.
+     * This map is filled only when type == ToolBoxCfg.ALL_INSTALL. toBatInstall needs the whole
+     * device (GUID, IP, port), not just the ID.
      */
     private HashMap<Long, MobileDevice> selectBeanMap = new HashMap<>();      // 选中的对象
 

@@ -265,9 +265,9 @@ public class FileListChildFragmentPresenter extends FileListChildFragmentContrac
 
                                                 // APK files emit "packageName,versionCode", and XAPK
                                                 // files emit the same pair read from their manifest.
-                                                // Other files emit "". For an XAPK, emission and
-                                                // completion happen only when the manifest is found
-                                                // and parses.
+                                                // Other files emit "". An XAPK whose manifest is
+                                                // missing or doesn't parse ends in an error and a
+                                                // toast.
                                                 if (fPath.endsWith(".apk")) {
 
                                                     emitter.onNext(info == null ? "" : info.packageName + "," + info.versionCode);
