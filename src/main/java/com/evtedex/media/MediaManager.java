@@ -322,7 +322,7 @@ public class MediaManager implements View.OnLayoutChangeListener, SurfaceHolder.
         }
 
         @Override
-        public void onReceiveFirstVideoFrame(DRRtcPlayer drRtcPlayer, long i) {
+        public void onReceiveFirstVideoFrame(DRRtcPlayer drRtcPlayer, long timestamp) {
             //链接成功
             if (mMediaManagerCallBack != null && mMediaManagerCallBack.get() != null) {
                 mMediaManagerCallBack.get().connectSuccess();
@@ -343,15 +343,15 @@ public class MediaManager implements View.OnLayoutChangeListener, SurfaceHolder.
         }
 
         @Override
-        public void onRemoteMessage(DRRtcPlayer drRtcPlayer, String s) {
-            MLog.d(TAG, "视频流回调=" + s);
-            log(s);
+        public void onRemoteMessage(DRRtcPlayer drRtcPlayer, String message) {
+            MLog.d(TAG, "视频流回调=" + message);
+            log(message);
 
             try {
                 // Codes 6001 "ice disconnected" and 6005 map to outLine, and 6002 to 6004 map to
                 // finsh. Other messages are ignored. A parse failure or a null msg is caught and
                 // swallowed.
-                MediaMsgRespInfo info = JsonUtil.parsData(s, MediaMsgRespInfo.class);
+                MediaMsgRespInfo info = JsonUtil.parsData(message, MediaMsgRespInfo.class);
                 if (info != null && mMediaManagerCallBack != null && mMediaManagerCallBack.get() != null) {
                     if (info.type == 6001 && info.msg.equals("ice connected")) {
                     } else if (info.type == 6001 && info.msg.equals("ice disconnected")) {

@@ -105,9 +105,9 @@ public class GlideManager extends ImageLoadManager {
                     .
                     listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object o,
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                     Target<Drawable> target,
-                                                    boolean b) {
+                                                    boolean isFirstResource) {
                             // e is passed on as received and may be null, as its annotation
                             // allows.
                             if (exception != null) {
@@ -120,9 +120,9 @@ public class GlideManager extends ImageLoadManager {
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object o,
+                        public boolean onResourceReady(Drawable resource, Object model,
                                                        Target<Drawable> target,
-                                                       DataSource dataSource, boolean b) {
+                                                       DataSource dataSource, boolean isFirstResource) {
                             if (listener != null) {
                                 listener.onResourceReady(resource);
                             }
@@ -180,18 +180,18 @@ public class GlideManager extends ImageLoadManager {
                     .apply(options)
                     .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object o,
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                     Target<Bitmap> target,
-                                                    boolean b) {
+                                                    boolean isFirstResource) {
                             // Failures are not passed to the caller; listener hears only about
                             // success.
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Bitmap resource, Object o,
+                        public boolean onResourceReady(Bitmap resource, Object model,
                                                        Target<Bitmap> target,
-                                                       DataSource dataSource, boolean b) {
+                                                       DataSource dataSource, boolean isFirstResource) {
                             if (listener != null) {
                                 listener.onResourceReady(resource);
                             }
@@ -560,9 +560,9 @@ public class GlideManager extends ImageLoadManager {
                     .apply(options)
                     .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object o,
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                     Target<Drawable> target,
-                                                    boolean b) {
+                                                    boolean isFirstResource) {
                             if (exception != null) {
                                 exception.onException(e);
                             }
@@ -570,9 +570,9 @@ public class GlideManager extends ImageLoadManager {
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object o,
+                        public boolean onResourceReady(Drawable resource, Object model,
                                                        Target<Drawable> target,
-                                                       DataSource dataSource, boolean b) {
+                                                       DataSource dataSource, boolean isFirstResource) {
                             if (listener != null) {
                                 listener.onResourceReady(resource);
                             }
@@ -725,9 +725,9 @@ public class GlideManager extends ImageLoadManager {
                     .apply(options)
                     .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object o,
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                     Target<Bitmap> target,
-                                                    boolean b) {
+                                                    boolean isFirstResource) {
                             if (exception != null) {
                                 exception.onException(e);
                             }
@@ -735,9 +735,9 @@ public class GlideManager extends ImageLoadManager {
                         }
 
                         @Override
-                        public boolean onResourceReady(Bitmap resource, Object o,
+                        public boolean onResourceReady(Bitmap resource, Object model,
                                                        Target<Bitmap> target,
-                                                       DataSource dataSource, boolean b) {
+                                                       DataSource dataSource, boolean isFirstResource) {
                             if (listener != null) {
                                 listener.onResourceReady(resource);
                             }

@@ -475,7 +475,7 @@ public class YunPhoneInfoActivityPresenter extends YunPhoneInfoActivityContract.
                 // The token is the third comma-separated field of Extendstring. For example,
                 // "a,b,c,d" gives "c". An empty value, or one with fewer than three fields, gives
                 // "" and aborts the connect.
-                String tk = tk(deviceConnectRespInfo.Extendstring, deviceConnectRespInfo.MobileDeviceInfo);
+                String tk = parseToken(deviceConnectRespInfo.Extendstring, deviceConnectRespInfo.MobileDeviceInfo);
                 if (TextUtils.isEmpty(tk)) {
                     mView.error();
                     isRuning = false;
@@ -612,7 +612,7 @@ public class YunPhoneInfoActivityPresenter extends YunPhoneInfoActivityContract.
      * Returns "" for empty input and when splitting leaves fewer than three fields, since the
      * index error is caught.
      */
-    private String tk(String value, MobileDevice mobileDevice) {
+    private String parseToken(String value, MobileDevice mobileDevice) {
         try {
             if (!TextUtils.isEmpty(value)) {
                 String[] split = value.split(",");
