@@ -1,11 +1,11 @@
 package com.dalberen.player;
 
 import android.opengl.GLSurfaceView;
-import com.dalberen.model.DRRtcInputConfig;
 import android.os.Handler;
 import android.os.Message;
 
 import com.dalberen.config.DRRtcConfig;
+import com.dalberen.model.DRRtcInputConfig;
 import com.dalberen.model.DRRtcInputParameters;
 import com.dalberen.model.DRRtcVideoConfig;
 import com.dalberen.utils.DRSystemUtils;

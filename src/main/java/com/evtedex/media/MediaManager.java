@@ -1,7 +1,6 @@
 package com.evtedex.media;
 
 import android.content.Context;
-import com.dalberen.model.DRRtcInputConfig;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +19,7 @@ import com.evtedex.media.view.ControlViewTouchListener;
 import com.evtedex.utils.CocUtil;
 import com.evtedex.utils.JsonUtil;
 import com.evtedex.utils.log.MLog;
+import com.dalberen.model.DRRtcInputConfig;
 import com.dalberen.model.DRRtcInputParameters;
 import com.dalberen.player.DRRtcPlayer;
 import com.dalberen.player.IDRPlayerStatusCallback;

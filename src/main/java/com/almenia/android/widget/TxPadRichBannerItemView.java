@@ -1,7 +1,6 @@
 package com.almenia.android.widget;
 
 import android.app.Activity;
-import com.almenia.data.bean.CommonConstant;
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -55,6 +54,7 @@ import com.almenia.android.ui.function.yunphone.inf.YunPhoneChangeNameDialogList
 import com.almenia.android.ui.function.yunphone.uploadfile.UpLoadFileDialog;
 import com.almenia.android.ui.gui.SplashActivity;
 import com.almenia.android.ui.web.WebViewActivity;
+import com.almenia.data.bean.CommonConstant;
 import com.almenia.data.bean.Event;
 import com.almenia.data.bean.base.ReqCfg;
 import com.almenia.data.bean.buildbean.TxAdDeviceBuildBean;

@@ -1,7 +1,6 @@
 package com.almenia.android.widget;
 
 import android.Manifest;
-import com.almenia.data.bean.CommonConstant;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -54,6 +53,7 @@ import com.almenia.android.ui.function.yunphone.apppermission.AppPermissionActiv
 import com.almenia.android.ui.function.yunphone.inf.YunPhoneChangeNameDialogListener;
 import com.almenia.android.ui.function.yunphone.uploadfile.UpLoadFileDialog;
 import com.almenia.android.ui.web.WebViewActivity;
+import com.almenia.data.bean.CommonConstant;
 import com.almenia.data.bean.base.ReqCfg;
 import com.almenia.data.bean.buildbean.TxAdDeviceBuildBean;
 import com.almenia.data.bean.resp.AdInfo;

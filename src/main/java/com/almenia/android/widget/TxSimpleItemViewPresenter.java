@@ -1,7 +1,6 @@
 package com.almenia.android.widget;
 
 import android.graphics.Bitmap;
-import com.almenia.data.cfg.CommandCfg;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -26,6 +25,7 @@ import com.almenia.data.bean.req.WebViewReqInfo;
 import com.almenia.data.bean.resp.AdInfo;
 import com.almenia.data.bean.resp.MobileDevice;
 import com.almenia.data.bean.resp.UserMobileDevice;
+import com.almenia.data.cfg.CommandCfg;
 import com.almenia.data.model.LanguageManager;
 import com.almenia.data.model.UserManager;
 

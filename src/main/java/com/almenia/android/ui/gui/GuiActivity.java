@@ -1,7 +1,6 @@
 package com.almenia.android.ui.gui;
 
 import android.os.Bundle;
-import app.activity.AppStatus;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import app.activity.AppStatus;
 import app.activity.AppStatusHolder;
 
 import com.gyf.immersionbar.ImmersionBar;

@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.customerservice;
 
 import android.graphics.Bitmap;
-import com.almenia.data.cfg.FileCfg;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.util.Base64;
@@ -26,6 +25,7 @@ import com.almenia.data.bean.base.BaseWrapperResInfo;
 import com.almenia.data.bean.buildbean.CustomerTextBean;
 import com.almenia.data.bean.resp.CreateSignUrlResponse;
 import com.almenia.data.bean.resp.MobileDevice;
+import com.almenia.data.cfg.FileCfg;
 import com.wyc.libtxim.IMManager;
 
 import io.reactivex.Observable;

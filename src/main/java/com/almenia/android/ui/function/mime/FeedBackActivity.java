@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.mime;
 
 import android.Manifest;
-import com.almenia.data.cfg.PhotoCfg;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -33,6 +32,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.almenia.android.LocalApplication;
 import com.almenia.android.R;
 import com.almenia.data.bean.buildbean.FeedBackBean;
+import com.almenia.data.cfg.PhotoCfg;
 import com.almenia.data.model.UserManager;
 
 import java.util.ArrayList;

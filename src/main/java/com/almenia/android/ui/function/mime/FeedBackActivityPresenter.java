@@ -1,6 +1,5 @@
 package com.almenia.android.ui.function.mime;
 
-import com.almenia.data.cfg.FileCfg;
 import com.evtedex.api.api.HttpManager;
 import com.evtedex.utils.MD5Util;
 import com.evtedex.utils.StringUtil;
@@ -11,6 +10,7 @@ import com.almenia.data.bean.base.BaseWrapperResInfo;
 import com.almenia.data.bean.buildbean.FeedBackBean;
 import com.almenia.data.bean.resp.CreateSignUrlResponse;
 import com.almenia.data.bean.resp.SignFilePath;
+import com.almenia.data.cfg.FileCfg;
 
 import io.reactivex.functions.Consumer;
 

@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.mime;
 
 import android.view.View;
-import com.almenia.data.cfg.MimeCfg;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +20,7 @@ import com.almenia.android.ui.web.WebViewActivity;
 import com.almenia.data.bean.buildbean.MimeServiceBean;
 import com.almenia.data.bean.resp.MsgInfo;
 import com.almenia.data.bean.resp.UserInfo;
+import com.almenia.data.cfg.MimeCfg;
 
 import java.util.List;
 

@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.mime;
 
 import com.base.statistics.StatisticsManager;
-import com.almenia.data.cfg.MimeCfg;
 import com.evtedex.commcon.manager.RealmManager;
 import com.almenia.android.LocalApplication;
 import com.almenia.android.PreManager;
@@ -11,6 +10,7 @@ import com.almenia.data.bean.buildbean.MimeServiceBean;
 import com.almenia.data.bean.realmBean.UpLoadRealmBean;
 import com.almenia.data.bean.req.WebViewReqInfo;
 import com.almenia.data.bean.resp.UserInfo;
+import com.almenia.data.cfg.MimeCfg;
 import com.almenia.data.model.LanguageManager;
 import com.almenia.data.model.UserManager;
 

@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.mime;
 
 import android.widget.ImageView;
-import com.almenia.data.cfg.MimeCfg;
 
 import androidx.annotation.NonNull;
 
@@ -9,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.almenia.android.R;
 import com.almenia.data.bean.buildbean.MimeServiceBean;
+import com.almenia.data.cfg.MimeCfg;
 
 /**
  * Rows of the "mine" tab service list, showing an icon chosen by type and the bean's name.

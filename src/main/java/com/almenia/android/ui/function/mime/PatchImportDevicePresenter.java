@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.mime;
 
 import android.content.Intent;
-import com.almenia.data.cfg.CommandCfg;
 import android.os.Handler;
 
 import com.evtedex.api.api.HttpManager;
@@ -14,6 +13,7 @@ import com.almenia.data.bean.resp.LoopPatchStatusRespInfo;
 import com.almenia.data.bean.resp.MobileDevice;
 import com.almenia.data.bean.resp.UserMobileDevice;
 import com.almenia.data.bean.resp.YunPhoneListResponse;
+import com.almenia.data.cfg.CommandCfg;
 
 import io.reactivex.functions.Consumer;
 

@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.toolsbox;
 
 import com.evtedex.api.api.HttpManager;
-import com.almenia.data.cfg.CommandCfg;
 import com.almenia.data.bean.Event;
 import com.almenia.data.bean.req.CommandInfo;
 import com.almenia.data.bean.resp.DeviceLibraryResponse;
@@ -9,6 +8,7 @@ import com.almenia.data.bean.resp.GetNewPhoneSchemeResponse;
 import com.almenia.data.bean.resp.MobileDevice;
 import com.almenia.data.bean.resp.PhoneParam;
 import com.almenia.data.bean.resp.RandomDeviceLibraryResponse;
+import com.almenia.data.cfg.CommandCfg;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,6 @@
 package com.almenia.android.ui.function.toolsbox;
 
 import android.Manifest;
-import com.almenia.data.bean.CommonConstant;
-import com.almenia.data.cfg.ToolBoxCfg;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -34,6 +32,8 @@ import com.almenia.android.ui.function.yunphone.restartset.AllRestartSetActivity
 import com.almenia.android.ui.function.yunphone.restartset.AllRootActivity;
 import com.almenia.android.ui.function.yunphone.uploadfile.UpLoadFileDialog;
 import com.almenia.android.ui.web.WebViewActivity;
+import com.almenia.data.bean.CommonConstant;
+import com.almenia.data.cfg.ToolBoxCfg;
 
 import java.util.List;
 

@@ -1,9 +1,9 @@
 package com.almenia.android.ui.function.yunphone;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.view.Display;
 import android.view.Gravity;

@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.yunphone;
 
 import android.os.Handler;
-import com.almenia.data.cfg.CommandCfg;
 
 import com.base.statistics.StatisticsManager;
 import com.evtedex.api.api.HttpManager;
@@ -27,6 +26,7 @@ import com.almenia.data.bean.resp.MsgInfo;
 import com.almenia.data.bean.resp.MsgListRespInfo;
 import com.almenia.data.bean.resp.UserMobileDevice;
 import com.almenia.data.bean.resp.YunPhoneListResponse;
+import com.almenia.data.cfg.CommandCfg;
 import com.almenia.data.model.LanguageManager;
 import com.almenia.data.model.UserManager;
 

@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.yunphone;
 
 import android.content.pm.ActivityInfo;
-import com.almenia.data.cfg.CommandCfg;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -57,6 +56,7 @@ import com.almenia.data.bean.resp.GetUserDeviceResponse;
 import com.almenia.data.bean.resp.MobileDevice;
 import com.almenia.data.bean.resp.PhonereSolutionconfigs;
 import com.almenia.data.bean.resp.UserMobileDevice;
+import com.almenia.data.cfg.CommandCfg;
 import com.almenia.data.model.UserManager;
 
 import io.reactivex.Observable;

@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.toolsbox.batch;
 
 import android.content.Context;
-import com.almenia.data.cfg.ToolBoxCfg;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -21,6 +20,7 @@ import com.lib.base.widget.adapter.CommonFragmentViewPagerAdapter;
 import com.almenia.android.R;
 import com.almenia.android.ui.function.yunphone.restartset.AllRestartSetActivity;
 import com.almenia.data.bean.buildbean.BatchInstallBean;
+import com.almenia.data.cfg.ToolBoxCfg;
 
 import java.util.ArrayList;
 import java.util.List;

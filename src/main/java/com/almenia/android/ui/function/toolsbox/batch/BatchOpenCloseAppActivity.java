@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.toolsbox.batch;
 
 import android.content.Context;
-import com.almenia.data.cfg.ToolBoxCfg;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -23,6 +22,7 @@ import com.almenia.android.ui.function.yunphone.inf.AllRestartSetRvAdapterChildI
 import com.almenia.android.ui.function.yunphone.restartset.AllRestartSetRvAdapter;
 import com.almenia.data.bean.buildbean.NewGroupManagerListBean;
 import com.almenia.data.bean.resp.MobileDevice;
+import com.almenia.data.cfg.ToolBoxCfg;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.toolsbox.batch;
 
 import android.os.Bundle;
-import com.almenia.data.cfg.ToolBoxCfg;
 
 import com.evtedex.api.api.HttpManager;
 import com.almenia.data.bean.Event;
@@ -10,6 +9,7 @@ import com.almenia.data.bean.resp.GroupInoAggData;
 import com.almenia.data.bean.resp.MobileDevice;
 import com.almenia.data.bean.resp.UserMobileDevice;
 import com.almenia.data.bean.resp.YunPhoneListResponse;
+import com.almenia.data.cfg.ToolBoxCfg;
 
 import io.reactivex.functions.Consumer;
 

@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.toolsbox.batch;
 
 import android.content.Context;
-import com.almenia.data.cfg.ToolBoxCfg;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,6 +24,7 @@ import com.evtedex.commcon.widget.base.LocalMVPActivity;
 import com.evtedex.utils.StringUtil;
 import com.almenia.android.R;
 import com.almenia.data.bean.Event;
+import com.almenia.data.cfg.ToolBoxCfg;
 
 import org.greenrobot.eventbus.EventBus;
 

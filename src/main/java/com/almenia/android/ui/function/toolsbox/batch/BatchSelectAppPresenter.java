@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.toolsbox.batch;
 
 import android.os.Bundle;
-import com.almenia.data.cfg.ToolBoxCfg;
 
 import com.base.cmd.connect.client.CmdClinetBatchSimpleCallBack;
 import com.base.cmd.connect.client.CmdClinetBatchSimpleModel;
@@ -11,6 +10,7 @@ import com.base.cmd.data.req.CmdClinetSimpleInfo;
 import com.base.cmd.data.resp.CmdAppInfo;
 import com.evtedex.utils.JsonUtil;
 import com.almenia.data.bean.resp.MobileDevice;
+import com.almenia.data.cfg.ToolBoxCfg;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.yunphone.pad;
 
 import android.os.Handler;
-import com.almenia.data.cfg.CommandCfg;
 
 import com.hjq.toast.ToastUtils;
 
@@ -27,6 +26,7 @@ import com.almenia.data.bean.resp.Pages;
 import com.almenia.data.bean.resp.PhonereSolutionconfigs;
 import com.almenia.data.bean.resp.UserMobileDevice;
 import com.almenia.data.bean.resp.YunPhoneListResponse;
+import com.almenia.data.cfg.CommandCfg;
 import com.almenia.data.model.LanguageManager;
 import com.almenia.data.model.UserManager;
 import com.wyc.libtxim.IMManager;

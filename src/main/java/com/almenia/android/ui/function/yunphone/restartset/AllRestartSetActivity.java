@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.yunphone.restartset;
 
 import android.content.Context;
-import com.almenia.data.cfg.ToolBoxCfg;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -23,6 +22,7 @@ import com.almenia.android.ui.function.common.CommonDialogListener;
 import com.almenia.android.ui.function.yunphone.inf.AllRestartSetRvAdapterChildItemClickListener;
 import com.almenia.data.bean.Event;
 import com.almenia.data.bean.buildbean.NewGroupManagerListBean;
+import com.almenia.data.cfg.ToolBoxCfg;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -1,8 +1,6 @@
 package com.almenia.android.ui.function.yunphone.restartset;
 
 import android.os.Bundle;
-import com.almenia.data.cfg.ToolBoxCfg;
-import com.almenia.data.cfg.CommandCfg;
 
 import com.base.cmd.connect.client.CmdClinetBatchSimpleModel;
 import com.base.cmd.data.CmdWrapModel;
@@ -21,6 +19,8 @@ import com.almenia.data.bean.resp.GroupInoAggData;
 import com.almenia.data.bean.resp.MobileDevice;
 import com.almenia.data.bean.resp.SignFilePath;
 import com.almenia.data.bean.resp.UserMobileDevice;
+import com.almenia.data.cfg.CommandCfg;
+import com.almenia.data.cfg.ToolBoxCfg;
 
 import io.reactivex.functions.Consumer;
 

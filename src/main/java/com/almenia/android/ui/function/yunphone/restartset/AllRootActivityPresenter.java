@@ -1,9 +1,8 @@
 package com.almenia.android.ui.function.yunphone.restartset;
 
 import com.hjq.toast.ToastUtils;
-import com.almenia.data.cfg.CommandCfg;
-import com.evtedex.api.HttpError;
 
+import com.evtedex.api.HttpError;
 import com.evtedex.api.api.HttpManager;
 import com.lib.base.application.BaseApplication;
 import com.almenia.android.R;
@@ -14,6 +13,7 @@ import com.almenia.data.bean.req.CommandInfo;
 import com.almenia.data.bean.resp.GroupInoAggData;
 import com.almenia.data.bean.resp.UserMobileDevice;
 import com.almenia.data.bean.resp.YunPhoneListResponse;
+import com.almenia.data.cfg.CommandCfg;
 
 import io.reactivex.functions.Consumer;
 

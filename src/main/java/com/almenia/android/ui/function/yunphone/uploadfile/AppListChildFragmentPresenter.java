@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.yunphone.uploadfile;
 
 import android.graphics.Bitmap;
-import com.almenia.data.cfg.FileCfg;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -24,6 +23,7 @@ import com.almenia.data.bean.buildbean.UploadApkInfo;
 import com.almenia.data.bean.realmBean.UpLoadRealmBean;
 import com.almenia.data.bean.resp.CreateSignUrlResponse;
 import com.almenia.data.bean.resp.UploadFileSuccessRespInfo;
+import com.almenia.data.cfg.FileCfg;
 import com.almenia.data.model.UserManager;
 
 import io.reactivex.Observable;

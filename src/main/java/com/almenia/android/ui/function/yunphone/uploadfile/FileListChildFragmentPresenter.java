@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.yunphone.uploadfile;
 
 import android.content.Context;
-import com.almenia.data.cfg.FileCfg;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -23,6 +22,7 @@ import com.almenia.data.bean.Event;
 import com.almenia.data.bean.realmBean.UpLoadRealmBean;
 import com.almenia.data.bean.resp.CreateSignUrlResponse;
 import com.almenia.data.bean.resp.UploadFileSuccessRespInfo;
+import com.almenia.data.cfg.FileCfg;
 import com.almenia.data.model.UserManager;
 
 import io.reactivex.Observable;

@@ -1,7 +1,6 @@
 package com.almenia.android.ui.function.yunphone.uploadfile;
 
 import com.evtedex.api.api.HttpManager;
-import com.almenia.data.cfg.CommandCfg;
 import com.almenia.data.bean.Event;
 import com.almenia.data.bean.base.BaseWrapperResInfo;
 import com.almenia.data.bean.req.CommandInfo;
@@ -9,6 +8,7 @@ import com.almenia.data.bean.resp.CreateSignUrlResponse;
 import com.almenia.data.bean.resp.DeleteFileRespInfo;
 import com.almenia.data.bean.resp.FileInfoResp;
 import com.almenia.data.bean.resp.UserFilesResponse;
+import com.almenia.data.cfg.CommandCfg;
 
 import io.reactivex.functions.Consumer;
 
