@@ -43,7 +43,7 @@ public class BindAccountReqInfo extends BaseUserReqInfo {
     }
 
     public BindAccountReqInfo(Parcel in) {
-        super.readFromParcel(in);
+        super(in);
         this.MobilePhone = in.readString();
         this.Code = in.readString();
         this.BindType=in.readInt();

@@ -49,7 +49,7 @@ public class GetNewPhoneSchemeReqInfo extends BasePageReqInfo {
     public GetNewPhoneSchemeReqInfo() {
     }
     public GetNewPhoneSchemeReqInfo(Parcel in) {
-        super.readFromParcel(in);
+        super(in);
         this.DeviceOrderID = in.readLong();
     }
 }

@@ -53,7 +53,7 @@ public class RandomDeviceLibraryReqInfo extends BaseUserReqInfo {
     public RandomDeviceLibraryReqInfo() {
     }
     public RandomDeviceLibraryReqInfo(Parcel in) {
-        super.readFromParcel(in);
+        super(in);
         this.Vendor = in.readString();
         this.PhoneModel = in.readString();
     }
