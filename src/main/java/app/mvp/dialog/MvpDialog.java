@@ -68,7 +68,6 @@ public abstract class MvpDialog<P extends BasePresenter<V>, V extends MvpView> e
         }
     }
 
-
     /**
      * 在initView之前做点事情
      */
@@ -79,9 +78,9 @@ public abstract class MvpDialog<P extends BasePresenter<V>, V extends MvpView> e
     }
 
     /**
-     * Called from doSomethingBeforeInitView, and from show after a dismiss, so the presenter exists and is subscribed before
-     * initView runs. Throws MVPException if either getter returns null. getMvpView is called
-     * twice, so it must return the same view both times.
+     * Called from doSomethingBeforeInitView, and from show after a dismiss, so the presenter
+     * exists and is subscribed before initView runs. Throws MVPException if either getter returns
+     * null. getMvpView is called twice, so it must return the same view both times.
      */
     public void initMvp() {
         mPresenter = getPresenter();

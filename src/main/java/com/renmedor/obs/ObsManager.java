@@ -156,9 +156,9 @@ public class ObsManager extends BaseObsManager {
                                     }else {
                                         long currentTime = new Date().getTime();
                                         long intervalTime = currentTime - speedBean.lastTime;
-                                        // Bytes moved since the last sample come from FileUtils.getLength(file) ×
-                                        // percent − lastSize. For example, 10,000,000 × 0.3 −
-                                        // 2,000,000 = 1,000,000.
+                                        // Bytes moved since the last sample come from
+                                        // FileUtils.getLength(file) × percent − lastSize. For
+                                        // example, 10,000,000 × 0.3 − 2,000,000 = 1,000,000.
                                         long intervalSize = (long) (FileUtils.getLength(file) * percent - speedBean.lastSize);
                                         MLog.e("speedSize","intervalSize"+intervalSize);
                                         MLog.e("intervalTime","intervalTime"+intervalTime);

@@ -390,7 +390,7 @@ public class TxRichBannerItemViewPresenter extends TxRichBannerItemViewContract.
         info.DeviceOrderIDs = new ArrayList<>();
         info.MobileDevices.add(userMobileDevice.MobileDeviceInfo.MobileDeviceID);
         info.DeviceOrderIDs.add(userMobileDevice.MobileDeviceInfo.DeviceOrderID);
-        // Command 4. On success the local state becomes 6 and is posted with the same value.
+        // RESET. On success the local state becomes 6 and is posted with the same value.
         mHttpTask.startTask(HttpManager.getInstance().toCommandChannel(CommandCfg.RESET, info)
                 , new Consumer<BaseWrapperResInfo>() {
                     @Override

@@ -95,8 +95,8 @@ public class UploadApkInfoModel {
                 break;
             }
             AppUtils.AppInfo apkInfoItem = listAppInfo.get(i);
-            // Only paths under /data/app/ are kept. Entries with isSystem() true or a null getIcon() are
-            // dropped too.
+            // Only paths under /data/app/ are kept. Entries with isSystem() true or a null
+            // getIcon() are dropped too.
             if (!apkInfoItem.getPackagePath().startsWith("/data/app/")) {
                 //过滤系统应用
                 continue;

@@ -66,9 +66,8 @@ public class HorizontalGradientTextView extends TextView {
                 // overflowing.
                 lineWidth += (int) (Math.ceil(widths[i]));
                 // On overflow of a line holding at least one char, the line ends before char i,
-                // and i-- re-adds i's width to the new
-                // line. For example, width 100 and widths 40,40,40 put two chars on the first line
-                // and one on the next.
+                // and i-- re-adds i's width to the new line. For example, width 100 and widths
+                // 40,40,40 put two chars on the first line and one on the next.
                 if (lineWidth > getWidth() && i > start) {
                     canvas.drawText(text.substring(start, i), 0, y, paint);
                     lineWidth = 0;

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.almenia.data.bean.base.BaseUserReqInfo;
 
 /**
- * The inherited base fields pass through a Parcel first, followed by MobilePhone, Code and BindType.
- * Each parcel method calls the base class so inherited fields are written and read.
+ * The inherited base fields pass through a Parcel first, followed by MobilePhone, Code and
+ * BindType. Each parcel method calls the base class so inherited fields are written and read.
  */
 public class BindAccountReqInfo extends BaseUserReqInfo {
 

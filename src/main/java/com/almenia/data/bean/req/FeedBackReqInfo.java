@@ -60,7 +60,8 @@ public class FeedBackReqInfo extends BaseUserReqInfo {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         // After the base fields, written as two strings then a string list. readFromParcel and the
-        // Parcel constructor read in this same order, because a parcel holds values by position only.
+        // Parcel constructor read in this same order, because a parcel holds values by position
+        // only.
         dest.writeString(this.Title);
         dest.writeString(this.Content);
         // A null Pics list is written so that createStringArrayList reads it back as null.

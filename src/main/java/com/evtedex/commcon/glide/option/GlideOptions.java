@@ -586,9 +586,9 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   /**
-   * Custom methods from here on delegate to GlideOtherExtension and cast its BaseRequestOptions<?> result back. The
-   * cast holds only while those methods return the object passed in or what its own methods
-   * return. A null transInfo returns this unchanged.
+   * Custom methods from here on delegate to GlideOtherExtension and cast its
+   * BaseRequestOptions<?> result back. The cast holds only while those methods return the object
+   * passed in or what its own methods return. A null transInfo returns this unchanged.
    */
   @NonNull
   @CheckResult

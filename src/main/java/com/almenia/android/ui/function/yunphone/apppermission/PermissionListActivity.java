@@ -95,8 +95,8 @@ public class PermissionListActivity extends LocalMVPActivity<PermissionListContr
 
     @Override
     public void setIndex(PermissionBuildBean permissionBuildBean, int pos) {
-        // That one row is fully rebound from its bean. Unlike setList,
-        // this call is not posted to the UI thread.
+        // That one row is fully rebound from its bean. Unlike setList, this call is not posted to
+        // the UI thread.
         if(mAdapter!=null){
             mAdapter.notifyItemChanged(pos);
         }

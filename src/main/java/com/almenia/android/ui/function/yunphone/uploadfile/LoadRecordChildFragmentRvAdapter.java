@@ -60,8 +60,9 @@ public class LoadRecordChildFragmentRvAdapter extends BaseQuickAdapter<InstallBa
             flLog.setVisibility(View.GONE);
         }
 
-        // BatchLosgs may be null, as in the presenter; a null list counts nothing. State 1 counts as success and
-        // 2 as failure. For example, states [1, 1, 2, 0] give 2 successes and 1 failure.
+        // BatchLosgs may be null, as in the presenter; a null list counts nothing. State 1 counts
+        // as success and 2 as failure. For example, states [1, 1, 2, 0] give 2 successes and 1
+        // failure.
         int successCt = 0, failCt = 0;
         if (installBatchInfo.BatchLosgs != null) {
             for (InstallBatchLog installBatchLog : installBatchInfo.BatchLosgs) {
