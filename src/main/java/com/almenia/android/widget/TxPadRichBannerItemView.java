@@ -565,10 +565,10 @@ public class TxPadRichBannerItemView
                 // shown, e.g. 200000 / 86400 = 2 days, still red because 200000 < 259200 (3 days);
                 // 300000 gives 3 days in white.
                 if (buildBean.userMobileDevice.ExpireTime < 86400) {
-                    SimpleDateFormat remainFormat = new SimpleDateFormat("HH" + getContext().getResources().getString(R.string.hour_) + "mm" + getContext().getResources().getString(R.string.min_));
-                    remainFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    SimpleDateFormat expireFormat = new SimpleDateFormat("HH" + getContext().getResources().getString(R.string.hour_) + "mm" + getContext().getResources().getString(R.string.min_));
+                    expireFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     tvExpireTime.setText(getContext().getResources().getString(R.string.about_expire) + DateUtil.getStringDate(buildBean.userMobileDevice.ExpireTime * 1000,
-                            remainFormat));
+                            expireFormat));
                     tvExpireTime.setTextColor(Color.parseColor("#ff2d02"));
                 } else {//天   剩余
                     tvExpireTime.setText(getContext().getResources().getString(R.string.remaining_days) + (buildBean.userMobileDevice.ExpireTime / (3600 * 24)) + getContext().getResources().getString(R.string.day_));

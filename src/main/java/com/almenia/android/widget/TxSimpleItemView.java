@@ -654,9 +654,9 @@ public class TxSimpleItemView extends BaseMVPView<TxSimpleItemViewContract.Prese
                     // hours and minutes instead of a day count.
                     flTop.setBackground(flTopDefaultBg);
                     if (itemBean.userMobileDevice.ExpireTime < (60 * 60 * 24)) { //小于一天显示时分
-                        SimpleDateFormat hmFormat = new SimpleDateFormat("HH" + getContext().getResources().getString(R.string.hour_) + "mm" + getContext().getResources().getString(R.string.min_));
-                        hmFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                        tvExpireTime.setText(getContext().getResources().getString(R.string.about_expire) + DateUtil.getStringDate(itemBean.userMobileDevice.ExpireTime * 1000L, hmFormat));
+                        SimpleDateFormat expireFormat = new SimpleDateFormat("HH" + getContext().getResources().getString(R.string.hour_) + "mm" + getContext().getResources().getString(R.string.min_));
+                        expireFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        tvExpireTime.setText(getContext().getResources().getString(R.string.about_expire) + DateUtil.getStringDate(itemBean.userMobileDevice.ExpireTime * 1000L, expireFormat));
                         tvExpireTime.setTextColor(Color.parseColor("#ff2f2f"));
                     } else {
                         // Integer division drops the remainder, for example 200000 / 86400 = 2

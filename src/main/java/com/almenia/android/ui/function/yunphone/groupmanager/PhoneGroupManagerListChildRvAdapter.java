@@ -44,11 +44,11 @@ public class PhoneGroupManagerListChildRvAdapter extends BaseQuickAdapter<UserMo
             // ExpireTime is in seconds. Under one day (86,400 s) it is shown as hours and minutes;
             // for example, 5,400 s becomes 5,400,000 ms before formatting.
             if (itemBean.ExpireTime < 24*60*60){
-                SimpleDateFormat durationFormat = new SimpleDateFormat("HH"+getContext().getResources().getString(R.string.hour_)+"mm"+getContext().getResources().getString(R.string.min_));
-                durationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                SimpleDateFormat expireFormat = new SimpleDateFormat("HH"+getContext().getResources().getString(R.string.hour_)+"mm"+getContext().getResources().getString(R.string.min_));
+                expireFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 holder.setText(R.id.tv_phone_group_manager_item_child_item_time,
                         getContext().getResources().getString(R.string.about_expire) +
-                        DateUtil.getStringDate(itemBean.ExpireTime *1000, durationFormat));
+                        DateUtil.getStringDate(itemBean.ExpireTime *1000, expireFormat));
 
                 holder.setTextColor(R.id.tv_phone_group_manager_item_child_item_time, Color.parseColor("#ff2d02"));
 

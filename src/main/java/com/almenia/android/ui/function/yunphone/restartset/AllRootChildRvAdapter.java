@@ -53,9 +53,9 @@ public class AllRootChildRvAdapter extends BaseQuickAdapter<UserMobileDevice, Ba
             // ExpireTime is treated as seconds. Under 86400 s it is shown as hours and minutes,
             // multiplied by 1000 for the formatter.
             sb.append(getContext().getResources().getString(R.string.about_expire));
-            SimpleDateFormat format = new SimpleDateFormat("HH"+getContext().getResources().getString(R.string.hour_)+"mm"+getContext().getResources().getString(R.string.min_));
-            format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            sb.append(DateUtil.getStringDate(itemBean.ExpireTime * 1000, format));
+            SimpleDateFormat expireFormat = new SimpleDateFormat("HH"+getContext().getResources().getString(R.string.hour_)+"mm"+getContext().getResources().getString(R.string.min_));
+            expireFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            sb.append(DateUtil.getStringDate(itemBean.ExpireTime * 1000, expireFormat));
             holder.setText(R.id.tv_activity_all_root_item_child_item_time,sb.toString());
             holder.setTextColor(R.id.tv_activity_all_root_item_child_item_time, Color.parseColor("#ff2d02"));
         } else {
