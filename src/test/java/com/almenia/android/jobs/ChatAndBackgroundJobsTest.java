@@ -123,6 +123,10 @@ public class ChatAndBackgroundJobsTest {
         byte[] md5 = MessageDigest.getInstance("MD5").digest((signed.getString("data") + signed.getString("RequestID")
                 + signed.getString("TimeStamp") + signed.getString("r")).getBytes(StandardCharsets.UTF_8));
         assertEquals("the text signed is the one returned", String.format("%032x", new BigInteger(1, md5)), signed.getString("sign").toLowerCase());
+        web.loadUrl("http://elsewhere.example/page.html");
+        answer[0] = null;
+        assertTrue(web.dispatchHandler("JSTaoXYun", "{\"name\":\"getBaseParameter\"}", s -> answer[0] = s));
+        assertNull("a page of another host gets no token", answer[0]);
     }
 
     @Test

@@ -272,7 +272,11 @@ public class MineJobsTest {
         js(page, "{\"name\":\"popBack\"}");
         assertTrue(w.isFinishing());
         WebViewActivity about = start(WebViewActivity.class, new Intent().putExtra("web_url", "http://static.example/pages/about.html"));
-        js(first(about.getWindow().getDecorView(), BridgeWebView.class), "{\"name\":\"closeWeb\"}");
+        BridgeWebView aboutPage = first(about.getWindow().getDecorView(), BridgeWebView.class);
+        aboutPage.loadUrl("http://elsewhere.example/page.html");
+        assertNull("a page of another host gets no user", js(aboutPage, "{\"name\":\"getUserInfo\"}"));
+        assertNull(js(aboutPage, "{\"name\":\"addBaseParameter\",\"param\":{\"OrderID\":7}}"));
+        js(aboutPage, "{\"name\":\"closeWeb\"}");
         assertTrue(about.isFinishing());
     }
 

@@ -308,10 +308,10 @@ public class PadScanWebViewActivity extends LocalActivity  implements View.OnCli
                         popBack();
                     }
                     //公共参数合并
-                    if (name.equals("addBaseParameter")) {
+                    if (name.equals("addBaseParameter") && isStartHostPage()) {
                         function.onCallBack(PadScanWebViewActivity.this.addBaseParameter(data));
                     }
-                    if (name.equals("setUserInfo")) {
+                    if (name.equals("setUserInfo") && isStartHostPage()) {
                         try {
                             JSONObject jsonObject = dataTotalObj.getJSONObject("param");
                             String userData = jsonObject.getString("UserData");

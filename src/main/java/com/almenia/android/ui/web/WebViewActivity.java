@@ -273,7 +273,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
                         popBack();
                     }
 
-                    if(name.equals("addBaseParameter")){
+                    if(name.equals("addBaseParameter") && isStartHostPage()){
                         //添加基本参数
                         String result = addBaseParameter(data);
                         //回传结果
@@ -291,7 +291,7 @@ public class WebViewActivity extends LocalActivity implements View.OnClickListen
                     if(name.equals("closeWeb")){
                         finish();
                      }
-                    if(name.equals("getUserInfo")){
+                    if(name.equals("getUserInfo") && isStartHostPage()){
                         String result = getUserInfo();
                         function.onCallBack(result);
                     }

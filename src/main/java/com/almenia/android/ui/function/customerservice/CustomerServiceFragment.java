@@ -1,6 +1,7 @@
 package com.almenia.android.ui.function.customerservice;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -91,8 +92,11 @@ public class CustomerServiceFragment extends BaseMVPFragment<CustomerServiceFrag
     }
 
 
+    private String startUrl;
+
     @Override
     public void loadWeb(String url) {
+        startUrl = url;
         mBridgeWebView = new BridgeWebView(getContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT
                 , LinearLayout.LayoutParams.MATCH_PARENT);
@@ -237,10 +241,10 @@ public class CustomerServiceFragment extends BaseMVPFragment<CustomerServiceFrag
                         popBack();
                     }
                     //返回AccessToken 参数
-                    else if (name.equals("addBaseParameter")) {
+                    else if (name.equals("addBaseParameter") && isStartHostPage()) {
                         function.onCallBack(addBaseParameter(data));
                     }
-                    else if (name.equals("getBaseParameter")) {
+                    else if (name.equals("getBaseParameter") && isStartHostPage()) {
                         WebViewReqInfo reqInfo = new WebViewReqInfo();
                         reqInfo.AccessToken = UserManager.getInstance().getAccessToken();
                         reqInfo.UserID = UserManager.getInstance().getUserId();
@@ -249,7 +253,7 @@ public class CustomerServiceFragment extends BaseMVPFragment<CustomerServiceFrag
                     }
                     else if (name.equals("closeWeb")) {
                     }
-                    else if (name.equals("getUserInfo")) {
+                    else if (name.equals("getUserInfo") && isStartHostPage()) {
                         function.onCallBack(getUserInfo());
                     }
                 } catch (Exception e) {
@@ -324,6 +328,15 @@ public class CustomerServiceFragment extends BaseMVPFragment<CustomerServiceFrag
             e.printStackTrace();
         }
         return "";
+    }
+
+    private boolean isStartHostPage() {
+        String current = mBridgeWebView.getUrl();
+        if (current == null) {
+            return false;
+        }
+        String host = Uri.parse(startUrl).getHost();
+        return host != null && host.equals(Uri.parse(current).getHost());
     }
 
     private String getUserInfo() {
