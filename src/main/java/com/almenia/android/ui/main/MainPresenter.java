@@ -1,18 +1,21 @@
 package com.almenia.android.ui.main;
 
 import com.base.statistics.StatisticsManager;
+import com.evtedex.api.HttpError;
 import com.evtedex.api.api.HttpManager;
 import com.evtedex.commcon.manager.RealmManager;
 import com.evtedex.utils.log.MLog;
 import com.renmedor.obs.ObsManager;
 import com.almenia.android.LocalApplication;
 import com.almenia.android.PreManager;
+import com.almenia.android.R;
 import com.almenia.data.bean.Event;
 import com.almenia.data.bean.realmBean.UpLoadRealmBean;
 import com.almenia.data.bean.req.GetIMServiceAccountRespInfo;
 import com.almenia.data.bean.resp.GetIMAccountRespInfo;
 import com.almenia.data.bean.resp.UploadFileSuccessRespInfo;
 import com.almenia.data.model.UserManager;
+import com.hjq.toast.ToastUtils;
 import com.wyc.libtxim.IMManager;
 
 import io.reactivex.functions.Consumer;
@@ -179,7 +182,11 @@ public class MainPresenter extends MainContract.Presenter  {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-
+                            // A refusal already shows the server's message; any other failure,
+                            // such as a lost network, tells the user that the send was cut off.
+                            if (!(throwable instanceof HttpError)) {
+                                ToastUtils.show(R.string.send_interruption);
+                            }
                         }
                     });
         }

@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.hjq.toast.ToastUtils;
 
+import com.evtedex.api.HttpError;
 import com.evtedex.api.api.HttpManager;
 import com.evtedex.commcon.manager.RealmManager;
 import com.renmedor.obs.ObsManager;
@@ -11,6 +12,7 @@ import com.almenia.ad.AdManager;
 import com.almenia.ad.data.inf.NewUserResponseListener;
 import com.almenia.android.LocalApplication;
 import com.almenia.android.PreManager;
+import com.almenia.android.R;
 import com.almenia.data.bean.Event;
 import com.almenia.data.bean.base.BaseWrapperResInfo;
 import com.almenia.data.bean.buildbean.TxAdDeviceBuildBean;
@@ -587,6 +589,11 @@ public class PadMainPresenter extends PadMainContract.Presenter {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                // As in MainPresenter: a failure other than the server's refusal, which shows its
+                // own message, tells the user that the send was cut off.
+                if (!(throwable instanceof HttpError)) {
+                    ToastUtils.show(R.string.send_interruption);
+                }
             }
         });
     }
