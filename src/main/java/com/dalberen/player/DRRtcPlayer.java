@@ -124,7 +124,7 @@ public class DRRtcPlayer implements IDRPlayerCallback {
 	}
 	
 	public boolean getMute() {
-		return audioPlayer.getMute();
+		return audioPlayer != null && audioPlayer.getMute();
 	}
 
 	/**
@@ -343,7 +343,9 @@ public class DRRtcPlayer implements IDRPlayerCallback {
 	}
 	
 	public void setMute(boolean isMute) {
-		audioPlayer.setMute(isMute);
+		if (audioPlayer != null) {
+			audioPlayer.setMute(isMute);
+		}
 	}
 
 	/**
@@ -431,7 +433,7 @@ public class DRRtcPlayer implements IDRPlayerCallback {
 			playerRendererBinder = null;
 		}
 		
-		// Afterwards the players are null. getMute, setMute and setRenderParameters rely on them.
+		// Afterwards the players are null. setRenderParameters relies on them.
 		if (videoPlayer != null) {
 			videoPlayer = null;
 		}

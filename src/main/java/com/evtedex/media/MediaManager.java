@@ -75,13 +75,16 @@ public class MediaManager implements View.OnLayoutChangeListener, SurfaceHolder.
 
     /**
      * Order matters: the touch client comes first, then the surface view, and the player renders
-     * onto that surface. A second call without onDestory keeps the existing player.
+     * onto that surface. A second call without onDestory keeps the existing player and the
+     * surface it renders onto.
      */
     public void init(Context context, MediaInfo mediaInfo, View view) {
         mContext = context;
         mMediaInfo = mediaInfo;
         initCounterControl();
-        initControlView(view);
+        if (mMediaRtcModel == null) {
+            initControlView(view);
+        }
         initMedia(mControlSurfaceView, mMediaInfo);
     }
 
@@ -216,8 +219,7 @@ public class MediaManager implements View.OnLayoutChangeListener, SurfaceHolder.
         mOldBottom = 0;
 
         mControlSurfaceView = mSurfaceView();
-        // The host view must be a ViewGroup. Clearing it stops repeated init calls from stacking
-        // surfaces.
+        // The host view must be a ViewGroup. Clearing it drops a surface left by an earlier player.
         ViewGroup surfaceParent = (ViewGroup) view;
         surfaceParent.removeAllViews();
         surfaceParent.addView(mControlSurfaceView);
