@@ -13,8 +13,8 @@ public class DRImageRGBFlipFilter extends DRImageRGBInputFilter {
     }
 
     /**
-     * Vertical gives filterVertex_180 and clockwise 90 gives filterVertex_90; every other type
-     * keeps filterVertex_0. A null type throws NullPointerException at the switch.
+     * Vertical gives filterVertex_180, horizontal gives filterVertex_mirror and clockwise 90 gives
+     * filterVertex_90. A null type throws NullPointerException at the switch.
      */
     private static float[] getFilterVertex(FlipType type) {
         float[] filterVertex = DRImageVertex.filterVertex_0;
@@ -22,6 +22,10 @@ public class DRImageRGBFlipFilter extends DRImageRGBInputFilter {
         switch (type) {
             case FlipType_Vertical:
                 filterVertex = DRImageVertex.filterVertex_180;
+                break;
+
+            case FlipType_Horizontal:
+                filterVertex = DRImageVertex.filterVertex_mirror;
                 break;
 
             case FlipType_Clockwise_90:

@@ -40,8 +40,8 @@ public class MarkTipsView extends TextView {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
 
-        // A colour given as android:background becomes the bubble fill. Without the attribute the
-        // field default stays.
+        // A colour given as android:background becomes the bubble fill, and the view keeps no
+        // background of its own. Without the attribute the field default stays.
         TypedArray ta = context.obtainStyledAttributes(
                 attrs,
                 new int[]{
@@ -50,6 +50,7 @@ public class MarkTipsView extends TextView {
         );
         backgroundColor = ta.getInt(0, backgroundColor);
         ta.recycle();
+        setBackground(null);
     }
 
     public MarkTipsView(Context context, AttributeSet attrs) {
@@ -87,7 +88,7 @@ public class MarkTipsView extends TextView {
         //绘制气泡的尖头
         Path pathNotch = new Path();
         //绘制三角形
-        pathNotch.lineTo(viewWidth / 2 - markWidth, rect.height());
+        pathNotch.moveTo(viewWidth / 2 - markWidth, rect.height());
         pathNotch.lineTo(viewWidth / 2, viewHeight);
         pathNotch.lineTo(viewWidth / 2 + markWidth, rect.height());
         pathNotch.close();
