@@ -151,9 +151,9 @@ public class AccountJobsTest {
         click(v(a, "iv_login_change_scan_login"));
         PadScanWebViewActivity web = next(PadScanWebViewActivity.class);
         BridgeWebView page = first(web.getWindow().getDecorView(), BridgeWebView.class);
-        assertTrue(shadowOf((WebView) page).getLastLoadedUrl().startsWith("http://static.example/pages/qrlogin.html?from=pad&ChannelName="));
-        String user = "{\"UserID\":10001,\"AccessToken\":\"tk-10001-demo\",\"UserName\":\"13800000001\",\"NickName\":\"演示用户\"}";
         String start = shadowOf((WebView) page).getLastLoadedUrl();
+        assertTrue(start.startsWith("http://static.example/pages/qrlogin.html?from=pad&ChannelName="));
+        String user = "{\"UserID\":10001,\"AccessToken\":\"tk-10001-demo\",\"UserName\":\"13800000001\",\"NickName\":\"演示用户\"}";
         page.loadUrl("http://elsewhere.example/page.html");
         assertTrue(page.dispatchHandler("JSTaoXYun", "{\"name\":\"setUserInfo\",\"param\":{\"UserData\":" + user + "}}", null));
         assertNotEquals("a page of another host sets no user", "tk-10001-demo", UserManager.getInstance().getAccessToken());
